@@ -1,0 +1,54 @@
+package com.android.duia.courses.factory
+
+import android.content.Context
+
+/**
+ * All values live in the one private file "SSX_COURSE_PRF". Writes use apply(), so readers in the
+ * same process see them at once while the disk write happens later.
+ */
+class CourseSpUtil {
+    companion object {
+        @JvmStatic
+        fun putLong3(context: Context, key: String, value: Long) {
+            context.getSharedPreferences("SSX_COURSE_PRF", Context.MODE_PRIVATE)
+                .edit()
+                .putLong(key, value)
+                .apply()
+        }
+
+        @JvmStatic
+        fun putBoolean3(context: Context, key: String, value: Boolean) {
+            context.getSharedPreferences("SSX_COURSE_PRF", Context.MODE_PRIVATE)
+                .edit()
+                .putBoolean(key, value)
+                .apply()
+        }
+
+        @JvmStatic
+        fun putStringSet3(context: Context, key: String, stringSet: Set<String>) {
+            context.getSharedPreferences("SSX_COURSE_PRF", Context.MODE_PRIVATE)
+                .edit()
+                .putStringSet(key, stringSet)
+                .apply()
+        }
+
+        @JvmStatic
+        fun getLong3(context: Context, key: String): Long {
+            // Missing keys read as 0, false, or null respectively.
+            return context.getSharedPreferences("SSX_COURSE_PRF", Context.MODE_PRIVATE)
+                .getLong(key, 0)
+        }
+
+        @JvmStatic
+        fun getBoolean3(context: Context, key: String): Boolean {
+            return context.getSharedPreferences("SSX_COURSE_PRF", Context.MODE_PRIVATE)
+                .getBoolean(key, false)
+        }
+
+        @JvmStatic
+        fun getStringSet3(context: Context, key: String): Set<String>? {
+            return context.getSharedPreferences("SSX_COURSE_PRF", Context.MODE_PRIVATE)
+                .getStringSet(key, null)
+        }
+    }
+}

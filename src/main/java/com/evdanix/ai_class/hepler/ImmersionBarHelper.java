@@ -1,0 +1,14 @@
+package com.evdanix.ai_class.hepler;
+
+import com.gyf.immersionbar.BarHide;
+import com.gyf.immersionbar.ImmersionBar;
+
+//沉浸式
+public class ImmersionBarHelper {
+    public static void applyImmersionBar(ImmersionBar immersionBar, int colorId) {
+        if (immersionBar != null) {
+            immersionBar.d(true).a(colorId).c(colorId)
+                    .hideBar(BarHide.FLAG_SHOW_BAR).a();
+        }
+    }
+}

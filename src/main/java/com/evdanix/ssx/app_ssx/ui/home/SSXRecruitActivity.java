@@ -1,0 +1,57 @@
+package com.evdanix.ssx.app_ssx.ui.home;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import com.evdanix.recruit.ui.home.RecruitFragment;
+import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.chat.RecruitHelper2;
+import com.evdanix.ssx.lib_common.ssx.event.LoginStatusEvent;
+import com.evdanix.ssx.lib_common.ui.base.BaseActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class SSXRecruitActivity extends BaseActivity implements View.OnClickListener {
+
+    @Override
+    protected int getLayoutId() {
+        return AppResources.LayoutIds.ssx_activity_recruit;
+    }
+
+    @Override
+    public void initView() {
+        setStatusBarColor(AppResources.ColorIds.ssx_white);
+        EventBus.a().a(this);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        // RecruitFragment is added to fl_recruit_root each time initView runs.
+        fragmentTransaction.a(AppResources.ViewIdRes.fl_recruit_root, new RecruitFragment());
+        fragmentTransaction.b();
+    }
+
+    @Override
+    public void onClick(View v) {
+        int vId = v.getId();
+        if (AppResources.ViewIdRes.ssx_bar_back == vId) {
+            onBackPressed();
+        }
+    }
+
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void LoginEvent(LoginStatusEvent event) {
+        // Only status 1 prefetches recruit data. Other statuses are ignored.
+        if (1 == event.getStatus()) {
+            RecruitHelper2.getInstance().prefetchRecruitData();
+        }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.a().c(this);
+    }
+}
