@@ -223,5 +223,35 @@ interface QbankConstants {
              */
             val tokenErrorCode = -101
         }
+
+        /**
+         * 试卷类型（学习记录与答题页共用的paperType取值）
+         */
+        object QbankTransferHolder {
+            @JvmStatic fun homework() = 1
+            @JvmStatic fun chapterPractice() = 2
+            @JvmStatic fun realPaper() = 3
+            @JvmStatic fun mockPaper() = 4
+            @JvmStatic fun specialPractice() = 5
+            @JvmStatic fun mockContest() = 6
+            @JvmStatic fun pointPractice() = 7
+            @JvmStatic fun brushOnce() = 8
+            @JvmStatic fun aiHomework() = 9
+            /**
+             * 班级模考进入答题页时的类型
+             */
+            @JvmStatic fun getTransferType() = PaperType.kindClass()
+        }
+    }
+
+    /**
+     * 需要权限校验的试卷类别：班级试卷、VIP试卷
+     */
+    interface PaperType {
+        companion object PaperTypeHolder {
+            @JvmStatic fun kindClass() = 11
+            @JvmStatic fun kindVipFirst() = 12
+            @JvmStatic fun kindVipSecond() = 13
+        }
     }
 }
