@@ -1,0 +1,7 @@
+package com.evdanix.ai_class.event;
+
+/**
+ * 分享解锁课程后通知刷新
+ */
+public class ShareSaleLockEvent {
+}
