@@ -1,0 +1,11 @@
+package com.evdanix.library.net;
+
+import android.content.Context;
+
+/** Network state; another name for {@link com.evdanix.library.util.NetworkUtil}. */
+public class NetworkUtil {
+
+    public static boolean isNetworkConnected(Context context) {
+        return com.evdanix.library.util.NetworkUtil.isNetworkAvailable(context);
+    }
+}
