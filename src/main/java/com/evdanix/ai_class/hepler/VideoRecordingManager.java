@@ -51,10 +51,10 @@ public class VideoRecordingManager {
     public VideoRecordingBean findRecording(int classId, long classScheduleCourseId, int studentId) {
         List<VideoRecordingBean> list =
                 DatabaseManager.getInstance().getDaoSession().getVideoRecordingBeanDao()
-                        .queryBuilder().where(VideoRecordingBeanDao.Properties.ClassId.a(classId)
-                        , VideoRecordingBeanDao.Properties.ClassScheduleCourseId.a(classScheduleCourseId)
-                        , VideoRecordingBeanDao.Properties.StudentId.a(studentId))
-                        .d();
+                        .queryBuilder().where(VideoRecordingBeanDao.Properties.ClassId.eq(classId)
+                        , VideoRecordingBeanDao.Properties.ClassScheduleCourseId.eq(classScheduleCourseId)
+                        , VideoRecordingBeanDao.Properties.StudentId.eq(studentId))
+                        .list();
         if (CommonUtils2.hasItems(list)) {
             return list.get(0);
         }
@@ -66,9 +66,9 @@ public class VideoRecordingManager {
                 || !CommonUtils2.hasText(recordingBean.getCourseName())) {
             List<CourseBean> list =
                     DatabaseManager.getInstance().getDaoSession().getCourseBeanDao()
-                            .queryBuilder().where(CourseBeanDao.Properties.ClassId.a(recordingBean.getClassId())
-                            , CourseBeanDao.Properties.CourseId.a(recordingBean.getClassScheduleCourseId().intValue()))
-                            .d();
+                            .queryBuilder().where(CourseBeanDao.Properties.ClassId.eq(recordingBean.getClassId())
+                            , CourseBeanDao.Properties.CourseId.eq(recordingBean.getClassScheduleCourseId().intValue()))
+                            .list();
             if (CommonUtils2.hasItems(list)) {
                 CourseBean courseBean = list.get(0);
                 recordingBean.setCourseName(courseBean.getCourseName());
@@ -186,10 +186,10 @@ public class VideoRecordingManager {
      */
     public List<VideoRecordingBean> getRecordings(int classId, int studentId) {
         QueryBuilder<VideoRecordingBean> queryBuilder = DatabaseManager.getInstance().getDaoSession().getVideoRecordingBeanDao().queryBuilder();
-        queryBuilder.b(VideoRecordingBeanDao.Properties.UpdateTime);
-        List<VideoRecordingBean> list =queryBuilder.where(VideoRecordingBeanDao.Properties.ClassId.a(classId)
-                        , VideoRecordingBeanDao.Properties.StudentId.a(studentId))
-                        .d();
+        queryBuilder.orderDesc(VideoRecordingBeanDao.Properties.UpdateTime);
+        List<VideoRecordingBean> list =queryBuilder.where(VideoRecordingBeanDao.Properties.ClassId.eq(classId)
+                        , VideoRecordingBeanDao.Properties.StudentId.eq(studentId))
+                        .list();
         if (CommonUtils2.hasItems(list)) {
             return list;
         }
@@ -205,11 +205,11 @@ public class VideoRecordingManager {
     public VideoRecordingBean getLatestRecording(int classId, int studentId) {
         List<VideoRecordingBean> list = DatabaseManager.getInstance().getDaoSession().getVideoRecordingBeanDao()
                 .queryBuilder()
-                .b(VideoRecordingBeanDao.Properties.UpdateTime)
-                .where(VideoRecordingBeanDao.Properties.ClassId.a(classId)
-                        , VideoRecordingBeanDao.Properties.StudentId.a(studentId)
+                .orderDesc(VideoRecordingBeanDao.Properties.UpdateTime)
+                .where(VideoRecordingBeanDao.Properties.ClassId.eq(classId)
+                        , VideoRecordingBeanDao.Properties.StudentId.eq(studentId)
                 )
-                .d();
+                .list();
 
         if (!CommonUtils2.hasItems(list)) {
             return null;
@@ -312,8 +312,8 @@ public class VideoRecordingManager {
     private List<VideoRecordingBean> getPendingUploads() {
         return DatabaseManager.getInstance().getDaoSession().getVideoRecordingBeanDao()
                 .queryBuilder()
-                .where(VideoRecordingBeanDao.Properties.NeedUpload.a(true))
-                .d();
+                .where(VideoRecordingBeanDao.Properties.NeedUpload.eq(true))
+                .list();
     }
 
     /**
@@ -403,12 +403,12 @@ public class VideoRecordingManager {
         int studentId =(int)AccountHelper.getStudentId();
         QueryBuilder<VideoRecordingBean> queryBuilder = DatabaseManager.getInstance().getDaoSession().getVideoRecordingBeanDao()
                 .queryBuilder();
-        queryBuilder.where(VideoRecordingBeanDao.Properties.NeedUpload.a(false)
-                , VideoRecordingBeanDao.Properties.StudentId.a(studentId)
-                , VideoRecordingBeanDao.Properties.ChapterName.b("")
-                , VideoRecordingBeanDao.Properties.CourseName.b(""));
-        queryBuilder.b(VideoRecordingBeanDao.Properties.UpdateTime);
-        List<VideoRecordingBean> list = queryBuilder.d();
+        queryBuilder.where(VideoRecordingBeanDao.Properties.NeedUpload.eq(false)
+                , VideoRecordingBeanDao.Properties.StudentId.eq(studentId)
+                , VideoRecordingBeanDao.Properties.ChapterName.notEq("")
+                , VideoRecordingBeanDao.Properties.CourseName.notEq(""));
+        queryBuilder.orderDesc(VideoRecordingBeanDao.Properties.UpdateTime);
+        List<VideoRecordingBean> list = queryBuilder.list();
         if (CommonUtils2.hasItems(list)) {
             return list.get(0).getUpdateTime();
         }
@@ -452,19 +452,19 @@ public class VideoRecordingManager {
                 .getDaoSession().getVideoRecordingBeanDao().queryBuilder();
         List<Integer> list = AiClassFrameHelper.getInstance().getValidClassId();
         if (CommonUtils2.hasItems(list)) {
-            builder.where(VideoRecordingBeanDao.Properties.StudentId.a(studentId)
-                    , VideoRecordingBeanDao.Properties.ChapterName.b("")
-                    , VideoRecordingBeanDao.Properties.CourseName.b("")
-                    , VideoRecordingBeanDao.Properties.ClassId.a(list));
+            builder.where(VideoRecordingBeanDao.Properties.StudentId.eq(studentId)
+                    , VideoRecordingBeanDao.Properties.ChapterName.notEq("")
+                    , VideoRecordingBeanDao.Properties.CourseName.notEq("")
+                    , VideoRecordingBeanDao.Properties.ClassId.in(list));
         } else {
-            builder.where(VideoRecordingBeanDao.Properties.StudentId.a(studentId)
-                    , VideoRecordingBeanDao.Properties.ChapterName.b("")
-                    , VideoRecordingBeanDao.Properties.CourseName.b(""));
+            builder.where(VideoRecordingBeanDao.Properties.StudentId.eq(studentId)
+                    , VideoRecordingBeanDao.Properties.ChapterName.notEq("")
+                    , VideoRecordingBeanDao.Properties.CourseName.notEq(""));
         }
 
-        builder.b(VideoRecordingBeanDao.Properties.UpdateTime);
+        builder.orderDesc(VideoRecordingBeanDao.Properties.UpdateTime);
 
-        List<VideoRecordingBean> list1 = builder.d();
+        List<VideoRecordingBean> list1 = builder.list();
 
         List<VideoRecordingBean> temp = new ArrayList<>();
         if (CommonUtils2.hasItems(list1)) {
@@ -519,19 +519,19 @@ public class VideoRecordingManager {
                 .getDaoSession().getVideoRecordingBeanDao().queryBuilder();
 
         if (CommonUtils2.hasItems(classIds)) {
-            builder.where(VideoRecordingBeanDao.Properties.StudentId.a(studentId)
-                    , VideoRecordingBeanDao.Properties.ChapterName.b("")
-                    , VideoRecordingBeanDao.Properties.CourseName.b("")
-                    , VideoRecordingBeanDao.Properties.ClassId.a(classIds));
+            builder.where(VideoRecordingBeanDao.Properties.StudentId.eq(studentId)
+                    , VideoRecordingBeanDao.Properties.ChapterName.notEq("")
+                    , VideoRecordingBeanDao.Properties.CourseName.notEq("")
+                    , VideoRecordingBeanDao.Properties.ClassId.in(classIds));
         } else {
-            builder.where(VideoRecordingBeanDao.Properties.StudentId.a(studentId)
-                    , VideoRecordingBeanDao.Properties.ChapterName.b("")
-                    , VideoRecordingBeanDao.Properties.CourseName.b(""));
+            builder.where(VideoRecordingBeanDao.Properties.StudentId.eq(studentId)
+                    , VideoRecordingBeanDao.Properties.ChapterName.notEq("")
+                    , VideoRecordingBeanDao.Properties.CourseName.notEq(""));
         }
 
-        builder.b(VideoRecordingBeanDao.Properties.UpdateTime);
+        builder.orderDesc(VideoRecordingBeanDao.Properties.UpdateTime);
 
-        List<VideoRecordingBean> list1 = builder.d();
+        List<VideoRecordingBean> list1 = builder.list();
 
         List<VideoRecordingBean> temp = new ArrayList<>();
         if (CommonUtils2.hasItems(list1)) {
