@@ -7,8 +7,8 @@ import com.gyf.immersionbar.ImmersionBar;
 public class ImmersionBarHelper {
     public static void applyImmersionBar(ImmersionBar immersionBar, int colorId) {
         if (immersionBar != null) {
-            immersionBar.d(true).a(colorId).c(colorId)
-                    .hideBar(BarHide.FLAG_SHOW_BAR).a();
+            immersionBar.fitsSystemWindows(true).statusBarColor(colorId).navigationBarColor(colorId)
+                    .hideBar(BarHide.FLAG_SHOW_BAR).init();
         }
     }
 }
