@@ -5,7 +5,7 @@ public class UserInfo {
 
     /** The signed-in user's mobile number, "" when unknown. */
     public static String mobile() {
-        String m = UserInfoHelper.getMobile();
+        String m = UserInfoHelper.getUserMobile();
         return m == null ? "" : m;
     }
 }

@@ -18,13 +18,15 @@ public class UserInfoHelper {
         return context == null ? null : context.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
-    public static void saveUser(long userId, long studentId, String token, String mobile, int vipSkuId) {
+    public static void saveUser(long userId, long studentId, String token, String mobile, String avatar,
+                                long skuId, int vipSkuId) {
         SharedPreferences sp = sp();
         if (sp == null) {
             return;
         }
         sp.edit().putLong("userId", userId).putLong("studentId", studentId).putString("token", token)
-                .putString("mobile", mobile).putInt("vipSkuId", vipSkuId).apply();
+                .putString("mobile", mobile).putString("avatar", avatar).putLong("skuId", skuId)
+                .putInt("vipSkuId", vipSkuId).apply();
     }
 
     public static void logout() {
@@ -50,9 +52,20 @@ public class UserInfoHelper {
         return sp == null ? "" : sp.getString("token", "");
     }
 
-    static String getMobile() {
+    public static String getUserMobile() {
         SharedPreferences sp = sp();
         return sp == null ? "" : sp.getString("mobile", "");
+    }
+
+    public static String getAvatar() {
+        SharedPreferences sp = sp();
+        return sp == null ? "" : sp.getString("avatar", "");
+    }
+
+    /** The sku the signed-in user studies, 0 when unknown. */
+    public static long getSkuId() {
+        SharedPreferences sp = sp();
+        return sp == null ? 0 : sp.getLong("skuId", 0);
     }
 
     public static boolean isLogin() {
