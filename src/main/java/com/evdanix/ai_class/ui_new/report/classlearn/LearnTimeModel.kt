@@ -17,8 +17,8 @@ class LearnTimeModel {
             .subscribe(LearnTimeObserver(callbacks))
     }
 
-    class LearnTimeObserver(private val callbacks: MVPModelCallbacks<Long>) : BaseObserver() {
-        override fun onSuccess(baseEntity: Any?) {
+    class LearnTimeObserver(private val callbacks: MVPModelCallbacks<Long>) : BaseObserver<Long>() {
+        override fun onSuccess(baseEntity: Long?) {
             // A null body is passed on as null; a body that is not a Long fails this cast.
             dispatchSuccess(baseEntity as Long?)
         }
@@ -32,9 +32,9 @@ class LearnTimeModel {
             callbacks.onSuccess(time)
         }
 
-        override fun onException(model: BaseModel?) {
+        override fun onException(model: BaseModel<*>?) {
             super.onException(model)
-            callbacks.onException(model)
+            callbacks.onException(model as BaseModel<Long>?)
         }
     }
 }
