@@ -56,8 +56,8 @@ class ClassLearnReportModel {
                 endTime
             )
             .compose(RxSchedulers.compose())
-            .subscribe(object : BaseObserver() {
-                override fun onSuccess(baseBean: Any?) {
+            .subscribe(object : BaseObserver<ClassLearnHWBean>() {
+                override fun onSuccess(baseBean: ClassLearnHWBean?) {
                     dispatchSuccess(baseBean as ClassLearnHWBean?)
                 }
 
@@ -73,9 +73,9 @@ class ClassLearnReportModel {
                     callback.onSuccess(mergeHomeworks(bean))
                 }
 
-                override fun onException(model: BaseModel?) {
+                override fun onException(model: BaseModel<*>?) {
                     super.onException(model)
-                    callback.onException(model)
+                    callback.onException(model as BaseModel<MutableList<ClassLearnHWorkBean>>?)
                 }
             })
     }
@@ -281,9 +281,9 @@ class ClassLearnReportModel {
 
 
     class ExtraInfoObserver(private val callbacks: MVPModelCallbacks<CourseExtraInfoBean>) :
-        BaseObserver() {
+        BaseObserver<CourseExtraInfoBean>() {
 
-        override fun onSuccess(baseBean: Any?) {
+        override fun onSuccess(baseBean: CourseExtraInfoBean?) {
             dispatchSuccess(baseBean as CourseExtraInfoBean)
         }
 
@@ -291,9 +291,9 @@ class ClassLearnReportModel {
             callbacks.onSuccess(str)
         }
 
-        override fun onException(model: BaseModel) {
+        override fun onException(model: BaseModel<*>?) {
             super.onException(model)
-            callbacks.onException(model)
+            callbacks.onException(model as BaseModel<CourseExtraInfoBean>?)
         }
 
         override fun onError(e: Throwable) {
@@ -303,10 +303,10 @@ class ClassLearnReportModel {
     }
 
     class TkuListObserver(private val callbacks: MVPModelCallbacks<MutableList<ClassLearnTkuBean>>) :
-        BaseObserver() {
+        BaseObserver<List<ClassLearnTkuBean>>() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun onSuccess(baseEntity: Any?) {
+        override fun onSuccess(baseEntity: List<ClassLearnTkuBean>?) {
             // The cast checks only that the body is a list. Element types are not checked until
             // items are read.
             dispatchSuccess(baseEntity as MutableList<ClassLearnTkuBean>?)
@@ -321,9 +321,9 @@ class ClassLearnReportModel {
             callbacks.onSuccess(list)
         }
 
-        override fun onException(model: BaseModel?) {
+        override fun onException(model: BaseModel<*>?) {
             super.onException(model)
-            callbacks.onException(model)
+            callbacks.onException(model as BaseModel<MutableList<ClassLearnTkuBean>>?)
         }
 
     }
