@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import com.blankj.utilcode.util.RegexUtils
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.ScreenUtils
 import com.evdanix.qbank.view.richtext.AlignedImageSpan
 import com.evdanix.qbank.view.richtext.RichImageLoader
 import java.util.regex.Pattern
@@ -51,7 +51,7 @@ class QbankRichEditTextForScrollView : AppCompatEditText, View.OnTouchListener {
     }
 
     fun setEditDes(des: String) {
-        text = buildRichText(des)
+        setText(buildRichText(des))
     }
 
 
@@ -80,20 +80,20 @@ class QbankRichEditTextForScrollView : AppCompatEditText, View.OnTouchListener {
                 val list = RegexUtils.getMatches("[0-9]+", RegexUtils.getMatches("width[\\s\\S]*?px", originHtml)[0])
                 list[0].toInt()
             } else {
-                (r.c() * 0.5).toInt()
+                (ScreenUtils.getScreenWidth() * 0.5).toInt()
             }
 
             var height: Int = if (originHtml.contains("height")) {
                 val list = RegexUtils.getMatches("[0-9]+", RegexUtils.getMatches("height[\\s\\S]*?px", originHtml)[0])
                 list[0].toInt()
             } else {
-                (r.c() * 0.5).toInt()
+                (ScreenUtils.getScreenWidth() * 0.5).toInt()
             }
 
             // scale down images wider than 70% of the reference width, keeping the aspect ratio
-            if (width > r.c() * 0.7) {
-                val newWidth = (r.c() * 0.7).toInt()
-                // Example: if r.c() is 1000, an 800x400 image gets newWidth 700, rate 2.0 and
+            if (width > ScreenUtils.getScreenWidth() * 0.7) {
+                val newWidth = (ScreenUtils.getScreenWidth() * 0.7).toInt()
+                // Example: if ScreenUtils.getScreenWidth() is 1000, an 800x400 image gets newWidth 700, rate 2.0 and
                 // height 350.
                 val rate = width.toFloat() / height
                 height = (newWidth / rate).toInt()
