@@ -32,7 +32,7 @@ import pay.clientZfb.paypost.creater.DuiaCallBack;
 import pay.clientZfb.paypost.creater.PayCreater;
 import pay.freelogin.CommonUtils;
 import pay.freelogin.StatisticInfo;
-import pay.freelogin.WapJumpUtils;
+import pay.freelogin.NewWapLoginUrlUtil;
 import pay.freelogin.WapLoginFree;
 
 public class WebJsBridge {
@@ -274,7 +274,7 @@ public class WebJsBridge {
             Toast.makeText(context, "请打开读取手机设备信息权限", Toast.LENGTH_SHORT).show();
         } else {
             PayCreater.getInstance().callBack.jumpToPingjia(
-                    WapJumpUtils.getWapUrl("17", bean)
+                    NewWapLoginUrlUtil.getWapUrl("17", bean)
             );
         }
     }
@@ -293,7 +293,7 @@ public class WebJsBridge {
             Toast.makeText(context, "请打开读取手机设备信息权限", Toast.LENGTH_SHORT).show();
         } else {
             PayCreater.getInstance().callBack.jumpToInsurance(
-                    WapJumpUtils.getWapUrl("12", bean)
+                    NewWapLoginUrlUtil.getWapUrl("12", bean)
             );
         }
     }
@@ -312,7 +312,7 @@ public class WebJsBridge {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("urlType", "13");
         intent.putExtra("scene", "my_index");
-        intent.putExtra("url", WapJumpUtils.getWapUrl("13", bean));
+        intent.putExtra("url", NewWapLoginUrlUtil.getWapUrl("13", bean));
         if (!CommonUtils.checkString(PayCreater.getInstance().callBack.getWapUserInfo().getDeviceId())) {
             Toast.makeText(context, "请打开读取手机设备信息权限", Toast.LENGTH_SHORT).show();
         } else {
@@ -334,7 +334,7 @@ public class WebJsBridge {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("urlType", "22");
         intent.putExtra("scene", "my_index");
-        intent.putExtra("url", WapJumpUtils.getWapUrl("22", bean));
+        intent.putExtra("url", NewWapLoginUrlUtil.getWapUrl("22", bean));
         if (!CommonUtils.checkString(PayCreater.getInstance().callBack.getWapUserInfo().getDeviceId())) {
             Toast.makeText(context, "请打开读取手机设备信息权限", Toast.LENGTH_SHORT).show();
         } else {
@@ -356,7 +356,7 @@ public class WebJsBridge {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("urlType", "23");
         intent.putExtra("scene", "my_index");
-        intent.putExtra("url", WapJumpUtils.getWapUrl("23", bean));
+        intent.putExtra("url", NewWapLoginUrlUtil.getWapUrl("23", bean));
         if (!CommonUtils.checkString(PayCreater.getInstance().callBack.getWapUserInfo().getDeviceId())) {
             Toast.makeText(context, "请打开读取手机设备信息权限", Toast.LENGTH_SHORT).show();
         } else {

@@ -1,0 +1,17 @@
+package pay.clientZfb;
+
+/** Where a goods or book page was opened from; its type is the page's "resource"/scene value. */
+public class JumpTarget {
+
+    public static class Item {
+        private final String type;
+
+        public Item(String type) {
+            this.type = type;
+        }
+
+        public String getType() {
+            return type;
+        }
+    }
+}

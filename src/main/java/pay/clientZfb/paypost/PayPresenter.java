@@ -1,0 +1,25 @@
+package pay.clientZfb.paypost;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+/**
+ * Stand-in for the pay page presenter (payment is not rebuilt). A group-purchase share needs a
+ * paid order first; the stand-in always answers unpaid, so it tells the user and shares nothing.
+ */
+public class PayPresenter {
+
+    private final Activity activity;
+
+    public PayPresenter(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Returns false: the purchase behind the share is never paid in this build. */
+    public boolean sharePurchase(int type, String title, String des, String pic, String comId) {
+        if (activity != null) {
+            Toast.makeText(activity, "未支付", Toast.LENGTH_SHORT).show();
+        }
+        return false;
+    }
+}

@@ -1,0 +1,17 @@
+package pay.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/** Whether another app is installed. */
+public class PackageUtils {
+
+    public static boolean isInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}
