@@ -22,6 +22,21 @@ public class OnlineConfigManager {
         return prefs(context).getString(key, "");
     }
 
+    /** The same as {@link #getConfig(Context, String)}. */
+    public String getConfigValue(Context context, String key) {
+        return getConfig(context, key);
+    }
+
+    /** The same as {@link #getConfig(Context, String)}. */
+    public String getConfigParams(Context context, String key) {
+        return getConfig(context, key);
+    }
+
+    /** Fetches the values again from the back end (see OnlineConfigAgent). */
+    public void refresh(Context context, String channel) {
+        com.evdanix.onlineconfig.api.OnlineConfigAgent.getInstance().update(context, channel, true);
+    }
+
     /** Keeps the values received from the back end. */
     public void save(Context context, Map<String, String> values) {
         SharedPreferences.Editor editor = prefs(context).edit();

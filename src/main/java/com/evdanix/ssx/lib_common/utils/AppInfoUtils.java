@@ -131,6 +131,15 @@ public class AppInfoUtils {
         sp(context).edit().putInt(SECOND_SKU, sku).apply();
     }
 
+    /** The group (exam family) of the current sku. */
+    public static int getGroupId(Context context) {
+        return sp(context).getInt("group_id", 0);
+    }
+
+    public static void saveGroupId(Context context, int groupId) {
+        sp(context).edit().putInt("group_id", groupId).apply();
+    }
+
     public static String getChannel(Context context) {
         return sp(context).getString(CHANNEL, "");
     }
