@@ -220,6 +220,21 @@ public class AppInfoUtils {
         return bundle;
     }
 
+    /**
+     * Shares the clock-in of the day (the page's share button): title and text given here win
+     * over the head's own.
+     */
+    public static void sendFeedback(Context context, String title, String text, com.evdanix.clockin.helper.APPHead head) {
+        cn.sharesdk.onekeyshare.OnekeyShare share = new cn.sharesdk.onekeyshare.OnekeyShare();
+        share.setTitle(TextUtils.isEmpty(title) && head != null ? head.getTitle() : title);
+        share.setText(TextUtils.isEmpty(text) && head != null ? head.getContent() : text);
+        if (head != null) {
+            share.setImageUrl(head.getImageUrl());
+            share.setUrl(head.getUrl());
+        }
+        share.show(context);
+    }
+
     // ---- flags ----
 
     public static boolean getBoolean(Context context, String key) {
