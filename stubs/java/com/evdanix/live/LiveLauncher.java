@@ -17,6 +17,7 @@ public class LiveLauncher {
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
+        duia.living.sdk.core.utils.AppUtils.init(context);
     }
 
     public static void startLive(LiveStartParams params) {
@@ -38,6 +39,12 @@ public class LiveLauncher {
     private static void open(LiveStartParams p, boolean playback) {
         lastParams = p;
         lastWasPlayback = playback;
+        duia.living.sdk.core.helper.jump.LVDataTransfer.LvData data = new duia.living.sdk.core.helper.jump.LVDataTransfer.LvData();
+        data.skuID = p.skuID;
+        data.classID = p.classID;
+        data.liveId = p.liveId;
+        data.title = p.title;
+        duia.living.sdk.core.helper.jump.LVDataTransfer.getInstance().setLvData(data);
         if (appContext == null) {
             return;
         }
