@@ -1,5 +1,6 @@
 // Stands in for the sign-in SDK's duia.duiaapp.login.core.helper.UserHelper (the sign-in SDK is
-// not rebuilt): keeps the signed-in user for the whole app. The other login helpers read it.
+// not rebuilt): keeps the signed-in user for the whole app (posts LoginSuccessEvent on sign-in).
+// The other login helpers read it.
 package duia.duiaapp.login.core.helper;
 
 import duia.duiaapp.login.core.model.UserInfoEntity;
@@ -17,6 +18,10 @@ public class UserHelper {
     public void setUserInfo(UserInfoEntity user) {
         this.user = user;
         LoginUserInfoHelper.notifyLoginChanged(user != null);
+        if (user != null) {
+            org.greenrobot.eventbus.EventBus.getDefault().post(
+                new duia.duiaapp.login.ui.userlogin.login.event.LoginSuccessEvent(user.id));
+        }
     }
 
     public void logout() {
