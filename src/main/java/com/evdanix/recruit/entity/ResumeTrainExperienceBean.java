@@ -98,7 +98,7 @@ public class ResumeTrainExperienceBean implements Serializable {
         this.endDate = endDate;
     }
 
-    public boolean isCheck() {
+    public boolean getCheck() {
         return check;
     }
 

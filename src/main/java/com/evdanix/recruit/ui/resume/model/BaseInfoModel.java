@@ -34,7 +34,7 @@ public class BaseInfoModel implements IResumeItemContract.Model<ResumeInfoBean> 
             saveDate(bean, f, listener);
         } else {
             // Only this path sends the province and city ids (pid, cid) along with their names.
-            ServiceGenerator.getCustomService(AppHelper.getContext(), RestRecruitApi.class).saveBaseInfo(bean.getId(), UserInfoHelper.getUserId(), bean.getSex(), bean.getUsername(), bean.getBirthDate(), bean.getMobile(), bean.getEmail(), bean.getProvince(), bean.getPid(), bean.getCity(), bean.getCid())
+            ServiceGenerator.getCustomService(AppHelper.getBaseUrl(), RestRecruitApi.class).saveBaseInfo(bean.getId(), UserInfoHelper.getUserId(), bean.getSex(), bean.getUsername(), bean.getBirthDate(), bean.getMobile(), bean.getEmail(), bean.getProvince(), bean.getPid(), bean.getCity(), bean.getCid())
                     .compose(RxSchedulers.compose())
                     .subscribe(new BaseObserver<ResumeInfoBean>() {
                         @Override
@@ -65,7 +65,7 @@ public class BaseInfoModel implements IResumeItemContract.Model<ResumeInfoBean> 
      */
     public void saveDate(ResumeInfoBean bean, File f, DataCallBack listener) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), f);
-        ServiceGenerator.getCustomService(AppHelper.getContext(), RestRecruitApi.class).saveHeadPic(bean.getId(), (int) UserInfoHelper.getUserId(), bean.getSex(), bean.getUsername(), bean.getBirthDate(), bean.getMobile(), bean.getEmail(), bean.getProvince(), bean.getCity(), requestBody)
+        ServiceGenerator.getCustomService(AppHelper.getBaseUrl(), RestRecruitApi.class).saveHeadPic(bean.getId(), (int) UserInfoHelper.getUserId(), bean.getSex(), bean.getUsername(), bean.getBirthDate(), bean.getMobile(), bean.getEmail(), bean.getProvince(), bean.getCity(), requestBody)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeInfoBean>() {
                     @Override

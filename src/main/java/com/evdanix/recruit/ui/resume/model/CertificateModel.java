@@ -25,7 +25,7 @@ public class CertificateModel implements IResumeItemContract.Model<ResumeQualiCe
 
     @Override
     public void saveDate(ResumeQualiCertBean certificateBean, DataCallBack listener) {
-        ServiceGenerator.getCustomService(AppHelper.getContext(), RestRecruitApi.class).saveCertifitcate(certificateBean.getId(), UserInfoHelper.getUserId(), certificateBean.getTitle())
+        ServiceGenerator.getCustomService(AppHelper.getBaseUrl(), RestRecruitApi.class).saveCertifitcate(certificateBean.getId(), UserInfoHelper.getUserId(), certificateBean.getTitle())
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeQualiCertBean>() {
                     @Override

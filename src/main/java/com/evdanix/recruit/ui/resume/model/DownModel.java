@@ -18,7 +18,7 @@ public class DownModel implements IResumeDownContract.Model {
 
     @Override
     public void getDownUrl(DataCallBack listener) {
-        ServiceGenerator.getCustomService(AppHelper.getContext(), RestRecruitApi.class).getMyResumeUrl(UserInfoHelper.getUserId())
+        ServiceGenerator.getCustomService(AppHelper.getBaseUrl(), RestRecruitApi.class).getMyResumeUrl(UserInfoHelper.getUserId())
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<String>() {
                     @Override

@@ -25,7 +25,7 @@ public class EduModel implements IResumeItemContract.Model<ResumeEduExperienceBe
     public void saveDate(ResumeEduExperienceBean eduBean, DataCallBack listener) {
         // Along with the ids, only school, profession, the edu value and the graduation date are
         // sent.
-        ServiceGenerator.getCustomService(AppHelper.getContext(), RestRecruitApi.class).saveEdu(eduBean.getId(), UserInfoHelper.getUserId(), eduBean.getSchool(), eduBean.getProfession(), eduBean.getEdu(), eduBean.getGraduDate())
+        ServiceGenerator.getCustomService(AppHelper.getBaseUrl(), RestRecruitApi.class).saveEdu(eduBean.getId(), UserInfoHelper.getUserId(), eduBean.getSchool(), eduBean.getProfession(), eduBean.getEdu(), eduBean.getGraduDate())
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeEduExperienceBean>() {
                     @Override

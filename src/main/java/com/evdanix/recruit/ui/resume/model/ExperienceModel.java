@@ -28,11 +28,11 @@ public class ExperienceModel implements IResumeItemContract.Model<ResumeWorkExpe
         Observable observable;
         // Without an end date the experience is saved as still ongoing
         if (CommonUtils2.isNotEmpty(experienceBean.getEndDate())) {
-            observable = ServiceGenerator.getCustomService(AppHelper.getContext(), RestRecruitApi.class).saveWorkExperience(experienceBean.getId(), UserInfoHelper.getUserId(), experienceBean.getCompany(), experienceBean.getPosition(), experienceBean.getContent(), experienceBean.getStartDate(), experienceBean.getEndDate());
+            observable = ServiceGenerator.getCustomService(AppHelper.getBaseUrl(), RestRecruitApi.class).saveWorkExperience(experienceBean.getId(), UserInfoHelper.getUserId(), experienceBean.getCompany(), experienceBean.getPosition(), experienceBean.getContent(), experienceBean.getStartDate(), experienceBean.getEndDate());
         } else {
             // This shorter overload leaves out the end date argument entirely rather than sending
             // an empty value.
-            observable = ServiceGenerator.getCustomService(AppHelper.getContext(), RestRecruitApi.class).saveWorkExperience(experienceBean.getId(), UserInfoHelper.getUserId(), experienceBean.getCompany(), experienceBean.getPosition(), experienceBean.getContent(), experienceBean.getStartDate());
+            observable = ServiceGenerator.getCustomService(AppHelper.getBaseUrl(), RestRecruitApi.class).saveWorkExperience(experienceBean.getId(), UserInfoHelper.getUserId(), experienceBean.getCompany(), experienceBean.getPosition(), experienceBean.getContent(), experienceBean.getStartDate());
 
         }
         // Both branches share one subscription, so callbacks behave the same whether or not an end

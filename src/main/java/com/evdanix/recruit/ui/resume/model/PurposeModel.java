@@ -22,7 +22,7 @@ public class PurposeModel implements IResumeItemContract.Model<ResumeJobIntensio
     public void saveDate(ResumeJobIntensionBean intensionBean, DataCallBack listener) {
         // Unlike the other saves, no item id is sent, only the current user id. Names and ids of
         // province and city go along with the cate and sation ids.
-        ServiceGenerator.getCustomService(AppHelper.getContext(), RestRecruitApi.class).saveJobPurposeNew(UserInfoHelper.getUserId(), intensionBean.getJob(), intensionBean.getSalary(), intensionBean.getProvince(), intensionBean.getPid(), intensionBean.getCity(), intensionBean.getCid(), intensionBean.getCateId(), intensionBean.getSationId())
+        ServiceGenerator.getCustomService(AppHelper.getBaseUrl(), RestRecruitApi.class).saveJobPurposeNew(UserInfoHelper.getUserId(), intensionBean.getJob(), intensionBean.getSalary(), intensionBean.getProvince(), intensionBean.getPid(), intensionBean.getCity(), intensionBean.getCid(), intensionBean.getCateId(), intensionBean.getSationId())
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<Object>() {
                     @Override

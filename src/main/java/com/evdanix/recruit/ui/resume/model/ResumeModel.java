@@ -39,7 +39,7 @@ public class ResumeModel implements IResumeModel {
      */
     @Override
     public void getResumeInfo(int userId, final MVPModelCallbacks callbacks) {
-        ServiceGenerator.getCustomService(AppHelper.getContext(), RestRecruitApi.class).getMyResume(userId)
+        ServiceGenerator.getCustomService(AppHelper.getBaseUrl(), RestRecruitApi.class).getMyResume(userId)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeDetailBean>() {
 
@@ -72,7 +72,7 @@ public class ResumeModel implements IResumeModel {
      */
     @Override
     public void getFinishProgress(int userId, MVPModelCallbacks<Integer> callbacks) {
-        ServiceGenerator.getCustomService(AppHelper.getContext(), RestRecruitApi.class).getFinishProgress(userId)
+        ServiceGenerator.getCustomService(AppHelper.getBaseUrl(), RestRecruitApi.class).getFinishProgress(userId)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
@@ -107,7 +107,7 @@ public class ResumeModel implements IResumeModel {
     @Override
     public String uploadHeadPic(ResumeInfoBean infoBean, int userId, File imgFile, final MVPModelCallbacks<ResumeInfoBean> mvpModelCallbacks) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), imgFile);
-        ServiceGenerator.getCustomService(AppHelper.getContext(), RestRecruitApi.class).saveHeadPic(infoBean.getId(), userId, infoBean.getSex(), infoBean.getUsername(), infoBean.getBirthDate(), infoBean.getMobile(), infoBean.getEmail(), infoBean.getProvince(), infoBean.getCity(), requestBody)
+        ServiceGenerator.getCustomService(AppHelper.getBaseUrl(), RestRecruitApi.class).saveHeadPic(infoBean.getId(), userId, infoBean.getSex(), infoBean.getUsername(), infoBean.getBirthDate(), infoBean.getMobile(), infoBean.getEmail(), infoBean.getProvince(), infoBean.getCity(), requestBody)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeInfoBean>() {
                     @Override
@@ -135,7 +135,7 @@ public class ResumeModel implements IResumeModel {
         // The user id is narrowed to int for this endpoint.
         int uid = (int) UserInfoHelper.getUserId();
         // trainData goes out as one string, and the reply is the whole list of training entries.
-        ServiceGenerator.getCustomService(AppHelper.getContext(), RestRecruitApi.class).saveTrain(trainData, uid)
+        ServiceGenerator.getCustomService(AppHelper.getBaseUrl(), RestRecruitApi.class).saveTrain(trainData, uid)
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<List<ResumeTrainExperienceBean>>() {
                     @Override
@@ -181,7 +181,7 @@ public class ResumeModel implements IResumeModel {
                                     String dda = response.body().string();
                                     BaseModel baseModel = new Gson().fromJson(dda, BaseModel.class);
                                     // Only the resInfo string of the envelope is forwarded.
-                                    callbacks.onSuccess(baseModel.getResInfo());
+                                    callbacks.onSuccess((String) baseModel.getResInfo());
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }

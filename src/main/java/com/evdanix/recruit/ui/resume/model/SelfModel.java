@@ -21,7 +21,7 @@ public class SelfModel implements IResumeItemContract.Model<ResumeIntroduceBean>
     @Override
     public void saveDate(ResumeIntroduceBean introduceBean, DataCallBack listener) {
         // Only the introduction text is sent, with the item id and the current user id.
-        ServiceGenerator.getCustomService(AppHelper.getContext(), RestRecruitApi.class).saveSelf(introduceBean.getId(), UserInfoHelper.getUserId(), introduceBean.getContent())
+        ServiceGenerator.getCustomService(AppHelper.getBaseUrl(), RestRecruitApi.class).saveSelf(introduceBean.getId(), UserInfoHelper.getUserId(), introduceBean.getContent())
                 .compose(RxSchedulers.compose())
                 .subscribe(new BaseObserver<ResumeIntroduceBean>() {
                     @Override

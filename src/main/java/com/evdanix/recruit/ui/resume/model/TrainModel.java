@@ -25,7 +25,7 @@ public class TrainModel implements IResumeItemContract.Model<ResumeTrainExperien
         if (CommonUtils2.isNotEmpty(trainBean.getContent())) {
             // The user id comes from the bean here, not from UserInfoHelper as in the other
             // section models.
-            ServiceGenerator.getCustomService(AppHelper.getContext(), RestRecruitApi.class).saveResumeTrain(trainBean.getId(), trainBean.getUserId(), trainBean.getMark(), trainBean.getClassId(), trainBean.getOrgan(), trainBean.getTitle(), trainBean.getContent(), trainBean.getStartDate(), trainBean.getEndDate())
+            ServiceGenerator.getCustomService(AppHelper.getBaseUrl(), RestRecruitApi.class).saveResumeTrain(trainBean.getId(), trainBean.getUserId(), trainBean.getMark(), trainBean.getClassId(), trainBean.getOrgan(), trainBean.getTitle(), trainBean.getContent(), trainBean.getStartDate(), trainBean.getEndDate())
                     .compose(RxSchedulers.compose())
                     .subscribe(new BaseObserver<ResumeTrainExperienceBean>() {
                         // Both branches report identically, so the caller cannot tell which
@@ -50,7 +50,7 @@ public class TrainModel implements IResumeItemContract.Model<ResumeTrainExperien
         } else {
             // Same request without content. Mark, class id, organ, title and both dates are still
             // sent.
-            ServiceGenerator.getCustomService(AppHelper.getContext(), RestRecruitApi.class).saveResumeTrain(trainBean.getId(), trainBean.getUserId(), trainBean.getMark(), trainBean.getClassId(), trainBean.getOrgan(), trainBean.getTitle(), trainBean.getStartDate(), trainBean.getEndDate())
+            ServiceGenerator.getCustomService(AppHelper.getBaseUrl(), RestRecruitApi.class).saveResumeTrain(trainBean.getId(), trainBean.getUserId(), trainBean.getMark(), trainBean.getClassId(), trainBean.getOrgan(), trainBean.getTitle(), trainBean.getStartDate(), trainBean.getEndDate())
                     .compose(RxSchedulers.compose())
                     .subscribe(new BaseObserver<ResumeTrainExperienceBean>() {
                         @Override

@@ -3,7 +3,7 @@ package com.evdanix.recruit.ui.webview.model;
 import com.evdanix.recruit.api.RestRecruitApi;
 import com.evdanix.recruit.entity.CheckSendResume;
 import com.evdanix.recruit.entity.ResumeIdListEntity;
-import com.evdanix.tool_core.helper.UserHelper;
+import com.evdanix.tool_core.helper.UrlHelper;
 import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.BaseObserver;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
@@ -26,8 +26,8 @@ public class WebViewModel {
     public void resumeSend(long companyId,long jobId, long resumeId, MVPModelCallbacks cb) {
         // This request is authorized with UserHelper.getToken(). The other two requests use
         // getUserToken().
-        ServiceGenerator.getCustomService(UserHelper.getToken(), RestRecruitApi.class).resumeSend(companyId,jobId, resumeId)
-                .compose(RxSchedulers.<BaseModel<String>>compose())
+        ServiceGenerator.getCustomService(UrlHelper.getBaseUrl(), RestRecruitApi.class).resumeSend(companyId,jobId, resumeId)
+                .compose(RxSchedulers.<String>compose())
                 .subscribe(
                         new BaseObserver<String>() {
 
@@ -59,8 +59,8 @@ public class WebViewModel {
      */
     public void checkSendResume(long userId, MVPModelCallbacks cb) {
         // Passes the CheckSendResume result to the callback unchanged.
-        ServiceGenerator.getCustomService(UserHelper.getUserToken(), RestRecruitApi.class).checkSendResume(userId)
-                .compose(RxSchedulers.<BaseModel<CheckSendResume>>compose())
+        ServiceGenerator.getCustomService(UrlHelper.getBaseUrl(), RestRecruitApi.class).checkSendResume(userId)
+                .compose(RxSchedulers.<CheckSendResume>compose())
                 .subscribe(
                         new BaseObserver<CheckSendResume>() {
                             @Override
@@ -92,8 +92,8 @@ public class WebViewModel {
      * Looks up the user's resumes and hands only the first one to onSuccess.
      */
     public void getResumeIdByUserId(long userId, MVPModelCallbacks cb) {
-        ServiceGenerator.getCustomService(UserHelper.getUserToken(), RestRecruitApi.class).getResumeIdByUserId(userId)
-                .compose(RxSchedulers.<BaseModel<ResumeIdListEntity>>compose())
+        ServiceGenerator.getCustomService(UrlHelper.getBaseUrl(), RestRecruitApi.class).getResumeIdByUserId(userId)
+                .compose(RxSchedulers.<ResumeIdListEntity>compose())
                 .subscribe(
                         new BaseObserver<ResumeIdListEntity>() {
                             @Override
