@@ -38,110 +38,110 @@ public class JobRecommendEntity implements Serializable {
             this.job_msg = job_msg;
         }
 
-    }
 
-    /** One recommended job; parentBean links back to its push (not serialized). */
-    public static class JobMsgBean implements Serializable {
+        /** One recommended job; parentBean links back to its push (not serialized). */
+        public static class JobMsgBean implements Serializable {
 
-        private int id;
-        private int feedbackId;
-        private String stationId;
-        private String stationName;
-        private String salaryScope;
-        private String logoIcon;
-        private String stationProvinceName;
-        private String stationCityName;
-        private String workingLife;
-        private String eduLevel;
-        private transient DataBean parentBean;
+            private int id;
+            private int feedbackId;
+            private String stationId;
+            private String stationName;
+            private String salaryScope;
+            private String logoIcon;
+            private String stationProvinceName;
+            private String stationCityName;
+            private String workingLife;
+            private String eduLevel;
+            private transient DataBean parentBean;
 
-        public int getId() {
-            return id;
+            public int getId() {
+                return id;
+            }
+
+            public void setId(int id) {
+                this.id = id;
+            }
+
+            public int getFeedbackId() {
+                return feedbackId;
+            }
+
+            public void setFeedbackId(int feedbackId) {
+                this.feedbackId = feedbackId;
+            }
+
+            public String getStationId() {
+                return stationId;
+            }
+
+            public void setStationId(String stationId) {
+                this.stationId = stationId;
+            }
+
+            public String getStationName() {
+                return stationName;
+            }
+
+            public void setStationName(String stationName) {
+                this.stationName = stationName;
+            }
+
+            public String getSalaryScope() {
+                return salaryScope;
+            }
+
+            public void setSalaryScope(String salaryScope) {
+                this.salaryScope = salaryScope;
+            }
+
+            public String getLogoIcon() {
+                return logoIcon;
+            }
+
+            public void setLogoIcon(String logoIcon) {
+                this.logoIcon = logoIcon;
+            }
+
+            public String getStationProvinceName() {
+                return stationProvinceName;
+            }
+
+            public void setStationProvinceName(String stationProvinceName) {
+                this.stationProvinceName = stationProvinceName;
+            }
+
+            public String getStationCityName() {
+                return stationCityName;
+            }
+
+            public void setStationCityName(String stationCityName) {
+                this.stationCityName = stationCityName;
+            }
+
+            public String getWorkingLife() {
+                return workingLife;
+            }
+
+            public void setWorkingLife(String workingLife) {
+                this.workingLife = workingLife;
+            }
+
+            public String getEduLevel() {
+                return eduLevel;
+            }
+
+            public void setEduLevel(String eduLevel) {
+                this.eduLevel = eduLevel;
+            }
+
+            public DataBean getParentBean() {
+                return parentBean;
+            }
+
+            public void setParentBean(DataBean parentBean) {
+                this.parentBean = parentBean;
+            }
+
         }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public int getFeedbackId() {
-            return feedbackId;
-        }
-
-        public void setFeedbackId(int feedbackId) {
-            this.feedbackId = feedbackId;
-        }
-
-        public String getStationId() {
-            return stationId;
-        }
-
-        public void setStationId(String stationId) {
-            this.stationId = stationId;
-        }
-
-        public String getStationName() {
-            return stationName;
-        }
-
-        public void setStationName(String stationName) {
-            this.stationName = stationName;
-        }
-
-        public String getSalaryScope() {
-            return salaryScope;
-        }
-
-        public void setSalaryScope(String salaryScope) {
-            this.salaryScope = salaryScope;
-        }
-
-        public String getLogoIcon() {
-            return logoIcon;
-        }
-
-        public void setLogoIcon(String logoIcon) {
-            this.logoIcon = logoIcon;
-        }
-
-        public String getStationProvinceName() {
-            return stationProvinceName;
-        }
-
-        public void setStationProvinceName(String stationProvinceName) {
-            this.stationProvinceName = stationProvinceName;
-        }
-
-        public String getStationCityName() {
-            return stationCityName;
-        }
-
-        public void setStationCityName(String stationCityName) {
-            this.stationCityName = stationCityName;
-        }
-
-        public String getWorkingLife() {
-            return workingLife;
-        }
-
-        public void setWorkingLife(String workingLife) {
-            this.workingLife = workingLife;
-        }
-
-        public String getEduLevel() {
-            return eduLevel;
-        }
-
-        public void setEduLevel(String eduLevel) {
-            this.eduLevel = eduLevel;
-        }
-
-        public DataBean getParentBean() {
-            return parentBean;
-        }
-
-        public void setParentBean(DataBean parentBean) {
-            this.parentBean = parentBean;
-        }
-
     }
 }
