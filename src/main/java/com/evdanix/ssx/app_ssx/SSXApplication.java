@@ -1,0 +1,66 @@
+package com.evdanix.ssx.app_ssx;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.evdanix.live.LiveLauncher;
+import com.evdanix.ssx.lib_common.BuildManager;
+import com.evdanix.tool_core.helper.AppContextHolder;
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+/**
+ * The app's start-up: the contexts and build facts the modules read, the image pipeline, the router.
+ */
+public class SSXApplication extends Application {
+    /** The API environment of this build: "release", "rdtest" or "test" (BuildManager picks the hosts by it). */
+    static final String API_ENV = "release";
+    /** The app type the back end knows this app by. */
+    static final int APP_TYPE = 16;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContextHolder.init(this);
+        BuildManager.getInstance().init(this, API_ENV, APP_TYPE, versionCode(), 0, getString(R.string.app_name));
+        LiveLauncher.init(this);
+        Fresco.initialize(this);
+        initRouter();
+    }
+
+    /**
+     * ARouter finds its route tables by scanning the installed dex files, or through the list its build plugin
+     * writes. Neither exists here, so the list is written to the cache it reads before scanning (the library's
+     * own service routes), then the app's routes are added.
+     */
+    private void initRouter() {
+        SharedPreferences cache = getSharedPreferences("SP_AROUTER_CACHE", MODE_PRIVATE);
+        PackageInfo info = packageInfo();
+        cache.edit()
+                .putStringSet("ROUTER_MAP", new HashSet<>(Arrays.asList(
+                        "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+                        "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi")))
+                .putString("LAST_VERSION_NAME", info == null ? null : info.versionName)
+                .putInt("LAST_VERSION_CODE", versionCode())
+                .commit();
+        ARouter.init(this);
+    }
+
+    private PackageInfo packageInfo() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    private int versionCode() {
+        PackageInfo info = packageInfo();
+        return info == null ? 0 : info.versionCode;
+    }
+}
