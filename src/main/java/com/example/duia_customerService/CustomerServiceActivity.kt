@@ -147,7 +147,7 @@ class CustomerServiceActivity : BasicActivity(), CustomerServiceContract.View {
         super.onDestroy()
         presenter.onDetach()
         presenter.disposeObservableEvent()
-        ChatbotApiProvider.factory.release()
+        ChatbotApiProvider.resetClient()
         EventBus.getDefault().unregister(this)
     }
 
@@ -174,7 +174,7 @@ class CustomerServiceActivity : BasicActivity(), CustomerServiceContract.View {
         }
         // Posting waits until the new row is laid out, so the scroll reaches the real bottom.
         main_recyclerview.post {
-            scrollVieww.b(View.FOCUS_DOWN)
+            scrollVieww.fullScroll(View.FOCUS_DOWN)
         }
     }
 
@@ -199,7 +199,7 @@ class CustomerServiceActivity : BasicActivity(), CustomerServiceContract.View {
         tv1.text = (presenter.personConfig?.buttonSideMsg) ?: "好的,请联系我"
         cl_bottom.visibility = View.VISIBLE
         main_recyclerview.post {
-            scrollVieww.b(View.FOCUS_DOWN)
+            scrollVieww.fullScroll(View.FOCUS_DOWN)
         }
     }
 

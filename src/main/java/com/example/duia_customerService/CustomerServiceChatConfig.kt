@@ -22,7 +22,7 @@ object CustomerServiceChatConfig {
      * null data list is filtered out, so the earlier entries stay. Errors are ignored.
      */
     fun init() {
-        ChatbotApiProvider.factory.getApi()
+        ChatbotApiProvider.createApi()
             .getChats(CustomerService.appId)
             .map { it.data?:ArrayList() }
             .filter { it.isNotEmpty() }

@@ -31,7 +31,7 @@ class CustomerServiceContract {
 
         fun showBottomPersonService()
 
-        fun getContent():Context
+        val content: Context
 
     }
 
@@ -41,27 +41,27 @@ class CustomerServiceContract {
      */
     interface Presenter<V : View> : IPresenter<V> {
 
-        fun getSkuId(): Int
+        val skuId: Int
 
-        fun getAppId(): Int
+        val appId: Int
 
-        fun getEntNumber(): Int
+        val entNumber: Int
 
-        fun getChatId(): Int
+        val chatId: Int
 
-        fun getTitle(): String
+        val title: String
 
         fun analysisBundle(intent: Intent)
 
-        fun getTeacherUrl():String
+        val teacherUrl: String?
 
-        fun getWeChatInfo():WeChatInfoBean
+        val weChatInfo: WeChatInfoBean?
 
-        fun getPosition():String
+        val position: String
 
-        fun getScene():String
+        val scene: String
 
-        fun getPersonConfig():PersonConfigs
+        val personConfig: PersonConfigs?
 
         /**
          * A PublishSubject gives subscribers only the ChatEvents emitted after they subscribe.
@@ -75,7 +75,7 @@ class CustomerServiceContract {
 
         fun disposeObservableEvent()
 
-        fun loginSuccess(event: ChatEvent)
+        fun loginSuccess(event: ChatEvent?)
     }
 
 }

@@ -77,7 +77,7 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View> : BasicPres
 
     override fun getChat(entNumber: Int) {
         // There is no observeOn, so this callback and showChat run on an io thread.
-        val disposable = ChatbotApiProvider.factory.getService()
+        val disposable = ChatbotApiProvider.createApi()
             .getChat(appId, skuId, entNumber, "1.1")
             .subscribeOn(Schedulers.io())
             .subscribe({ basicModel: BasicModel<CustomerServiceBean> ->
@@ -109,7 +109,7 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View> : BasicPres
                 // When the user is not logged in, a 25 with diaType other than 2 passes through
                 // showFinallyChat and shows nothing.
                 if (UserInfoHelper.isLogin()) {
-                    EventBus.getDefault().d(UploadCrmEvent())
+                    EventBus.getDefault().post(UploadCrmEvent())
                     if (t.dialogue.showType == 24) {
                         showWeChatInfo(t)
                     } else {
@@ -167,7 +167,7 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View> : BasicPres
         }
 
     override fun loginSuccess(event: ChatEvent?) {
-        EventBus.getDefault().d(UploadCrmEvent())
+        EventBus.getDefault().post(UploadCrmEvent())
         when {
             // afterLogIn is force-unwrapped, so this throws if getChat has not yet stored
             // kefuLoginText. A null event only triggers the CRM upload.
@@ -225,11 +225,11 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View> : BasicPres
     }
 
     private fun showWeChatInfo(event: ChatEvent): Observable<out Any> {
-        return CrmApiProvider.factory.getService()
+        return CrmApiProvider.createApi()
             .getWeChatInfo(
                 RequestBody.create(
                     MediaType.parse("application/json; charset=utf-8"),
-                    CrmApiProvider.factory.buildWeChatInfoBody(skuId, position, scene)
+                    CrmApiProvider.createSignedJson(skuId, position, scene)
                 )
             )
             .subscribeOn(Schedulers.io())
@@ -323,7 +323,7 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View> : BasicPres
                         // A logged-in user on showType 111 gets only the pause, with no login text
                         // and no CRM upload.
                         if (event.dialogue.showType != 111) {
-                            EventBus.getDefault().d(UploadCrmEvent())
+                            EventBus.getDefault().post(UploadCrmEvent())
                             Observable.concat(
                                 showTextForLogin(kefuLoginText?.afterLogIn!!),
                                 showEmpty(), showSecondPersonService(event)

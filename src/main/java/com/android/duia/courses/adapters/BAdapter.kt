@@ -38,7 +38,7 @@ class BAdapter(private var context: Context, var data: ArrayList<BannerBean>) : 
      * currently shows. The listener is read at click time, so it may be set after binding.
      */
     override fun onBindView(holder: HomeBannerViewHolder?, data: BannerBean?, position: Int, size: Int) {
-        (holder?.itemView as SimpleDraweeView).setImageURI(UrlUtil.toUri(data?.image))
+        (holder?.itemView as SimpleDraweeView).setImageURI(UrlUtil.buildUrl(data?.image))
         holder!!.itemView.setOnClickListener(object :View.OnClickListener{
             override fun onClick(view: View?) {
                 if (listener != null) {

@@ -182,10 +182,10 @@ class PublicClassListAdapter(
                 0 -> {
                     if (bean.state == 1) {
                         action.setImageResource(CoursesR.Drawable2.ssx_course_has_subscribe)
-                        bean.appointment = true
+                        bean.isAppointment = true
                     } else {
                         action.setImageResource(CoursesR.Drawable2.ssx_course_subscribe)
-                        bean.appointment = false
+                        bean.isAppointment = false
                     }
                 }
                 1 -> {
@@ -195,7 +195,7 @@ class PublicClassListAdapter(
                     action.setImageResource(CoursesR.Drawable2.ssx_course_live_reply)
                 }
             }
-            teacherAvatar.setImageURI(UrlUtil.toUri(bean.teacherOriImg))
+            teacherAvatar.setImageURI(UrlUtil.buildUrl(bean.teacherOriImg))
             val params = line.layoutParams as ConstraintLayout.LayoutParams
             // the last item's line ends at the title, others span the item background
             if (position == total - 1) {

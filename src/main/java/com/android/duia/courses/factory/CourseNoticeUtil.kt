@@ -38,7 +38,7 @@ class CourseNoticeUtil {
         }
 
         fun markNoticeRead(noticeId: String, context: Context) {
-            val key = BroadCastEvent.getCourseNoticeKey(UserInfoHelper.getSkuId().toInt(), ClassRouter.getUserId(context).toInt())
+            val key = BroadCastEvent.getCourseNoticeKey(ClassRouter.getUserId(context).toInt(), UserInfoHelper.getSkuId().toInt())
             val set = CourseSpUtil.getStringSet3(context, key) ?: LinkedHashSet()
             // Builds a new set, with the new id first and earlier ids after it, rather than
             // changing the set read from preferences; duplicate ids collapse.
@@ -98,7 +98,7 @@ class CourseNoticeUtil {
                 }
 
                 // 过滤已读课程并按时间排序
-                val key = BroadCastEvent.getCourseNoticeKey(UserInfoHelper.getSkuId().toInt(), ClassRouter.getUserId(activity).toInt())
+                val key = BroadCastEvent.getCourseNoticeKey(ClassRouter.getUserId(activity).toInt(), UserInfoHelper.getSkuId().toInt())
                 val noticedSet = CourseSpUtil.getStringSet3(activity, key)
                 Log.d("CourseNoticeUtil","noticedSet :${noticedSet}")
                 Log.d("CourseNoticeUtil","noticeList :${noticeList}")

@@ -162,7 +162,7 @@ class CoursesMainFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     // This may only be called after onViewCreated, because myClassFragment is lateinit and set in
     // initFragments.
     fun setSharedClassIds(ids: List<Int>) {
-        myClassFragment.setSkuIds(ids)
+        myClassFragment.skuIds = ids
         // These IDs are kept in the companion, so getSharedClassIds returns them without needing
         // this fragment instance.
         sSharedClassIds = ids

@@ -155,7 +155,7 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
                 // Without a context, such as after detaching, the banner is left as it was.
                 context?.let { ctx ->
                     bAdapter = BAdapter(ctx, it)
-                    bAdapter.setListener(this@SystemClassFragment)
+                    bAdapter.listener = this@SystemClassFragment
                     requireView().findViewById<Banner>(CoursesR.Id.ssx_course_bn).setAdapter(bAdapter)
                     bAdapter.notifyDataSetChanged()
                     requireView().findViewById<Banner>(CoursesR.Id.ssx_course_bn).start()
@@ -176,7 +176,7 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
      * The banner is sent as JSON along with the event type and banner position; a receiver must
      * read the same keys under COURSE_BUNDLE_NAME.
      */
-    override fun onItemClicked(bannerBean: BannerBean) {
+    override fun onItemClicked(bannerBean: BannerBean?) {
         val intent = Intent("COURSE_ACTION")
         val bundle = Bundle()
         bundle.putString("COURSE_JUMP_BANNER", GsonBuilder().create().toJson(bannerBean, BannerBean::class.java))

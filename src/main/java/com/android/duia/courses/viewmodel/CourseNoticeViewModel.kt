@@ -32,10 +32,10 @@ class CourseNoticeViewModel : ViewModel() {
                 // Keeps only classes whose skuId is in CoursesMainFragment.getSkuIds(). If that
                 // returns null, every class is dropped.
                 val list = AiClassFrameHelper.getClassList().filter { classList ->
-                    CoursesMainFragment.getSkuIds()?.toSet()?.contains(classList.skuId) ?: false
+                    CoursesMainFragment.getSharedClassIds()?.toSet()?.contains(classList.skuId) ?: false
                 }
                 when {
-                    SSXCourseAIClassFragment.shouldShowAllClasses() -> {
+                    SSXCourseAIClassFragment.isAiClassEnabled() -> {
                         myClassList.value = list
                     }
                     else -> {

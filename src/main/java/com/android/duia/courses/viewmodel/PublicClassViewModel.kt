@@ -66,7 +66,7 @@ class PublicClassViewModel : ViewModel() {
                 groupData?.entries?.forEach {
                     // Dates A, A, B become: header A, A1, A2, header B, B1.
                     val groupItem = PublicClassBean().apply {
-                        group = true
+                        isGroup = true
                         startDate = it.value[0].startDate
                     }
                     data?.add(groupItem)

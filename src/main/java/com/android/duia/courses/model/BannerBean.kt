@@ -1,0 +1,12 @@
+package com.android.duia.courses.model
+
+/**
+ * One banner of the course centre; a click hands the whole bean, as JSON, to the host.
+ */
+class BannerBean {
+    var id: Int = 0
+    var image: String? = null
+    var title: String? = null
+    var type: Int = 0
+    var url: String? = null
+}

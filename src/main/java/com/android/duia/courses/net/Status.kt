@@ -1,0 +1,5 @@
+package com.android.duia.courses.net
+
+enum class Status {
+    LOADING, SUCCESS, FAILED
+}
