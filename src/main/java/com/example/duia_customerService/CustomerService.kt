@@ -3,7 +3,7 @@ package com.example.duia_customerService
 import android.content.Context
 import android.os.Bundle
 
-import com.evdanix.config.AppConfig
+import com.evdanix.common.AppConfig
 
 object CustomerService {
 

@@ -2,8 +2,9 @@ package com.example.duia_customerService
 
 import android.content.Intent
 import android.util.Log
-import com.evdanix.info.AppInfoHelper
-import com.evdanix.info.UserInfoHelper
+import com.evdanix.common.AppConfig
+import com.evdanix.common.UserInfo
+import com.evdanix.common.UserInfoHelper
 import com.evdanix.signature.MD5
 import com.example.duia_customerService.base.BasicModel
 import com.example.duia_customerService.base.BasicPresenter
@@ -26,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import org.greenrobot.eventbus.EventBus
 import unnamed.ChatbotApiProvider
@@ -228,7 +229,7 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View> : BasicPres
         return CrmApiProvider.createApi()
             .getWeChatInfo(
                 RequestBody.create(
-                    MediaType.parse("application/json; charset=utf-8"),
+                    "application/json; charset=utf-8".toMediaTypeOrNull(),
                     CrmApiProvider.createSignedJson(skuId, position, scene)
                 )
             )
@@ -417,12 +418,12 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View> : BasicPres
     }
 
     private fun addGo2MiniProgramParams(): String {
-        val channel = AppInfoHelper.getChannel()
+        val channel = AppConfig.channel()
         // The current time is part of the hash, so each call gives a different serialNum. The card
         // link and the mini-program jump therefore carry different values.
-        val serialNum = MD5.GetMD5Code(AppInfoHelper.getDeviceId() + System.currentTimeMillis())
-        val mobile = UserInfoHelper.getMobile()
-        val deviceId = AppInfoHelper.getDeviceId()
+        val serialNum = MD5.GetMD5Code(AppConfig.deviceId() + System.currentTimeMillis())
+        val mobile = UserInfo.mobile()
+        val deviceId = AppConfig.deviceId()
         return "sku=$skuId&position=$position&channel=$channel&serialNum=$serialNum&mobile=$mobile&scene=$scene&deviceId=$deviceId&appType=$appId&platform=1&action=5&wx=-1&sceneC=1"
     }
 }

@@ -1,6 +1,6 @@
 package com.example.duia_customerService.network
 
-import java.security.MessageDigest
+import com.evdanix.signature.MD5
 
 /**
  * Request signing for the CRM gateway.
@@ -17,7 +17,6 @@ object HttpTool {
             .filter { it.value.toString().isNotEmpty() }
             .map { "${it.key}=${it.value}" }
             .joinToString("&")
-        val digest = MessageDigest.getInstance("MD5").digest(plain.toByteArray(Charsets.UTF_8))
-        return digest.joinToString("") { String.format("%02x", it) }
+        return MD5.GetMD5Code(plain)
     }
 }
