@@ -1,6 +1,6 @@
 package com.android.duia.courses.factory
 
-import com.evdanix.base.EnvConfig
+import com.evdanix.common.AppConfig
 import java.net.URLEncoder
 
 class UrlUtil {
@@ -43,7 +43,7 @@ class UrlUtil {
 
         private fun getBaseUrl(): String {
             // Unknown env types fall back to the default host.
-            return when (EnvConfig.getEnvType()) {
+            return when (AppConfig.environment()) {
                 127474 -> "http://tu.test.courses.example"
                 193010 -> "http://tu.rd.courses.example"
                 else -> "http://tu.courses.example"

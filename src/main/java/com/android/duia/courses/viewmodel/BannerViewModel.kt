@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.android.duia.courses.model.BannerBean
 import com.android.duia.courses.net.CourseHelper
-import com.evdanix.info.ClientInfoHelper
+import com.evdanix.common.DeviceHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -27,7 +27,7 @@ class BannerViewModel(var skuId: Int, private val position: Int) : ViewModel() {
     private fun fetchBannerData() {
         Log.e("SSX_Course", "fetchBannerData")
         CourseHelper.makeRequest()
-            .getBannerList(ClientInfoHelper.getClientId(), skuId, position, 1)
+            .getBannerList(DeviceHelper.getDeviceId(), skuId, position, 1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {

@@ -6,8 +6,9 @@ import com.android.duia.courses.model.GoodsBean
 import com.android.duia.courses.model.PayResult
 import com.android.duia.courses.model.Result
 import com.android.duia.courses.net.CourseHelper
-import com.evdanix.c.AppInfoHelper
-import com.evdanix.c.UserInfoHelper
+import com.evdanix.common.AppConfig
+import com.evdanix.common.UserInfo
+import com.evdanix.common.UserInfoHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -49,7 +50,7 @@ class PayViewModel : ViewModel() {
                 "0",
                 0,
                 null,
-                UserInfoHelper.getUserAccount(),
+                UserInfo.mobile(),
                 null,
                 null,
                 null,
@@ -58,8 +59,8 @@ class PayViewModel : ViewModel() {
                 null,
                 0,
                 promotionId ?: 0,
-                AppInfoHelper.getAppType(),
-                AppInfoHelper.getAppId(),
+                AppConfig.appType(),
+                AppConfig.getAppId(),
                 1
             )
             .subscribeOn(Schedulers.io())

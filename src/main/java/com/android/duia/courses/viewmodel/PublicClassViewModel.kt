@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.android.duia.courses.model.PublicClassBean
 import com.android.duia.courses.net.CourseHelper
 import com.android.duia.courses.net.NetworkState
-import com.evdanix.c.UserInfoHelper
+import com.evdanix.common.UserInfoHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
