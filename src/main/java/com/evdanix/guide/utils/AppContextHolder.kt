@@ -1,31 +1,16 @@
 package com.evdanix.guide.utils
 
-import android.annotation.SuppressLint
 import android.content.Context
 
 /**
- * Holds the application context for the guide module. The host sets it with init(context) at
- * start-up; until then the running Application is looked up once from the framework.
+ * The guide module's name for the application-context holder; the one holder is
+ * com.evdanix.tool_core.helper.AppContextHolder (initialised by the Application).
  */
-@SuppressLint("StaticFieldLeak")
 object AppContextHolder {
-    private var context: Context? = null
 
     @JvmStatic
-    fun init(context: Context) {
-        this.context = context.applicationContext ?: context
-    }
-
-    @JvmStatic
-    fun getContext(): Context {
-        context?.let { return it }
-        @SuppressLint("PrivateApi")
-        val app = Class.forName("android.app.ActivityThread")
-            .getMethod("currentApplication").invoke(null) as Context?
-            ?: throw IllegalStateException("AppContextHolder.init(context) was not called")
-        context = app
-        return app
-    }
+    fun getContext(): Context = com.evdanix.tool_core.helper.AppContextHolder.getContext()
+        ?: throw IllegalStateException("no application context yet")
 
     /** The same context as getContext(). */
     @JvmStatic

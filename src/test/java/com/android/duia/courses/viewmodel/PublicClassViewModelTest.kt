@@ -1,0 +1,75 @@
+package com.android.duia.courses.viewmodel
+
+import android.os.Looper
+import com.android.duia.courses.net.CourseHelper
+import com.android.duia.courses.net.Status
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** D6: recent and today's public classes are merged, ordered, and grouped under a header per start time. */
+@RunWith(RobolectricTestRunner::class)
+class PublicClassViewModelTest {
+    private val server = MockWebServer()
+
+    @After
+    fun tearDown() {
+        System.clearProperty("http.proxyHost"); System.clearProperty("http.proxyPort")
+        CourseHelper.destroy()
+        server.shutdown()
+    }
+
+    private fun start(recent: String, today: String) {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when {
+                request.requestLine.contains("publicClass/recent") -> MockResponse().setBody("{\"code\":0,\"data\":$recent}")
+                request.requestLine.contains("publicClass/today") -> MockResponse().setBody("{\"code\":0,\"data\":$today}")
+                else -> MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        System.setProperty("http.proxyHost", server.hostName); System.setProperty("http.proxyPort", server.port.toString())
+        CourseHelper.destroy()
+    }
+
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun classesAreMergedSortedAndGrouped() {
+        start("[{\"id\":1,\"startDate\":2000,\"states\":0},{\"id\":2,\"startDate\":1000,\"states\":0}]",
+            "[{\"id\":3,\"startDate\":1000,\"states\":1}]")
+        val vm = PublicClassViewModel()
+        vm.fetchPublicClasses(5)
+        settle { vm.publicClasses.value != null && vm.firstClass.value != null }
+
+        val list = vm.publicClasses.value!!
+        assertEquals(listOf(true, false, false, true, false), list.map { it.isGroup })
+        assertEquals(listOf(1000L, 3L, 2L, 2000L, 1L), list.map { if (it.isGroup) it.startDate else it.id })
+        assertEquals(3L, vm.firstClass.value!!.id)
+        assertEquals(Status.SUCCESS, vm.networkState.value!!.status)
+        assertTrue(server.takeRequest().requestLine.contains("skuId=5&days=3"))
+    }
+
+    @Test
+    fun aFailedRequestReportsTheError() {
+        start("[]", "[]")
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(500)
+        }
+        val vm = PublicClassViewModel()
+        vm.fetchPublicClasses(5)
+        settle { vm.networkState.value!!.status == Status.FAILED }
+        assertEquals(Status.FAILED, vm.networkState.value!!.status)
+    }
+}
