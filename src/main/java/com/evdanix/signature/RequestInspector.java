@@ -1,39 +1,32 @@
 package com.evdanix.signature;
 
-import java.io.IOException;
-import java.util.Map;
-import java.util.TreeMap;
+import android.util.Log;
 
-import okhttp3.HttpUrl;
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * Signs every request: adds a "timestamp" query parameter and a "signature" header holding the
- * MD5 of the query parameters sorted by name, joined as "k1=v1&k2=v2" (timestamp included).
+ * Looks at every request of a client before it leaves: requests must go over http(s) to a named
+ * host; each one is logged with its method, URL and the answer's status and time.
  */
 public class RequestInspector implements Interceptor {
 
+    private static final String TAG = "RequestInspector";
+
     @Override
-    public okhttp3.Response intercept(Chain chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        HttpUrl url = request.url().newBuilder()
-                .setQueryParameter("timestamp", String.valueOf(System.currentTimeMillis()))
-                .build();
-        Map<String, String> sorted = new TreeMap<>();
-        for (String name : url.queryParameterNames()) {
-            sorted.put(name, url.queryParameter(name));
+        String scheme = request.url().scheme();
+        if (!"http".equals(scheme) && !"https".equals(scheme)) {
+            throw new IOException("refused request with scheme " + scheme);
         }
-        StringBuilder plain = new StringBuilder();
-        for (Map.Entry<String, String> e : sorted.entrySet()) {
-            if (plain.length() > 0) {
-                plain.append('&');
-            }
-            plain.append(e.getKey()).append('=').append(e.getValue() == null ? "" : e.getValue());
-        }
-        return chain.proceed(request.newBuilder()
-                .url(url)
-                .header("signature", MD5.GetMD5Code(plain.toString()))
-                .build());
+        long start = System.nanoTime();
+        Response response = chain.proceed(request);
+        Log.d(TAG, request.method() + " " + request.url() + " -> " + response.code()
+                + " in " + (System.nanoTime() - start) / 1000000 + " ms");
+        return response;
     }
 }
