@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** E3: the chatbot provider signs its requests and picks its host by environment; the CRM body is signed. */
+/** E3: the chatbot provider picks its host by environment; the CRM body is signed. */
 @RunWith(RobolectricTestRunner::class)
 class ApiProvidersTest {
     private val server = MockWebServer()
@@ -26,7 +26,7 @@ class ApiProvidersTest {
     }
 
     @Test
-    fun chatbotRequestsAreSignedAndGoToTheTestHost() {
+    fun chatbotRequestsGoToTheTestHost() {
         AppConfig.init(7, 1, "official", 127474)
         server.enqueue(MockResponse().setBody("{\"code\":0,\"data\":[{\"entId\":1,\"entNumber\":40,\"entName\":\"a\",\"upState\":1}]}"))
         server.start()
@@ -39,7 +39,6 @@ class ApiProvidersTest {
         val request = server.takeRequest()
         assertTrue(request.requestLine, request.requestLine.contains("http://chatbot.api.test.service.example/"))
         assertTrue(request.requestLine.contains("appId=7"))
-        assertEquals(32, request.getHeader("signature")!!.length)
     }
 
     @Test

@@ -2,9 +2,8 @@ package com.example.duia_customerService
 
 import android.content.Intent
 import android.util.Log
-import com.evdanix.common.AppConfig
-import com.evdanix.common.UserInfo
-import com.evdanix.common.UserInfoHelper
+import com.evdanix.info.AppInfoHelper
+import com.evdanix.info.UserInfoHelper
 import com.evdanix.signature.MD5
 import com.example.duia_customerService.base.BasicModel
 import com.example.duia_customerService.base.BasicPresenter
@@ -418,12 +417,12 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View> : BasicPres
     }
 
     private fun addGo2MiniProgramParams(): String {
-        val channel = AppConfig.channel()
+        val channel = AppInfoHelper.getChannel()
         // The current time is part of the hash, so each call gives a different serialNum. The card
         // link and the mini-program jump therefore carry different values.
-        val serialNum = MD5.GetMD5Code(AppConfig.deviceId() + System.currentTimeMillis())
-        val mobile = UserInfo.mobile()
-        val deviceId = AppConfig.deviceId()
+        val serialNum = MD5.GetMD5Code(AppInfoHelper.getDeviceId() + System.currentTimeMillis())
+        val mobile = UserInfoHelper.getMobile()
+        val deviceId = AppInfoHelper.getDeviceId()
         return "sku=$skuId&position=$position&channel=$channel&serialNum=$serialNum&mobile=$mobile&scene=$scene&deviceId=$deviceId&appType=$appId&platform=1&action=5&wx=-1&sceneC=1"
     }
 }

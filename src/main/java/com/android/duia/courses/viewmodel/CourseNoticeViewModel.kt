@@ -27,7 +27,7 @@ class CourseNoticeViewModel : ViewModel() {
     }
 
     private fun fetchMyClassList() {
-        AiClassFrameHelper.getClassListByNet(object : MVPModelCallbacks<Any>() {
+        AiClassFrameHelper.getClassListByNet(object : MVPModelCallbacks<Any> {
             override fun onSuccess(p0: Any?) {
                 // Keeps only classes whose skuId is in CoursesMainFragment.getSkuIds(). If that
                 // returns null, every class is dropped.
@@ -47,7 +47,7 @@ class CourseNoticeViewModel : ViewModel() {
 
             }
 
-            override fun onException(p0: BaseModel<*>?) {
+            override fun onException(p0: BaseModel<Any>?) {
                 // Failures post an empty list rather than null, so observers always receive a
                 // list.
                 myClassList.value = ArrayList()

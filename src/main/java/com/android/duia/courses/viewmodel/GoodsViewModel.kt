@@ -80,7 +80,7 @@ class GoodsViewModel(var skuId: Int, private val courseType: Int) : ViewModel() 
 
     private fun fetchUserClasses() {
         if (UserInfoHelper.isLogin()) {
-            AiClassFrameHelper.getClassListByNet(object : MVPModelCallbacks<Any>() {
+            AiClassFrameHelper.getClassListByNet(object : MVPModelCallbacks<Any> {
                 override fun onSuccess(p0: Any?) {
                     // Only courseType 1 classes are kept, since only that goods type uses them.
                     val list = AiClassFrameHelper.getClassList().filter {
@@ -92,7 +92,7 @@ class GoodsViewModel(var skuId: Int, private val courseType: Int) : ViewModel() 
                     fetchData(userClasses.value)
                 }
 
-                override fun onException(p0: BaseModel<*>?) {
+                override fun onException(p0: BaseModel<Any>?) {
                     networkState.value = NetworkState.error("") }
                 override fun onError(p0: Throwable?) {
                     networkState.value = NetworkState.error(p0?.message)
