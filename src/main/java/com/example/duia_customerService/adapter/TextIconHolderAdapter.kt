@@ -11,16 +11,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d.h
-import com.bumptech.glide.load.resource.a.g
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.example.duia_customerService.R
 import com.example.duia_customerService.events.ChatEvent
 import com.example.duia_customerService.model.Options
 import com.example.duia_customerService.utils.DensityUtil
 import com.example.duia_customerService.utils.RoundedCornersTransform
-import com.jakewharton.rxbinding2.a.a_2
+import com.jakewharton.rxbinding2.view.RxView
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 import java.util.concurrent.TimeUnit
 
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit
  * the list given to addData.
  */
 class TextIconHolderAdapter(var context: Context) :
-    RecyclerView.a_2<TextIconHolderAdapter.ViewHolder>() {
+    RecyclerView.Adapter<TextIconHolderAdapter.ViewHolder>() {
     private var List: List<Options> = ArrayList()
     fun addData(optionList: List<Options>) {
         // Keeps the caller's list by reference, so later changes to that list show up on the next
@@ -39,7 +39,7 @@ class TextIconHolderAdapter(var context: Context) :
         notifyDataSetChanged()
     }
 
-    inner class ViewHolder(view: View) : RecyclerView.n(view) {
+    inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tv: TextView = view.findViewById(R.id.tv)
         val img: ImageView = view.findViewById(R.id.image)
         val cl: ConstraintLayout = view.findViewById(R.id.cl)
@@ -62,10 +62,10 @@ class TextIconHolderAdapter(var context: Context) :
         transformTwo.setNeedCorner(true, true, true, true)
 
 
-        val requestOptions = h()
-        requestOptions.b(R.drawable.customerservice_zhanweitu)
-        requestOptions.a(R.drawable.customerservice_zhanweitu)
-        requestOptions.a(transformTwo, g())
+        val requestOptions = RequestOptions()
+        requestOptions.placeholder(R.drawable.customerservice_zhanweitu)
+        requestOptions.error(R.drawable.customerservice_zhanweitu)
+        requestOptions.transform(transformTwo, CenterCrop())
         val options = List[position]
         // Titles are cut to five characters, e.g. "ABCDEFGH" shows as "ABCDE"; five or fewer show
         // in full.
@@ -78,9 +78,9 @@ class TextIconHolderAdapter(var context: Context) :
 
 
         Glide.with(context)
-            .a(options.option.img)
-            .a(requestOptions)
-            .a(holder.img)
+            .load(options.option.img)
+            .apply(requestOptions)
+            .into(holder.img)
 
         // Read at bind time, so a null dialogue throws here even if the cell is never clicked.
         val dialogue = options.dialogue!!
@@ -88,10 +88,10 @@ class TextIconHolderAdapter(var context: Context) :
         val optionId = options.id
         // Only the first click in each 2100 ms window is passed on. The event uses the values
         // captured above.
-        a_2.a(holder.cl)
+        RxView.clicks(holder.cl)
             .throttleFirst(2100, TimeUnit.MILLISECONDS)
             .subscribe {
-                c_2.a().d(ChatEvent(dialogue, userMsg, optionId))
+                EventBus.getDefault().post(ChatEvent(dialogue, userMsg, optionId))
             }
     }
 }

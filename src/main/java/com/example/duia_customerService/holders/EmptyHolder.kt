@@ -7,6 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Carries no fields or bind logic, so its item view shows exactly as inflated.
  */
-class EmptyHolder(itemView: View) : RecyclerView.n(itemView) {
+class EmptyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
 }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d.h
-import com.bumptech.glide.load.resource.a.g
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.example.duia_customerService.R
 import com.example.duia_customerService.adapter.TextIconHolderAdapter
 import com.example.duia_customerService.events.ChatEvent
@@ -18,17 +18,17 @@ import com.example.duia_customerService.model.ChatInfo
 import com.example.duia_customerService.model.Options
 import com.example.duia_customerService.utils.DensityUtil
 import com.example.duia_customerService.utils.RoundedCornersTransform
-import com.jakewharton.rxbinding2.a.a_2
+import com.jakewharton.rxbinding2.view.RxView
 
 import java.util.concurrent.TimeUnit
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The first option fills the header. The remaining options fill a three-column grid of
  * TextIconHolderAdapter cells.
  */
-class ManyHolder(itemView: View) : RecyclerView.n(itemView) {
+class ManyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private var recyclerView: RecyclerView = itemView.findViewById(R.id.recyclerview)
     private var textIconHolderAdapter = TextIconHolderAdapter(itemView.context)
     private var cl: ConstraintLayout = itemView.findViewById(R.id.cl)
@@ -45,31 +45,31 @@ class ManyHolder(itemView: View) : RecyclerView.n(itemView) {
     fun render(chatInfo: ChatInfo<Any>) {
         // Unchecked cast. The header reads element 0, so an empty list throws.
         val map =
-            chatInfo.dada as List<Options>
+            chatInfo.data as List<Options>
 
         //定义图片圆角
         val transformTwo = RoundedCornersTransform(itemView.context, DensityUtil.dip2px(itemView.context, 6f))
         transformTwo.setNeedCorner(true, true, true, true)
 
-        val requestOptions = h()
-        requestOptions.b(R.drawable.customerservice_zhanweitu_h5)
-        requestOptions.a(R.drawable.customerservice_zhanweitu_h5)
-        requestOptions.a(transformTwo, g())
+        val requestOptions = RequestOptions()
+        requestOptions.placeholder(R.drawable.customerservice_zhanweitu_h5)
+        requestOptions.error(R.drawable.customerservice_zhanweitu_h5)
+        requestOptions.transform(transformTwo, CenterCrop())
 
         tv.text = map[0].option.title
 
         Glide.with(itemView.context)
-            .a(map[0].option.img)
-            .a(requestOptions)
-            .a(img)
+            .load(map[0].option.img)
+            .apply(requestOptions)
+            .into(img)
 
         //避免重复点击
-        a_2.a(cl)
+        RxView.clicks(cl)
             .throttleFirst(2100, TimeUnit.MILLISECONDS)
             .subscribe {
                // Unlike the grid cells, dialogue is checked only on click, so a null value throws
                // at that point.
-               c_2.a().d(ChatEvent(map[0].dialogue!!,map[0].option.userMsg,map[0].id))
+               EventBus.getDefault().post(ChatEvent(map[0].dialogue!!,map[0].option.userMsg,map[0].id))
             }
         // With a single option, the grid adapter is not given new data.
         if (map.size > 1) {

@@ -27,7 +27,7 @@ class PersonServiceHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         // The runFirst guard keeps rebinds from adding another Options entry or stacking another
         // click subscription on tv.
         if (chatInfo.runFirst){
-            personConfigs = chatInfo.dada as PersonConfigs
+            personConfigs = chatInfo.data as PersonConfigs
             listOptions?.add(
                 Options(
                     0,

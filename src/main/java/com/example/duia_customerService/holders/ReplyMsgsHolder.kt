@@ -60,15 +60,15 @@ class ReplyMsgsHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
     ) {
         Glide.with(itemView.context)
             .load(getPicHost() + teacherUrl)
-            .h()
-            .a(R.drawable.customerservice_teacher_def)
+            .dontAnimate()
+            .placeholder(R.drawable.customerservice_teacher_def)
             .into(icon)
         // Both views are hidden first so a recycled holder never shows the previous item's state.
         load.visibility = View.GONE
         info.visibility = View.GONE
         if (chatInfo.runFirst) {
             // Kept in a field because the handler shows it only when the animation ends.
-            s = chatInfo.dada as String
+            s = chatInfo.data as String
             val timer = Timer()
             var time = 0
             load.visibility = View.VISIBLE
@@ -94,7 +94,7 @@ class ReplyMsgsHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         } else {
             load.visibility = View.GONE
             info.visibility = View.VISIBLE
-            info.text = chatInfo.dada as CharSequence
+            info.text = chatInfo.data as CharSequence
         }
     }
 }

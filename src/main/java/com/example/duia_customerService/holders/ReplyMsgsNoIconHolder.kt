@@ -52,7 +52,7 @@ class ReplyMsgsNoIconHolder(itemView: View): RecyclerView.ViewHolder(itemView)  
         load.visibility = View.GONE
         info.visibility = View.GONE
         if (chatInfo.runFirst) {
-            s = chatInfo.dada as String
+            s = chatInfo.data as String
             val timer = Timer()
             var time = 0
             load.visibility = View.VISIBLE
@@ -78,7 +78,7 @@ class ReplyMsgsNoIconHolder(itemView: View): RecyclerView.ViewHolder(itemView)  
         } else {
             load.visibility = View.GONE
             info.visibility = View.VISIBLE
-            info.text = chatInfo.dada as CharSequence
+            info.text = chatInfo.data as CharSequence
         }
     }
 }

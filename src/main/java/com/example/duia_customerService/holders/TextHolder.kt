@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.duia_customerService.R
 import com.example.duia_customerService.adapter.TextHolderAdapter
 import com.example.duia_customerService.model.ChatInfo
+import com.example.duia_customerService.model.Options
 
 /**
  * Shows a vertical list of strings in a nested RecyclerView. It is wired once in init, so render
@@ -28,7 +29,7 @@ class TextHolder(itemView:View): RecyclerView.ViewHolder(itemView) {
     fun render(chatInfo: ChatInfo<Any>) {
         // The cast is unchecked: dada must hold Strings, or the failure shows up only when an
         // element is read.
-        val tvs = chatInfo.dada as List<String>
+        val tvs = chatInfo.data as MutableList<Options>
             textHolderAdapter.addData(tvs)
     }
 

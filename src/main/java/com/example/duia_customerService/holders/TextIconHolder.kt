@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.duia_customerService.R
 import com.example.duia_customerService.adapter.TextIconHolderAdapter
 import com.example.duia_customerService.model.ChatInfo
-import com.example.duia_customerService.model.TvActionBean
+import com.example.duia_customerService.model.Options
 
 /**
  * Shows TvActionBean items in a grid whose width depends on how many there are.
@@ -18,7 +18,7 @@ class TextIconHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
     fun render(chatInfo: ChatInfo<Any>) {
 
             // Unchecked cast; dada must be a List of TvActionBean.
-            val tv = chatInfo.dada as List<TvActionBean>
+            val tv = chatInfo.data as List<Options>
                 // Column count follows the number of items, up to three
                 when(tv.size){
                     1 ->{

@@ -19,8 +19,8 @@ class UserHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
     private var icon = itemView.findViewById<CircleImageView>(R.id.user_icon)
     fun render(chatInfo: ChatInfo<Any>) {
         Glide.with(itemView.context).load(PicUrlUtils.getPicUrl(UserInfoHelper.getUserId()))
-            .h()
-            .a(R.drawable.customerservice_user_def)
+            .dontAnimate()
+            .placeholder(R.drawable.customerservice_user_def)
             .into(icon)
 
 
@@ -28,12 +28,12 @@ class UserHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         // every later rebind pass false.
         if (chatInfo.runFirst){
             info.setFirstRun(true)
-            val s = chatInfo.dada as CharSequence
+            val s = chatInfo.data as CharSequence
             info.text = s
             chatInfo.runFirst = false
         }else{
             info.setFirstRun(false)
-            info.text = chatInfo.dada as CharSequence
+            info.text = chatInfo.data as CharSequence
         }
 
     }

@@ -96,7 +96,7 @@ class WeChatHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         // nothing.
         if (!chatInfo.runFirst) return
         // Expects dada to be a non-empty list of Options, because element 0 is read.
-        val data = (chatInfo.dada as List<Options>)
+        val data = (chatInfo.data as List<Options>)
         this.weChatInfoBean = weChatInfoBean
         title.text = data[0].option.salerInfoMsg
         phone.text = weChatInfoBean?.salesPhone
