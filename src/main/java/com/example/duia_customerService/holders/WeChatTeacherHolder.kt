@@ -73,7 +73,7 @@ class WeChatTeacherHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun render(chatInfo: ChatInfo<Any>, weChatInfoBean: WeChatInfoBean?){
         this.weChatInfoBean = weChatInfoBean
-        val data = (chatInfo.dada as WeChatCardBean)
+        val data = (chatInfo.data as WeChatCardBean)
         this.weChatCardBean = data
         Glide.with(itemView.context).load(weChatInfoBean?.salesHeadImg).dontAnimate()
             .placeholder(R.drawable.customerservice_teacher_def).into(img)
