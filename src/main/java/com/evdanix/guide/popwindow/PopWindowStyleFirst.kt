@@ -15,8 +15,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.evdanix.guide.R
@@ -93,7 +93,7 @@ class PopWindowStyleFirst<T:ItemTextInterface>(
             params.gravity = Gravity.BOTTOM
             // Gravity and width are set here and again in onStart. The width is r.a() minus
             // e.a(30f).
-            params.width = r.a() - e.a(30f)
+            params.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30f)
             attributes = params
         }
 
@@ -163,7 +163,7 @@ class PopWindowStyleFirst<T:ItemTextInterface>(
             mainView.findViewById<LinearLayout>(R.id.sku_layout_background).background as GradientDrawable
         // The layout background must be a GradientDrawable, or this cast throws
         // ClassCastException.
-        bgDrawable.cornerRadius = e.a(25f).toFloat()
+        bgDrawable.cornerRadius = SizeUtils.dp2px(25f).toFloat()
         try {
             bgDrawable.setColor(
                 Color.parseColor(
@@ -200,9 +200,9 @@ class PopWindowStyleFirst<T:ItemTextInterface>(
                 parent: RecyclerView,
                 state: RecyclerView.State
             ) {
-                outRect.right = e.a(10f)
-                outRect.left = e.a(10f)
-                outRect.bottom = e.a(20f)
+                outRect.right = SizeUtils.dp2px(10f)
+                outRect.left = SizeUtils.dp2px(10f)
+                outRect.bottom = SizeUtils.dp2px(20f)
             }
         })
 
@@ -234,7 +234,7 @@ class PopWindowStyleFirst<T:ItemTextInterface>(
         val window = dialog!!.window
         val params = window!!.attributes
         params.dimAmount = 0.2f
-        params.y = e.a(15f)
+        params.y = SizeUtils.dp2px(15f)
         window.attributes = params
         window.setGravity(Gravity.BOTTOM)
 

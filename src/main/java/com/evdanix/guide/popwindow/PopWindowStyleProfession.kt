@@ -15,8 +15,8 @@ import android.view.Window
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.evdanix.guide.R
 import com.evdanix.guide.bean.ItemTextInterface
 import com.evdanix.guide.bean.PopWindowBean
@@ -102,7 +102,7 @@ class PopWindowStyleProfession<T : ItemTextInterface>(
             val params = attributes
             params.gravity = Gravity.BOTTOM
             // The width is r.a() minus e.a(30f), and onStart sets gravity again.
-            params.width = r.a() - e.a(30f)
+            params.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30f)
             attributes = params
         }
 
@@ -171,7 +171,7 @@ class PopWindowStyleProfession<T : ItemTextInterface>(
         val bgDrawable =
             mainView.findViewById<LinearLayout>(R.id.profess_layout_background).background as GradientDrawable
         // Requires the layout background to be a GradientDrawable, or the cast throws.
-        bgDrawable.cornerRadius = e.a(25f).toFloat()
+        bgDrawable.cornerRadius = SizeUtils.dp2px(25f).toFloat()
         try {
             bgDrawable.setColor(
                 Color.parseColor(
@@ -247,7 +247,7 @@ class PopWindowStyleProfession<T : ItemTextInterface>(
         val window = dialog!!.window
         val params = window!!.attributes
         params.dimAmount = 0.2f
-        params.y = e.a(15f)
+        params.y = SizeUtils.dp2px(15f)
         window.attributes = params
         window.setGravity(Gravity.BOTTOM)
     }

@@ -16,8 +16,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.e
-import com.blankj.utilcode.util.r
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.evdanix.guide.R
 import com.evdanix.guide.adapter.Style1Adapter
 import com.evdanix.guide.bean.ItemTextInterface
@@ -76,7 +76,7 @@ class PopWindowStyleSku<T : ItemTextInterface>(
         val lp = dialog.window!!.attributes
         lp.gravity = Gravity.BOTTOM
         // The width is only set here; the gravity and y offset are applied again in onStart.
-        lp.width = r.a() - e.a(30F)
+        lp.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30F)
         dialog.window!!.attributes = lp
         return dialog
     }
@@ -114,7 +114,7 @@ class PopWindowStyleSku<T : ItemTextInterface>(
         val sku_layout_background = contentView.findViewById<LinearLayout>(R.id.sku_layout_background)
         // The layout background must be a shape drawable, or this cast throws ClassCastException.
         val drawable = sku_layout_background.background as GradientDrawable
-        drawable.cornerRadius = e.a(25f).toFloat()
+        drawable.cornerRadius = SizeUtils.dp2px(25f).toFloat()
         try {
             drawable.setColor(Color.parseColor(ColorUtils.getParamColor(AppContextHolder.appContext(), "paramColorCardBackground", "#ffffff")))
         } catch (e: Exception) {
@@ -143,15 +143,15 @@ class PopWindowStyleSku<T : ItemTextInterface>(
                     // Even positions sit in the left column and odd ones in the right. Each side
                     // adds e.a(10F) at the middle, so the column gap is twice that.
                     if (position % 2 == 0) {
-                        outRect.right = e.a(10F)
+                        outRect.right = SizeUtils.dp2px(10F)
                     } else {
-                        outRect.left = e.a(10F)
+                        outRect.left = SizeUtils.dp2px(10F)
                     }
                 } else {
-                    outRect.right = e.a(10F)
-                    outRect.left = e.a(10F)
+                    outRect.right = SizeUtils.dp2px(10F)
+                    outRect.left = SizeUtils.dp2px(10F)
                 }
-                outRect.bottom = e.a(20F)
+                outRect.bottom = SizeUtils.dp2px(20F)
             }
         })
 
@@ -176,7 +176,7 @@ class PopWindowStyleSku<T : ItemTextInterface>(
         val windowLayoutParams = window!!.attributes
         windowLayoutParams.dimAmount = 0.2f
         // With BOTTOM gravity, y lifts the window up from the bottom edge.
-        windowLayoutParams.y = e.a(15F)
+        windowLayoutParams.y = SizeUtils.dp2px(15F)
         window.attributes = windowLayoutParams
         window.setGravity(Gravity.BOTTOM)
     }

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.blankj.utilcode.util.e
+import com.blankj.utilcode.util.SizeUtils
 import com.evdanix.guide.R
 import com.evdanix.guide.utils.AppContextHolder
 import com.evdanix.guide.utils.ColorUtils
@@ -64,14 +64,14 @@ class ImgAndTextGroupView : FrameLayout {
         } catch (e: Exception) {
             cardShapeDrawable.setColor(Color.parseColor("#000000"))
         }
-        cardShapeDrawable.cornerRadius = e.a(5f).toFloat()
+        cardShapeDrawable.cornerRadius = SizeUtils.dp2px(5f).toFloat()
 
         try {
             cardShapeDrawableClick.setColor(Color.parseColor(ColorUtils.getParamColor(AppContextHolder.appContext(), "paramColorButtonClick", "#000")))
         } catch (e: Exception) {
             cardShapeDrawableClick.setColor(Color.parseColor("#000000"))
         }
-        cardShapeDrawableClick.cornerRadius = e.a(5f).toFloat()
+        cardShapeDrawableClick.cornerRadius = SizeUtils.dp2px(5f).toFloat()
 
         // The unpressed spec and the pressed spec exclude each other, so every state matches
         // exactly one of the two drawables.
@@ -89,7 +89,7 @@ class ImgAndTextGroupView : FrameLayout {
      */
     fun startAnimation() {
         // It slides up from e.a(200F) below its place to 0 over 300 ms.
-        objectAnimator = ObjectAnimator.ofFloat(this, "translationY", e.a(200F).toFloat(), 0F)
+        objectAnimator = ObjectAnimator.ofFloat(this, "translationY", SizeUtils.dp2px(200F).toFloat(), 0F)
         objectAnimator.duration = 300
         objectAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationRepeat(animation: Animator?) {
