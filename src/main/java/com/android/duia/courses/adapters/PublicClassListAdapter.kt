@@ -150,7 +150,7 @@ class PublicClassListAdapter(
             } else {
                 "0" + instance[Calendar.DAY_OF_MONTH]
             }
-            this.date.text = "$month月$day日 ${DateUtil.getWeekDay(instance)}"
+            this.date.text = "${month}月${day}日 ${DateUtil.getWeekDay(instance)}"
         }
     }
 
@@ -199,9 +199,9 @@ class PublicClassListAdapter(
             val params = line.layoutParams as ConstraintLayout.LayoutParams
             // the last item's line ends at the title, others span the item background
             if (position == total - 1) {
-                params.k = title.id
+                params.bottomToBottom = title.id
             } else {
-                params.k = item.id
+                params.bottomToBottom = item.id
             }
             line.layoutParams = params
             // Only states 0 offers subscription. In that case state 1 shows a toast and never
