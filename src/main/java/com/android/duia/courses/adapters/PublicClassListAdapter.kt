@@ -150,7 +150,7 @@ class PublicClassListAdapter(
             } else {
                 "0" + instance[Calendar.DAY_OF_MONTH]
             }
-            this.date.text = "$month月$day日 ${DateUtil.getWeekDay(instance)}"
+            this.date.text = "${month}月${day}日 ${DateUtil.getWeekDay(instance)}"
         }
     }
 
@@ -182,10 +182,10 @@ class PublicClassListAdapter(
                 0 -> {
                     if (bean.state == 1) {
                         action.setImageResource(CoursesR.Drawable2.ssx_course_has_subscribe)
-                        bean.appointment = true
+                        bean.isAppointment = true
                     } else {
                         action.setImageResource(CoursesR.Drawable2.ssx_course_subscribe)
-                        bean.appointment = false
+                        bean.isAppointment = false
                     }
                 }
                 1 -> {
@@ -195,13 +195,13 @@ class PublicClassListAdapter(
                     action.setImageResource(CoursesR.Drawable2.ssx_course_live_reply)
                 }
             }
-            teacherAvatar.setImageURI(UrlUtil.toUri(bean.teacherOriImg))
+            teacherAvatar.setImageURI(UrlUtil.buildUrl(bean.teacherOriImg))
             val params = line.layoutParams as ConstraintLayout.LayoutParams
             // the last item's line ends at the title, others span the item background
             if (position == total - 1) {
-                params.k = title.id
+                params.bottomToBottom = title.id
             } else {
-                params.k = item.id
+                params.bottomToBottom = item.id
             }
             line.layoutParams = params
             // Only states 0 offers subscription. In that case state 1 shows a toast and never

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.android.duia.courses.model.PublicClassBean
 import com.android.duia.courses.net.CourseHelper
 import com.android.duia.courses.net.NetworkState
-import com.evdanix.c.UserInfoHelper
+import com.evdanix.common.UserInfoHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
@@ -66,7 +66,7 @@ class PublicClassViewModel : ViewModel() {
                 groupData?.entries?.forEach {
                     // Dates A, A, B become: header A, A1, A2, header B, B1.
                     val groupItem = PublicClassBean().apply {
-                        group = true
+                        isGroup = true
                         startDate = it.value[0].startDate
                     }
                     data?.add(groupItem)
