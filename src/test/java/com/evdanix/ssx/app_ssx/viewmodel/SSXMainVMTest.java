@@ -42,7 +42,6 @@ public class SSXMainVMTest {
         server.start();
         System.setProperty("http.proxyHost", server.getHostName());
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
-        RxAndroidPlugins.setInitMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         context = RuntimeEnvironment.getApplication();
         BuildManager.getInstance().init(context, "test", 8, 0, 5, "SSX");
