@@ -1,3 +1,4 @@
+/* Stand-in for the payment SDK (pay.clientZfb), which is not rebuilt: configuration and callbacks the app calls; paying always answers unpaid. */
 package pay.clientZfb.paypost.creater;
 
 import android.app.Activity;
