@@ -245,4 +245,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         finishLoadMore(true);
         return setNoMoreData(true);
     }
+    /** Replaces the header (a header view given here becomes this layout's first child). */
+    public RefreshLayout setRefreshHeader(RefreshHeader newHeader) {
+        if (header != null && header.getView().getParent() == this) removeView(header.getView());
+        header = newHeader;
+        if (newHeader.getView().getParent() == null) addView(newHeader.getView(), 0);
+        return this;
+    }
 }

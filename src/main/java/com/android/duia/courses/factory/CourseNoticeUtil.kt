@@ -31,7 +31,7 @@ class CourseNoticeUtil {
             // Only the first call registers the observer; later calls just refetch, and the
             // results reach that same observer.
             if (::viewModel.isInitialized) {
-                viewModel.fetchTodayPublicClasses(ClassRouter.getUserId(activity).toInt())
+                viewModel.fetchTodayPublicClasses(UserInfoHelper.getSkuId().toInt())
             } else {
                 initViewModel(activity)
             }
@@ -49,7 +49,7 @@ class CourseNoticeUtil {
 
         private fun initViewModel(activity: FragmentActivity) {
             this.viewModel = ViewModelProvider(activity).get(CourseNoticeViewModel::class.java)
-            viewModel.fetchTodayPublicClasses(ClassRouter.getUserId(activity).toInt())
+            viewModel.fetchTodayPublicClasses(UserInfoHelper.getSkuId().toInt())
 
             // Notices are rebuilt whenever the class list changes; the public-class list is read
             // as its current value, not observed.

@@ -13,7 +13,7 @@ import com.android.duia.courses.net.CourseHelper
 import com.android.duia.courses.widget.scaleTabLayout.SlidingScaleTabLayout
 import com.android.duia.courses.widget.tab.TabSelectionListener
 import com.evdanix.user.UserInfoHelper
-import com.scwang.smartrefresh.layout.a.g
+import com.scwang.smartrefresh.layout.api.RefreshHeader
 import kotlinx.android.synthetic.main.ssx_course_fragment_tab_host.*
 
 /*
@@ -24,10 +24,10 @@ class CoursesMainFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     private lateinit var publicClassFragment: PublicClassFragment
     private lateinit var specialClassFragment: SpecialCoursesFragment
     private lateinit var systemClassFragment: SystemClassFragment
-    private var myClassRefreshHandler: g? = null
-    private var publicClassRefreshHandler: g? = null
-    private var specialClassRefreshHandler: g? = null
-    private var systemClassRefreshHandler: g? = null
+    private var myClassRefreshHandler: RefreshHeader? = null
+    private var publicClassRefreshHandler: RefreshHeader? = null
+    private var specialClassRefreshHandler: RefreshHeader? = null
+    private var systemClassRefreshHandler: RefreshHeader? = null
     private val fragments = ArrayList<BaseFragment>()
     // The starting page index is 0 when a user is logged in and 1 otherwise. onViewCreated applies
     // it as the pager's first item.

@@ -80,7 +80,7 @@ class SSXCourseAIClassFragment : BaseFragment(), OnRefreshListener {
         val linearLayoutManager = LinearLayoutManager(recyclerView.context)
         linearLayoutManager.orientation = (LinearLayoutManager.VERTICAL)
         recyclerView.layoutManager = linearLayoutManager
-        requireView().findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout).b(false)
+        requireView().findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout)
             .setOnRefreshListener(this)
         requireView().findViewById<RecyclerView>(CoursesR.id.ssx_course_recycler)
@@ -114,9 +114,9 @@ class SSXCourseAIClassFragment : BaseFragment(), OnRefreshListener {
 
     private fun loadClasses() {
         if (UserInfoHelper.isLogin()) {
-            AiClassFrameHelper.getClassListByNet(object : MVPModelCallbacks<Any>() {
+            AiClassFrameHelper.getClassListByNet(object : MVPModelCallbacks<Any> {
                 override fun onSuccess(modle: Any?) {
-                    view?.findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout)?.b()
+                    view?.findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout)?.finishRefresh()
                     classList.clear()
                     val doClassList =
                         AiClassFrameHelper.getClassList().filter { skuIds?.toSet()?.contains(it.skuId) ?: false }
@@ -143,8 +143,8 @@ class SSXCourseAIClassFragment : BaseFragment(), OnRefreshListener {
                     }
                 }
 
-                override fun onException(exception: BaseModel<*>?) {
-                    view?.findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout)?.b()
+                override fun onException(exception: BaseModel<Any>?) {
+                    view?.findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout)?.finishRefresh()
                     // The old rows are cleared so a failed refresh never leaves stale classes
                     // under the error view.
                     classList.clear()
@@ -156,7 +156,7 @@ class SSXCourseAIClassFragment : BaseFragment(), OnRefreshListener {
                 }
 
                 override fun onError(e: Throwable?) {
-                    view?.findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout)?.b()
+                    view?.findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout)?.finishRefresh()
                     classList.clear()
                     adapter?.notifyDataSetChanged()
                     showStatusView(CoursesR.drawable2.ssx_course_net_error , CoursesR.string.ssx_course_net_error, CoursesR.drawable2.ssx_course_click_retry){
@@ -165,12 +165,12 @@ class SSXCourseAIClassFragment : BaseFragment(), OnRefreshListener {
                 }
             })
         } else {
-            view?.findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout)?.b()
+            view?.findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout)?.finishRefresh()
             showStatusView(CoursesR.drawable2.ssx_course_not_login , CoursesR.string.ssx_course_not_login, CoursesR.drawable2.ssx_course_click_login){
                 // The login screen is not opened here. A local broadcast reaches only receivers
                 // registered in this app process.
                 val intent = Intent("COURSE_LOGIN_ACTION")
-                context?.let { LocalBroadcastManager.getInstance(it).a(intent) }
+                context?.let { LocalBroadcastManager.getInstance(it).sendBroadcast(intent) }
             }
         }
     }

@@ -53,7 +53,7 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
     }
     private val bannerViewModel: BannerViewModel by viewModels {
         ViewModelFactories.createBannerViewModelFactory(
-            ClassRouter.getSkuId(context).toInt(), CoursesMainFragment.getBannerPosition()
+            ClassRouter.getSkuId(context).toInt(), CoursesMainFragment.getSpecialCourseSection()
         )
     }
 
@@ -66,7 +66,7 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
         // A refresh header is applied only when getRefreshHeader supplies one.
         if (getRefreshHeader() != null) {
             requireView().findViewById<SmartRefreshLayout>(CoursesR.Id.ssx_course_refresh)
-                .a(getRefreshHeader()!!)
+                .setRefreshHeader(getRefreshHeader()!!)
         }
         setContentViewId(CoursesR.Id.ssx_course_cl_content)
         //设置adapter
@@ -77,7 +77,7 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
             layoutManager = LinearLayoutManager(context).apply { orientation = LinearLayoutManager.VERTICAL }
         }
         //设置刷新控件
-        requireView().findViewById<SmartRefreshLayout>(CoursesR.Id.ssx_course_refresh).b(false)
+        requireView().findViewById<SmartRefreshLayout>(CoursesR.Id.ssx_course_refresh).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(CoursesR.Id.ssx_course_refresh).setOnRefreshListener(this)
         val bn = requireView().findViewById<Banner>(CoursesR.Id.ssx_course_bn)
         bn.setIndicator(
@@ -113,7 +113,7 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
 
     private fun observeViewModels() {
         goodsViewModel.goodsList.observe(viewLifecycleOwner, Observer<ArrayList<GoodsBean>> {
-            requireView().findViewById<SmartRefreshLayout>(CoursesR.Id.ssx_course_refresh).b()
+            requireView().findViewById<SmartRefreshLayout>(CoursesR.Id.ssx_course_refresh).finishRefresh()
             // The adapter gets its own copy rather than the list held by the LiveData.
             val listResult = ArrayList(it)
             systemClassAdapter?.let { adapter ->
@@ -123,7 +123,7 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
         })
 
         goodsViewModel.networkState.observe(viewLifecycleOwner, Observer<NetworkState> {
-            requireView().findViewById<SmartRefreshLayout>(CoursesR.Id.ssx_course_refresh).b()
+            requireView().findViewById<SmartRefreshLayout>(CoursesR.Id.ssx_course_refresh).finishRefresh()
             // LOADING changes nothing; FAILED hides the list and shows a retry that calls
             // loadData; any other status shows the list.
             when (it.status) {
@@ -164,7 +164,7 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
         })
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return "系统班"
     }
 
@@ -181,10 +181,10 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
         val bundle = Bundle()
         bundle.putString("COURSE_JUMP_BANNER", GsonBuilder().create().toJson(bannerBean, BannerBean::class.java))
         bundle.putInt("COURSE_EVENT_TYPE", BroadCastEvent.CourseEventType.BANNER.type)
-        bundle.putInt("COURSE_BANNER_POSITION", CoursesMainFragment.getBannerPosition())
+        bundle.putInt("COURSE_BANNER_POSITION", CoursesMainFragment.getSpecialCourseSection())
         intent.putExtra("COURSE_BUNDLE_NAME", bundle)
         context?.let {
-            androidx.a.a.a.a(it).a(intent)
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(it).sendBroadcast(intent)
         }
     }
 
