@@ -39,7 +39,7 @@ class ReportPresenter(private val view: ReportView) {
             override fun onError(throwable: Throwable?) {
             }
 
-            override fun onException(model: BaseModel?) {
+            override fun onException(model: BaseModel<Long>?) {
             }
         })
     }
@@ -71,7 +71,7 @@ class ReportPresenter(private val view: ReportView) {
 
     fun showRoundAvatar(view: SimpleDraweeView) {
         val rd = RoundingParams.fromCornersRadius(35f)
-        rd.a(true)
+        rd.setRoundAsCircle(true)
         view.hierarchy.setRoundingParams(rd)
         ImageLoader.display(view, UserInfoHelper.getAvatar(), R.drawable.ai_v489_ic_home_no_login1)
     }
