@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.h;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.resource.a.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.evdanix.qbank.AppResources.DrawableRes;
 import com.evdanix.qbank.AppResources.IdRes;
 import com.evdanix.qbank.AppResources.LayoutRes;
@@ -25,7 +25,7 @@ import com.evdanix.qbank.utils.NumberFormatUtils;
 import com.evdanix.qbank.utils.QrCodeUtils;
 import com.evdanix.qbank.utils.TimeUtils;
 import com.evdanix.qbank.utils.UrlUtils;
-import com.google.a.s;
+import com.google.zxing.WriterException;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class MockRankShareView {
     }
 
     private void bindViews(View shareView) {
-        h.b(new i());
+        RequestOptions.bitmapTransform(new CircleCrop());
         myRankText = shareView.findViewById(IdRes.tv_rank);
         myHeadImage = shareView.findViewById(IdRes.iv_head);
         myNicknameText = shareView.findViewById(IdRes.tv_nickname);
@@ -168,7 +168,7 @@ public class MockRankShareView {
                 // and app type.
                 qrImage2.setImageBitmap(QrCodeUtils.createQrCode(qrUrl2, 171, 171));
 
-            } catch (s e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
 
@@ -183,10 +183,10 @@ public class MockRankShareView {
             myRankText.setText(rankingBean.getMyRanking().getRanking() + "");
 
             Glide.with(context)
-                    .a(UrlUtils.getFullUrl(rankingBean.getMyRanking().getHeadUrl()))
-                    .a(DrawableRes.nqbank_mock_share_def_head_pic)
-                    .a(j.b)
-                    .a(myHeadImage);
+                    .load(UrlUtils.getFullUrl(rankingBean.getMyRanking().getHeadUrl()))
+                    .error(DrawableRes.nqbank_mock_share_def_head_pic)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(myHeadImage);
 
             myNicknameText.setText(rankingBean.getMyRanking().getUserName());
             myTimeText.setText(TimeUtils.formatTime(rankingBean.getMyRanking().getTotalTime()));
@@ -199,8 +199,8 @@ public class MockRankShareView {
             // Otherwise it is hidden.
             if (AppConfig.getAppType() == 1 && myLevelUrl != null) {
                 Glide.with(context)
-                        .a(myLevelUrl)
-                        .a(myVipImage);
+                        .load(myLevelUrl)
+                        .into(myVipImage);
 
                 myVipImage.setVisibility(View.VISIBLE);
 
@@ -214,7 +214,7 @@ public class MockRankShareView {
                         .getAppId(), AppConfig.getAppType());
                 myQrImage.setImageBitmap(QrCodeUtils.createQrCode(qrUrl, 171, 171));
 
-            } catch (s e) {
+            } catch (WriterException e) {
                 e.printStackTrace();
             }
         }
@@ -232,11 +232,11 @@ public class MockRankShareView {
         top1NameText.setText(rankingBean.getAllRanking().get(0).getUserName());
 
         Glide.with(context)
-                .a(UrlUtils.getFullUrl(rankingBean.getAllRanking().get(0).getHeadUrl()))
-                .a(DrawableRes.nqbank_mock_share_def_head_pic)
-                .a(j.b)
-                .a(h.b(new i()))
-                .a(top1HeadImage);
+                .load(UrlUtils.getFullUrl(rankingBean.getAllRanking().get(0).getHeadUrl()))
+                .error(DrawableRes.nqbank_mock_share_def_head_pic)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(top1HeadImage);
 
         // Time and score share one line: the formatted time, four spaces, then the formatted score
         // followed by the points unit.
@@ -245,7 +245,7 @@ public class MockRankShareView {
         String _levelUrl = UrlUtils.getFullUrl(rankingBean.getAllRanking().get(0).getLevelIcon());
 
         if (AppConfig.getAppType() == 1 && _levelUrl != null) {
-            Glide.with(context).a(_levelUrl).a(top1VipImage);
+            Glide.with(context).load(_levelUrl).into(top1VipImage);
             top1VipImage.setVisibility(View.VISIBLE);
         } else {
             top1VipImage.setVisibility(View.GONE);
@@ -262,11 +262,11 @@ public class MockRankShareView {
         top2NameText.setText(rankingBean.getAllRanking().get(1).getUserName());
 
         Glide.with(context)
-                .a(UrlUtils.getFullUrl(rankingBean.getAllRanking().get(1).getHeadUrl()))
-                .a(DrawableRes.nqbank_mock_share_def_head_pic)
-                .a(j.b)
-                .a(h.b(new i()))
-                .a(top2HeadImage);
+                .load(UrlUtils.getFullUrl(rankingBean.getAllRanking().get(1).getHeadUrl()))
+                .error(DrawableRes.nqbank_mock_share_def_head_pic)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(top2HeadImage);
 
         top2TimeText.setText(TimeUtils.formatTime(rankingBean.getAllRanking().get(1).getTotalTime()) + "    " + NumberFormatUtils.formatNumber(rankingBean.getAllRanking().get(1).getScore()) + "分");
 
@@ -274,8 +274,8 @@ public class MockRankShareView {
 
         if (AppConfig.getAppType() == 1 && _levelUrl2 != null) {
             Glide.with(context)
-                    .a(_levelUrl2)
-                    .a(top2VipImage);
+                    .load(_levelUrl2)
+                    .into(top2VipImage);
 
             top2VipImage.setVisibility(View.VISIBLE);
 
@@ -294,11 +294,11 @@ public class MockRankShareView {
         top3NameText.setText(rankingBean.getAllRanking().get(2).getUserName());
 
         Glide.with(context)
-                .a(UrlUtils.getFullUrl(rankingBean.getAllRanking().get(2).getHeadUrl()))
-                .a(DrawableRes.nqbank_mock_share_def_head_pic)
-                .a(j.b)
-                .a(h.b(new i()))
-                .a(top3HeadImage);
+                .load(UrlUtils.getFullUrl(rankingBean.getAllRanking().get(2).getHeadUrl()))
+                .error(DrawableRes.nqbank_mock_share_def_head_pic)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(top3HeadImage);
 
         top3TimeText.setText(TimeUtils.formatTime(rankingBean.getAllRanking().get(2).getTotalTime()) + "    " + NumberFormatUtils.formatNumber(rankingBean.getAllRanking().get(2).getScore()) + "分");
 
@@ -306,8 +306,8 @@ public class MockRankShareView {
 
         if (AppConfig.getAppType() == 1 && _levelUrl3 != null) {
             Glide.with(context)
-                    .a(_levelUrl3)
-                    .a(top3VipImage);
+                    .load(_levelUrl3)
+                    .into(top3VipImage);
 
             top3VipImage.setVisibility(View.VISIBLE);
 

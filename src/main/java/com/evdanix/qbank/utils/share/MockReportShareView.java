@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.h;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.resource.a.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.evdanix.router.ClassRouter;
 import com.evdanix.qbank.AppResources.DrawableRes;
 import com.evdanix.qbank.AppResources.IdRes;
@@ -21,7 +21,7 @@ import com.evdanix.qbank.utils.NumberFormatUtils;
 import com.evdanix.qbank.utils.QrCodeUtils;
 import com.evdanix.qbank.utils.TimeUtils;
 import com.evdanix.qbank.utils.UrlUtils;
-import com.google.a.s;
+import com.google.zxing.WriterException;
 
 /**
  * Builds a detached, fixed-size view of one mock exam report that is shared as an image. Use
@@ -57,7 +57,7 @@ public class MockReportShareView {
     }
 
     private void bindViews(View shareView) {
-        h.b(new i());
+        RequestOptions.bitmapTransform(new CircleCrop());
         headImage = shareView.findViewById(IdRes.iv_head);
         gradeText = shareView.findViewById(IdRes.tv_grade);
         rankingText = shareView.findViewById(IdRes.tv_ranking);
@@ -74,7 +74,7 @@ public class MockReportShareView {
             String qrUrl = QrCodeUtils.buildShareUrl(qrContent, AppConfig
                     .getAppId(), AppConfig.getAppType());
             qrImage.setImageBitmap(QrCodeUtils.createQrCode(qrUrl, 171, 171));
-        } catch (s e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
 
@@ -90,15 +90,15 @@ public class MockReportShareView {
         // keeps whatever visibility the layout gives it.
         if (AppConfig.getAppType() == 1 && uVLogoUrl != null) {
             nicknameVipImage.setVisibility(View.VISIBLE);
-            Glide.with(context).a(uVLogoUrl).a(nicknameVipImage);
+            Glide.with(context).load(uVLogoUrl).into(nicknameVipImage);
         }
 
         Glide.with(context)
-                .a(UrlUtils.getFullUrl(UserHelper.getHeadUrl()))
-                .a(DrawableRes.nqbank_mock_share_def_head_pic)
-                .a(j.b)
-                .a(h.b(new i()))
-                .a(headImage);
+                .load(UrlUtils.getFullUrl(UserHelper.getHeadUrl()))
+                .error(DrawableRes.nqbank_mock_share_def_head_pic)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(headImage);
 
         nicknameText.setText(UserHelper.getNickname());
 

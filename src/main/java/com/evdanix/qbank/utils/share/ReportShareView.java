@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.h;
-import com.bumptech.glide.load.b.j;
-import com.bumptech.glide.load.resource.a.i;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.evdanix.qbank.AppResources.DrawableRes;
 import com.evdanix.qbank.AppResources.IdRes;
 import com.evdanix.qbank.AppResources.LayoutRes;
@@ -21,7 +21,7 @@ import com.evdanix.qbank.utils.NumberFormatUtils;
 import com.evdanix.qbank.utils.QrCodeUtils;
 import com.evdanix.qbank.utils.TimeUtils;
 import com.evdanix.qbank.utils.UrlUtils;
-import com.google.a.s;
+import com.google.zxing.WriterException;
 
 /**
  * Builds a detached, fixed-size view of a practice report that is shared as an image. Which fields
@@ -80,7 +80,7 @@ public class ReportShareView {
 
     private void bindViews(View shareView) {
 
-        h.b(new i());
+        RequestOptions.bitmapTransform(new CircleCrop());
 
         headImage = shareView.findViewById(IdRes.iv_head);
         nicknameText = shareView.findViewById(IdRes.tv_nickname);
@@ -116,7 +116,7 @@ public class ReportShareView {
 
         try {
             qrImage.setImageBitmap(QrCodeUtils.createQrCode(qrContent, 171, 171));
-        } catch (s e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
 
@@ -130,11 +130,11 @@ public class ReportShareView {
      */
     private void bindData() {
         Glide.with(context)
-                .a(UrlUtils.getFullUrl(UserHelper.getHeadUrl()))
-                .a(DrawableRes.nqbank_mock_share_def_head_pic)
-                .a(j.b)
-                .a(h.b(new i()))
-                .a(headImage);
+                .load(UrlUtils.getFullUrl(UserHelper.getHeadUrl()))
+                .error(DrawableRes.nqbank_mock_share_def_head_pic)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .into(headImage);
 
         nicknameText.setText(UserHelper.getNickname());
 
