@@ -14,18 +14,17 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.a_2.d_2;
-import com.scwang.smartrefresh.layout.b.c_2;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.R;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * Footer that shows a state text plus a spinning loading view. Once no-more-data is set, state
  * changes leave both alone.
  */
-public class RefreshFooter extends LinearLayout implements f {
+public class RefreshFooter extends LinearLayout implements com.scwang.smartrefresh.layout.api.RefreshFooter {
 
     public static String REFRESH_FOOTER_PULLUP = "上拉加载更多";
     public static String REFRESH_FOOTER_RELEASE = "释放立即加载";
@@ -33,7 +32,7 @@ public class RefreshFooter extends LinearLayout implements f {
     public static String REFRESH_FOOTER_FINISH = "加载完成";
     public static String REFRESH_FOOTER_ALLLOADED = "全部加载完成";
 
-    private c_2 mSpinnerStyle = c_2.a;
+    private SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
     private TextView mBottomText;
     private RefreshFotterLoadingView loadingView;
     private Runnable restoreRunable;
@@ -59,7 +58,7 @@ public class RefreshFooter extends LinearLayout implements f {
     @SuppressLint("RestrictedApi")
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
         setGravity(Gravity.CENTER);
-        setMinimumHeight(b_2.a(60));
+        setMinimumHeight(DensityUtil.dp2px(60));
         // The text view is built with the same attrs and defStyleAttr, so XML attributes given to
         // the footer apply to it too.
         mBottomText = new AppCompatTextView(context, attrs, defStyleAttr);
@@ -71,37 +70,37 @@ public class RefreshFooter extends LinearLayout implements f {
         loadingView = new RefreshFotterLoadingView(context);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER_VERTICAL;
-        lp.leftMargin = b_2.a(10);
+        lp.leftMargin = DensityUtil.dp2px(10);
         addView(loadingView, lp);
         // In the layout editor preview, the loading view stays visible.
         if (!isInEditMode()) {
             loadingView.setVisibility(GONE);
         }
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, d_2.ClassicsFooter);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsFooter);
 
-        // This must be read before the colors below, because setPrimaryColors only acts for c_2.c.
-        // The attribute int is used directly as an index into c_2.f.
-        this.mSpinnerStyle = c_2.f[ta.getInt(d_2.ClassicsFooter_srlClassicsSpinnerStyle, this.mSpinnerStyle.g)];
+        // This must be read before the colors below, because setPrimaryColors only acts for SpinnerStyle.FixedBehind.
+        // The attribute int is used directly as an index into SpinnerStyle.values.
+        this.mSpinnerStyle = SpinnerStyle.values[ta.getInt(R.styleable.ClassicsFooter_srlClassicsSpinnerStyle, this.mSpinnerStyle.ordinal())];
 
-        if (ta.hasValue(d_2.ClassicsFooter_srlPrimaryColor)) {
-            int primary = ta.getColor(d_2.ClassicsFooter_srlPrimaryColor, 0);
-            if (ta.hasValue(d_2.ClassicsFooter_srlAccentColor)) {
-                setPrimaryColors(primary, ta.getColor(d_2.ClassicsFooter_srlAccentColor, 0));
+        if (ta.hasValue(R.styleable.ClassicsFooter_srlPrimaryColor)) {
+            int primary = ta.getColor(R.styleable.ClassicsFooter_srlPrimaryColor, 0);
+            if (ta.hasValue(R.styleable.ClassicsFooter_srlAccentColor)) {
+                setPrimaryColors(primary, ta.getColor(R.styleable.ClassicsFooter_srlAccentColor, 0));
             } else {
                 setPrimaryColors(primary);
             }
-        } else if (ta.hasValue(d_2.ClassicsFooter_srlAccentColor)) {
+        } else if (ta.hasValue(R.styleable.ClassicsFooter_srlAccentColor)) {
             // With only an accent color, the background becomes 0 (fully transparent) and the
             // accent becomes the text color.
-            setPrimaryColors(0, ta.getColor(d_2.ClassicsFooter_srlAccentColor, 0));
+            setPrimaryColors(0, ta.getColor(R.styleable.ClassicsFooter_srlAccentColor, 0));
         }
         // ta must not be used after recycle.
         ta.recycle();
     }
 
     @Override
-    public void onInitialized(i kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -111,11 +110,11 @@ public class RefreshFooter extends LinearLayout implements f {
     }
 
     @Override
-    public void onReleased(j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStartAnimator(j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         if (!mLoadmoreFinished) {
             loadingView.setVisibility(VISIBLE);
             loadingView.startAnimator();
@@ -123,7 +122,7 @@ public class RefreshFooter extends LinearLayout implements f {
     }
 
     @Override
-    public int onFinish(j refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         if (!mLoadmoreFinished) {
             loadingView.stopAnimator();
             loadingView.setVisibility(GONE);
@@ -139,7 +138,7 @@ public class RefreshFooter extends LinearLayout implements f {
         // Other spinner styles ignore colors entirely. Given one color, the text contrasts with
         // it: opaque white 0xffffffff gets grey 0xff666666 text, and anything else, including 0,
         // gets white text.
-        if (mSpinnerStyle == c_2.c) {
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             if (colors.length > 1) {
                 setBackgroundColor(colors[0]);
                 mBottomText.setTextColor(colors[1]);
@@ -162,12 +161,12 @@ public class RefreshFooter extends LinearLayout implements f {
 
     @NonNull
     @Override
-    public c_2 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return mSpinnerStyle;
     }
 
     @Override
-    public void onStateChanged(j refreshLayout, com.scwang.smartrefresh.layout.b.b_2 oldState, com.scwang.smartrefresh.layout.b.b_2 newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, com.scwang.smartrefresh.layout.constant.RefreshState oldState, com.scwang.smartrefresh.layout.constant.RefreshState newState) {
         if (!mLoadmoreFinished) {
             switch (newState) {
                 case None:
@@ -198,10 +197,10 @@ public class RefreshFooter extends LinearLayout implements f {
         }
     }
 
-    private void replaceRefreshLayoutBackground(j refreshLayout) {
+    private void replaceRefreshLayoutBackground(RefreshLayout refreshLayout) {
         // A second capture while one is pending would save the footer's own background and lose
         // the original.
-        if (restoreRunable!=null || mSpinnerStyle != c_2.c)return;
+        if (restoreRunable!=null || mSpinnerStyle != SpinnerStyle.FixedBehind)return;
         restoreRunable = new Runnable() {
             Drawable drawable = refreshLayout.getLayout().getBackground();
 
@@ -216,7 +215,7 @@ public class RefreshFooter extends LinearLayout implements f {
     /**
      * Colors already applied are not reapplied for the new style.
      */
-    public RefreshFooter setSpinnerStyle(c_2 mSpinnerStyle) {
+    public RefreshFooter setSpinnerStyle(SpinnerStyle mSpinnerStyle) {
         this.mSpinnerStyle = mSpinnerStyle;
         return this;
     }
