@@ -390,10 +390,10 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        refreshLayout_recruit.b(true);
-        refreshLayout_recruit.c(false);
-        refreshLayout_recruit.h(false);
-        refreshLayout_recruit.i(false);
+        refreshLayout_recruit.setEnableLoadMore(true);
+        refreshLayout_recruit.setEnableRefresh(false);
+        refreshLayout_recruit.setEnableAutoLoadMore(false);
+        refreshLayout_recruit.setEnableOverScrollBounce(false);
         rlv_recruit.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         rlv_recruit.setLayoutManager(new LinearLayoutManager(activity));
         rlv_recruit_ad.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
@@ -591,8 +591,8 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
         // Resetting to 1 makes resetList replace the cached first page with the network one
         // instead of appending to it.
         page = 1;
-        refreshLayout_recruit.b(true);
-        refreshLayout_recruit.k(false);
+        refreshLayout_recruit.setEnableLoadMore(true);
+        refreshLayout_recruit.setNoMoreData(false);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -801,14 +801,14 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
                 ToastHelper.showToast(getString(R.string.recruit_no_more_tip));
         } else {
             if (from == 1) {
-                refreshLayout_recruit.k(true);
-                refreshLayout_recruit.e();
+                refreshLayout_recruit.setNoMoreData(true);
+                refreshLayout_recruit.finishLoadMoreWithNoMoreData();
             }
         }
         // page takes the value of type, so the next load-more asks for type + 1.
         page = type;
         if (refreshLayout_recruit.getState() == RefreshState.Loading)
-            refreshLayout_recruit.c();
+            refreshLayout_recruit.finishLoadMore();
         state_recruit.showContent();
         state_ios.showContent();
     }
@@ -843,7 +843,7 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
             if (!CommonUtils2.hasItems(dates)) {
                 state_ios.showEmpty("暂无数据");
             } else {
-                refreshLayout_recruit.b(false);
+                refreshLayout_recruit.setEnableLoadMore(false);
                 state_ios.showEmpty("暂无数据");
             }
         }

@@ -204,7 +204,7 @@ public class JobRecommendActivity extends DActivity implements IJobRecommendCont
         // once the list is full. Below that, the empty frame is shown only when the merged list is
         // still empty.
         if (mAdapter.getItemCount() >= 100){
-            mRefreshLayout.b(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }else {
             if (mAdapter.getItemCount() == 0){
                 showEmptyFrame();
@@ -224,12 +224,12 @@ public class JobRecommendActivity extends DActivity implements IJobRecommendCont
 
     @Override
     public void stopLoading(boolean isFinish) {
-        mRefreshLayout.m(isFinish);
+        mRefreshLayout.finishLoadMore(isFinish);
     }
 
     @Override
     public void stopRefresh(boolean isSuccess) {
-        mRefreshLayout.l(isSuccess);
+        mRefreshLayout.finishRefresh(isSuccess);
     }
 
     @Override

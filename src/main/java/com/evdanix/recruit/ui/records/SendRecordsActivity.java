@@ -83,8 +83,8 @@ public class SendRecordsActivity extends DActivity implements ISendRecordsView {
         adapter = new SendRecordsAdapter(this, mList);
         rv_recruit_sendrecords.setLayoutManager(new LinearLayoutManager(this));
         rv_recruit_sendrecords.setAdapter(adapter);
-        refresh_recruit_sendrecords.b(true);
-        refresh_recruit_sendrecords.c(false);
+        refresh_recruit_sendrecords.setEnableLoadMore(true);
+        refresh_recruit_sendrecords.setEnableRefresh(false);
         mPresenter.getRecordsByNet(uid, 0, PAGE_SIZE, 0);
     }
 
@@ -97,7 +97,7 @@ public class SendRecordsActivity extends DActivity implements ISendRecordsView {
                     SendRecordsEntity sendRecordsEntity = mList.get(mList.size() - 1);
                     mPresenter.getRecordsByNet(uid, 0, PAGE_SIZE, (int) sendRecordsEntity.getId());
                 } else {
-                    refresh_recruit_sendrecords.c();
+                    refresh_recruit_sendrecords.finishLoadMore();
                 }
             }
 
@@ -123,7 +123,7 @@ public class SendRecordsActivity extends DActivity implements ISendRecordsView {
 
     @Override
     public void showData(List<SendRecordsEntity> list) {
-        refresh_recruit_sendrecords.c();
+        refresh_recruit_sendrecords.finishLoadMore();
         state_layout.showContent();
 
         if (list != null && !list.isEmpty()) {
@@ -138,12 +138,12 @@ public class SendRecordsActivity extends DActivity implements ISendRecordsView {
         if (mList==null||mList.isEmpty()){
             state_layout.showEmpty();
         }
-        refresh_recruit_sendrecords.c();
+        refresh_recruit_sendrecords.finishLoadMore();
     }
 
     @Override
     public void showError() {
-        refresh_recruit_sendrecords.c();
+        refresh_recruit_sendrecords.finishLoadMore();
         if (mList==null||mList.isEmpty()){
             state_layout.showError();
         }

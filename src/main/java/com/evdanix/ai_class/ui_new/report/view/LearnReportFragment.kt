@@ -117,12 +117,12 @@ class LearnReportFragment : DFragment() , LearnReportView{
         recyclerView = inflateView!!.findViewById(R.id.ai_report_rc_list)
         refreshLayout = inflateView!!.findViewById(R.id.srl_refesh_classrecord)
         footer = inflateView!!.findViewById(R.id.footer_classes)
-        refreshLayout!!.c(false)
+        refreshLayout!!.setEnableRefresh(false)
 
     if (index==3){
-        refreshLayout!!.b(true)
+        refreshLayout!!.setEnableLoadMore(true)
     }else{
-        refreshLayout!!.b(false)
+        refreshLayout!!.setEnableLoadMore(false)
     }
     }
 
@@ -142,7 +142,7 @@ class LearnReportFragment : DFragment() , LearnReportView{
                         presenter.loadRecords(index, classBean!!,true)
                     }else{
                         ToastHelper.showToast("网络连接失败，请检查网络设置")
-                        refreshLayout.c()
+                        refreshLayout.finishLoadMore()
                     }
                 }
             }
@@ -269,7 +269,7 @@ class LearnReportFragment : DFragment() , LearnReportView{
             } else {
                 handler.sendEmptyMessage(5)
             }
-            refreshLayout.c()
+            refreshLayout.finishLoadMore()
         } else {
             handler.sendEmptyMessage(1)
         }

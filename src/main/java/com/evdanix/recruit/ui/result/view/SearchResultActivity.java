@@ -227,7 +227,7 @@ public class SearchResultActivity extends DActivity implements OnItemClickListen
         if (progressDialog!=null){
             progressDialog.dismiss();
         }
-        smart_refresh.c();
+        smart_refresh.finishLoadMore();
         setLoadingLayoutState(1);
         // A page-1 result replaces the old list; other results are appended.
         if(page==1){
@@ -243,7 +243,7 @@ public class SearchResultActivity extends DActivity implements OnItemClickListen
         if (progressDialog!=null){
             progressDialog.dismiss();
         }
-        smart_refresh.c();
+        smart_refresh.finishLoadMore();
         if (page==1){
             ToastHelper.show("暂时没有符合该搜索条件的职位");
             setLoadingLayoutState(2);
