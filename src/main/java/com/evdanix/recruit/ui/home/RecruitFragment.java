@@ -64,7 +64,7 @@ import com.evdanix.tool_core.view.ProgressFrameLayout;
 import com.evdanix.tool_core.view.PromptView;
 import com.evdanix.user.UserInfoHelper;
 import com.facebook.drawee.controller.ControllerListener;
-import com.facebook.drawee.d.r;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -485,7 +485,7 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
                 startActivity(new Intent(activity, JobRecommendActivity.class));
             }
         }else if (id == R.id.v_place) {
-            nsv_l.d(1000000);
+            nsv_l.fling(1000000);
             //检查网络
             if (!CommonUtils2.isNetworkAvailable()) {
                 ToastHelper.showToast(getString(R.string.recruit_net_error_tip));
@@ -496,7 +496,7 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
             intent.putExtra("lastCityId", cityId);
             startActivityForResult(intent, CODE_REQUEST_ADDRESS);
         }  else if (id == R.id.v_job) {
-            nsv_l.d(1000000);
+            nsv_l.fling(1000000);
             if (!CommonUtils2.isNetworkAvailable()) {
                 ToastHelper.showToast(getString(R.string.recruit_net_error_tip));
                 return;
@@ -506,7 +506,7 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
             presenter.getJobListByNet(CODE_SELECT_POPUPWINDOW);
             changeChoose();
         } else if(id==R.id.v_ask){
-            nsv_l.d(1000000);
+            nsv_l.fling(1000000);
             nsv_l.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1206,7 +1206,7 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
                     Uri.parse(RecruitUtils.getPicUrl(entity.getHeadUrl())), sd_speech_head.getWidth(), sd_speech_head.getHeight()
                     , AppContextHolder.getContext().getResources().getDrawable(R.drawable.recruit_v3_0_ic_no_login1),
                     AppContextHolder.getContext().getResources().getDrawable(R.drawable.recruit_v3_0_ic_no_login1), true, 35, 0, 0
-                    , r.c_2.g_3, new ControllerListener() {
+                    , ScalingUtils.ScaleType.g_3, new ControllerListener() {
                         @Override
                         public void onSubmit(String id, Object callerContext) {
 

@@ -108,19 +108,19 @@ public class BannerView extends BaseBanner<RecruitAdEntity> {
                 request = ImageRequestBuilder
                         .newBuilderWithSource(Uri.parse(RecruitUtils.getPicUrl(list.get(position).getAdImgUrl())))
                         .setResizeOptions(new ResizeOptions(draweeView.getWidth(), draweeView.getHeight()))
-                        .o();//按视图尺寸压缩图片.
+                        .build();//按视图尺寸压缩图片.
             } catch (Exception e) {
 
             }
             draweeView.setHierarchy(new GenericDraweeHierarchyBuilder(mContext.getResources())
-                    .e((ScalingUtils.ScaleType) null)
-                    .a(mContext.getResources().getDrawable(R.drawable.recruit_v4_3_def_ad), null)
-                    .b(mContext.getResources().getDrawable(R.drawable.recruit_v4_3_def_ad), null)
-                    .a(ScalingUtils.ScaleType.a)
-                    .c(ScalingUtils.ScaleType.a)
-                    .s());
-            draweeView.setController(Fresco.a().setOldController(draweeView.getController())
-                    .b(request).i());
+                    .setActualImageScaleType((ScalingUtils.ScaleType) null)
+                    .setPlaceholderImage(mContext.getResources().getDrawable(R.drawable.recruit_v4_3_def_ad), null)
+                    .setRetryImage(mContext.getResources().getDrawable(R.drawable.recruit_v4_3_def_ad), null)
+                    .setPlaceholderImageScaleType(ScalingUtils.ScaleType.FIT_XY)
+                    .setFailureImageScaleType(ScalingUtils.ScaleType.FIT_XY)
+                    .build());
+            draweeView.setController(Fresco.newDraweeControllerBuilder().setOldController(draweeView.getController())
+                    .setImageRequest(request).build());
 
             ImageLoader.load(draweeView, RecruitUtils.getPicUrl(list.get(position).getAdImgUrl()));
         }
