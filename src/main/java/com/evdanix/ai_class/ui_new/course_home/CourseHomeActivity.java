@@ -1187,7 +1187,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
         titleBar.setBackgroundColor((int) new ArgbEvaluator().evaluate(progress, colorStart, colorEnd));
         titleBg.setBackgroundColor((int) new ArgbEvaluator().evaluate(progress, colorStart, colorEnd));
         leftBg.setBgColor((int) new ArgbEvaluator().evaluate(progress, colorStart, colorEnd));
-        com.gyf.immersionbar.h.a(this).a(true, 0.2f).b((Integer) new ArgbEvaluator().evaluate(progress, colorStart, colorEnd)).a();
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).statusBarColorInt((Integer) new ArgbEvaluator().evaluate(progress, colorStart, colorEnd)).init();
     }
 
     private void applyTitleOffset(float progress) {
@@ -1254,7 +1254,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
 
     @Override
     protected void initImmersionBar() {
-        com.gyf.immersionbar.h.a(this).d(true).a(AiClassResources.Color2.cl_13110f).f(false).b(false).a();
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(AiClassResources.Color2.cl_13110f).f(false).statusBarDarkFont(false).init();
     }
 
     @Override

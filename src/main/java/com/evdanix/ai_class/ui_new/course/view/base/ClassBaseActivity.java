@@ -120,7 +120,7 @@ public class ClassBaseActivity extends DActivity implements AppointmentView, Cla
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).d(true).a(AiClassResources.Color2.cl_13110f).f(false).b(false).a();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(AiClassResources.Color2.cl_13110f).f(false).statusBarDarkFont(false).init();
     }
 
     @Override
