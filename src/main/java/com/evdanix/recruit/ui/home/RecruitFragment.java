@@ -64,7 +64,7 @@ import com.evdanix.tool_core.view.ProgressFrameLayout;
 import com.evdanix.tool_core.view.PromptView;
 import com.evdanix.user.UserInfoHelper;
 import com.facebook.drawee.controller.ControllerListener;
-import com.facebook.drawee.d.r;
+import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -390,10 +390,10 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        refreshLayout_recruit.b(true);
-        refreshLayout_recruit.c(false);
-        refreshLayout_recruit.h(false);
-        refreshLayout_recruit.i(false);
+        refreshLayout_recruit.setEnableLoadMore(true);
+        refreshLayout_recruit.setEnableRefresh(false);
+        refreshLayout_recruit.setEnableAutoLoadMore(false);
+        refreshLayout_recruit.setEnableOverScrollBounce(false);
         rlv_recruit.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         rlv_recruit.setLayoutManager(new LinearLayoutManager(activity));
         rlv_recruit_ad.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
@@ -485,7 +485,7 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
                 startActivity(new Intent(activity, JobRecommendActivity.class));
             }
         }else if (id == R.id.v_place) {
-            nsv_l.d(1000000);
+            nsv_l.fling(1000000);
             //检查网络
             if (!CommonUtils2.isNetworkAvailable()) {
                 ToastHelper.showToast(getString(R.string.recruit_net_error_tip));
@@ -496,7 +496,7 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
             intent.putExtra("lastCityId", cityId);
             startActivityForResult(intent, CODE_REQUEST_ADDRESS);
         }  else if (id == R.id.v_job) {
-            nsv_l.d(1000000);
+            nsv_l.fling(1000000);
             if (!CommonUtils2.isNetworkAvailable()) {
                 ToastHelper.showToast(getString(R.string.recruit_net_error_tip));
                 return;
@@ -506,7 +506,7 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
             presenter.getJobListByNet(CODE_SELECT_POPUPWINDOW);
             changeChoose();
         } else if(id==R.id.v_ask){
-            nsv_l.d(1000000);
+            nsv_l.fling(1000000);
             nsv_l.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -591,8 +591,8 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
         // Resetting to 1 makes resetList replace the cached first page with the network one
         // instead of appending to it.
         page = 1;
-        refreshLayout_recruit.b(true);
-        refreshLayout_recruit.k(false);
+        refreshLayout_recruit.setEnableLoadMore(true);
+        refreshLayout_recruit.setNoMoreData(false);
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -801,14 +801,14 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
                 ToastHelper.showToast(getString(R.string.recruit_no_more_tip));
         } else {
             if (from == 1) {
-                refreshLayout_recruit.k(true);
-                refreshLayout_recruit.e();
+                refreshLayout_recruit.setNoMoreData(true);
+                refreshLayout_recruit.finishLoadMoreWithNoMoreData();
             }
         }
         // page takes the value of type, so the next load-more asks for type + 1.
         page = type;
         if (refreshLayout_recruit.getState() == RefreshState.Loading)
-            refreshLayout_recruit.c();
+            refreshLayout_recruit.finishLoadMore();
         state_recruit.showContent();
         state_ios.showContent();
     }
@@ -843,7 +843,7 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
             if (!CommonUtils2.hasItems(dates)) {
                 state_ios.showEmpty("暂无数据");
             } else {
-                refreshLayout_recruit.b(false);
+                refreshLayout_recruit.setEnableLoadMore(false);
                 state_ios.showEmpty("暂无数据");
             }
         }
@@ -1206,7 +1206,7 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
                     Uri.parse(RecruitUtils.getPicUrl(entity.getHeadUrl())), sd_speech_head.getWidth(), sd_speech_head.getHeight()
                     , AppContextHolder.getContext().getResources().getDrawable(R.drawable.recruit_v3_0_ic_no_login1),
                     AppContextHolder.getContext().getResources().getDrawable(R.drawable.recruit_v3_0_ic_no_login1), true, 35, 0, 0
-                    , r.c_2.g_3, new ControllerListener() {
+                    , ScalingUtils.ScaleType.g_3, new ControllerListener() {
                         @Override
                         public void onSubmit(String id, Object callerContext) {
 
