@@ -37,6 +37,11 @@ public class OnlineConfigManager {
         com.evdanix.onlineconfig.api.OnlineConfigAgent.getInstance().update(context, channel, true);
     }
 
+    /** Fetches the values again for the app's own channel (after a sku switch). */
+    public void refresh(Context context) {
+        refresh(context, com.evdanix.ssx.lib_common.ssx.AppInfo.getChannel(context));
+    }
+
     /** Keeps the values received from the back end. */
     public void save(Context context, Map<String, String> values) {
         SharedPreferences.Editor editor = prefs(context).edit();

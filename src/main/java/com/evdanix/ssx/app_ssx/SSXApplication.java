@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdanix.live.LiveLauncher;
+import com.evdanix.ssx.app_ssx.chat.RobotChatManager;
 import com.evdanix.ssx.lib_common.BuildManager;
 import com.evdanix.tool_core.helper.AppContextHolder;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -31,6 +32,8 @@ public class SSXApplication extends Application {
         LiveLauncher.init(this);
         Fresco.initialize(this);
         initRouter();
+        RobotChatManager.getInstance().configureSceneCodes();
+        RobotChatManager.getInstance().init(this);
     }
 
     /**

@@ -174,10 +174,10 @@ public class SsxJumpHelper {
         } else if (content.equals("SSSLivingList")) {
             //选择精选tab
             EventBus.getDefault()
-                    .d(new HomeTabEvent(1, 1));
+                    .post(new HomeTabEvent(1, 1));
             //刷新精选数据
             EventBus.getDefault()
-                    .e(new SsxRefreshEvent());
+                    .postSticky(new SsxRefreshEvent());
         } else if (content.equals("SSXTK")) {
             QbankTransferHelper.toHomePage();
         } else if (content.equals("SSXCommunity")) {

@@ -102,6 +102,7 @@ public class MainPresenter implements MainContract.Presenter {
     private final String homeTag = "home_page";
     private final String liveCourseTag = "live_course";
     private final String userCenterTag = "user_center";
+    private final List<TabBaseFragment> fragments = new ArrayList<>();
 
     @Override
     public void bindView(MainContract.View view, FragmentActivity activity) {
@@ -121,19 +122,19 @@ public class MainPresenter implements MainContract.Presenter {
             f = new HomeNewFragment();
             activity.getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_ssx_pages_container, f, homeTag)
-                    .d();
+                    .commitAllowingStateLoss();
         }
         if (f1 == null) {
             f1 = new CourseMainFragment();
             activity.getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_ssx_pages_container, f1, liveCourseTag)
-                    .d();
+                    .commitAllowingStateLoss();
         }
         if (f2 == null) {
             f2 = new UserCenterFragment();
             activity.getSupportFragmentManager().beginTransaction()
                     .add(R.id.fl_ssx_pages_container, f2, userCenterTag)
-                    .d();
+                    .commitAllowingStateLoss();
         }
 
         // Index order is fixed: 0 home, 1 course, 2 user center. Other methods cast index 1 to
@@ -144,9 +145,9 @@ public class MainPresenter implements MainContract.Presenter {
         fragments.add(f2);
 
         activity.getSupportFragmentManager().beginTransaction()
-                .b(fragments.get(1))
-                .b(fragments.get(2))
-                .e();
+                .hide(fragments.get(1))
+                .hide(fragments.get(2))
+                .commitNow();
 
         // refreshAll does not use qbankViewModel. observeSubjects does, so it must only run after
         // bindView returns.
@@ -241,7 +242,7 @@ public class MainPresenter implements MainContract.Presenter {
             public void onUnReadMsg(String s, String s1, String s2, int i) {
                 // Only a positive unread count posts an event. A count of zero posts nothing, so
                 // nothing here clears an existing unread marker.
-                if (i > 0) EventBus.getDefault().d(new UnreadMessageEvent());
+                if (i > 0) EventBus.getDefault().post(new UnreadMessageEvent());
             }
         });
     }
@@ -353,7 +354,7 @@ public class MainPresenter implements MainContract.Presenter {
         TextView tv = tabView.findViewById(R.id.ssx_tv_tab_home_name);
 
         tv.setText(text);
-        ImageLoader.with(activity).load(iconRes).d(true).diskCacheStrategy(DiskCacheStrategy.b).into(iv);
+        ImageLoader.with(activity).load(iconRes).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iv);
 
         tab.setCustomView(tabView);
         return tab;
@@ -361,10 +362,10 @@ public class MainPresenter implements MainContract.Presenter {
 
     private void hideAllFragments() {
         activity.getSupportFragmentManager().beginTransaction()
-                .b(fragments.get(0))
-                .b(fragments.get(1))
-                .b(fragments.get(2))
-                .e();
+                .hide(fragments.get(0))
+                .hide(fragments.get(1))
+                .hide(fragments.get(2))
+                .commitNow();
     }
 
     private void hideTabDot(int i) {
@@ -409,7 +410,7 @@ public class MainPresenter implements MainContract.Presenter {
             }
         } else {
             TabBaseFragment f = position == 3 ? fragments.get(2) : fragments.get(position);
-            activity.getSupportFragmentManager().beginTransaction().c(f).e();
+            activity.getSupportFragmentManager().beginTransaction().show(f).commitNow();
             if (currentTab != 2) {
                 if (currentTab == 3) {
                     fragments.get(2).onTabLeave(0);
@@ -548,11 +549,11 @@ public class MainPresenter implements MainContract.Presenter {
                         }
                     };
 
-            ImageLoader.with(activity).asGif().load(animationRes).d(true).diskCacheStrategy(DiskCacheStrategy.b).d(listener).into(iconIv);
+            ImageLoader.with(activity).asGif().load(animationRes).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).listener(listener).into(iconIv);
         } else {
             //展示静态icon
             int defaultRes = defaultTabIcons[position];
-            ImageLoader.with(activity).load(defaultRes).d(true).diskCacheStrategy(DiskCacheStrategy.b).into(iconIv);
+            ImageLoader.with(activity).load(defaultRes).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(iconIv);
         }
     }
 
@@ -721,7 +722,7 @@ public class MainPresenter implements MainContract.Presenter {
         // which also reselects the current subject.
         NetworkUtils.refresh(activity);
         //全量更新
-        EventBus.getDefault().d(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         //加载主修列表
         loadSubjects();
     }

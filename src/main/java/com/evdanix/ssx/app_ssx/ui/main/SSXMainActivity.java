@@ -147,7 +147,7 @@ public class SSXMainActivity extends BaseActivity implements View.OnClickListene
         tabLayout.addOnTabSelectedListener(this);
         tabLayout.setTabRippleColorResource(R.color.white);
         drawerLayout = findViewById(R.id.dl_home_main);
-        drawerLayout.a(this);
+        drawerLayout.addDrawerListener(this);
         tabContentLayout = findViewById(R.id.rl_main_tab_content);
         skuAdapter = new NavigatorSkuAdapter(this, null);
         skuAdapter.setOnSkuClickListener(this);
@@ -231,7 +231,7 @@ public class SSXMainActivity extends BaseActivity implements View.OnClickListene
      * The request time is stored and initAfterPermissions runs whether or not the user granted
      * anything.
      */
-    private void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
+    void handlePermissionResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == permissionRequestCode) {
             //@ 不管用户选不选中同意，都让他过
@@ -482,7 +482,7 @@ public class SSXMainActivity extends BaseActivity implements View.OnClickListene
             if (context == null) {
                 context = SSXMainActivity.this;
             }
-            ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().add(freeCoupon, FreeCouponDialog.class.getSimpleName()).b();
+            ((FragmentActivity) context).getSupportFragmentManager().beginTransaction().add(freeCoupon, FreeCouponDialog.class.getSimpleName()).commit();
         }
     }
 
@@ -646,12 +646,12 @@ public class SSXMainActivity extends BaseActivity implements View.OnClickListene
         // which marks the notice as seen. A missing set is replaced by a new one.
         if (tab.getPosition() == 1 && noticeTextView.getVisibility() == View.VISIBLE) {
             final String noticeKey = BroadCastEvent.Companion.getCourseNoticeKey(AppInfo.getUserId(), AppInfoUtils.getSkuCode(this));
-            Set<String> stringSet = CourseSpUtil.getStringSet2(this, noticeKey);
+            Set<String> stringSet = CourseSpUtil.getStringSet3(this, noticeKey);
             if (stringSet == null) {
                 stringSet = new HashSet<>();
             }
             stringSet.add(noticeData);
-            CourseSpUtil.putStringSet2(this, noticeKey, stringSet);
+            CourseSpUtil.putStringSet3(this, noticeKey, stringSet);
 
             if (!TextUtils.isEmpty(noticeData)) {
                 // Precondition: noticeData must hold at least two "&"-separated fields, and the
@@ -709,7 +709,7 @@ public class SSXMainActivity extends BaseActivity implements View.OnClickListene
         } else if (v.getId() == R.id.tv_slindingmenu_wx) {
             startActivity(new Intent(this, SSXFollowWXActivity.class));
         } else if (v.getId() == R.id.ssx_tv_notice_content) {
-            CourseNoticeUtil.Companion.openNotice(noticeData, this);
+            CourseNoticeUtil.Companion.markNoticeRead(noticeData, this);
             if (!TextUtils.isEmpty(noticeData)) {
                 // Same precondition as in onTabSelected: the second "&" field of noticeData must
                 // be an int.
