@@ -27,6 +27,16 @@ public class MockManager {
         open(context, "limitedMock", type, sku);
     }
 
+    /** A mock without a limit on places (the home grid's name for {@link #startMock}). */
+    public void startMockNoLimit(Context context, int type, int sku) {
+        startMock(context, type, sku);
+    }
+
+    /** The home grid's name for {@link #startLimitedMock}. */
+    public void startMockWithLimit(Context context, int type, int sku) {
+        startLimitedMock(context, type, sku);
+    }
+
     public void openMockDetail(Context context, int type, int sku) {
         open(context, "mockDetail", type, sku);
     }

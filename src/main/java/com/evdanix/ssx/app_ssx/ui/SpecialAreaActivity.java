@@ -32,10 +32,10 @@ public class SpecialAreaActivity extends BaseActivity implements View.OnClickLis
         super.initView();
         mainFragment = SpecialAreaMainFragment.newInstance();
 
-        getSupportFragmentManager().a()
-                .a(AppResources.ViewIdRes.fl_ssx_area, mainFragment)
-                .c(mainFragment)
-                .d();
+        getSupportFragmentManager().beginTransaction()
+                .add(AppResources.ViewIdRes.fl_ssx_area, mainFragment)
+                .show(mainFragment)
+                .commitAllowingStateLoss();
     }
 
     @Override

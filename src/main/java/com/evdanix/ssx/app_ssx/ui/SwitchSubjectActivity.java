@@ -23,7 +23,7 @@ import android.widget.RadioGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.evdanix.ssx.app_ssx.AppResources;
-import com.evdanix.ssx.lib_common.ssx.event.SubjectSwitchEvent;
+import com.evdanix.ssx.lib_common.ssx.event.SubjectChooseEvent;
 import com.evdanix.ssx.lib_common.ssx.bean.SubjectVo;
 import com.evdanix.ssx.lib_common.ui.base.BaseActivity;
 import com.evdanix.ssx.lib_common.ui.widget.FlowLayout;
@@ -92,7 +92,7 @@ public class SwitchSubjectActivity extends BaseActivity implements View.OnClickL
                     // The index is used as the position in the subject list. This relies on the
                     // layout holding only the tags added above.
                     int index = group.indexOfChild(group.findViewById(checkedId));
-                    org.greenrobot.eventbus.c_2.a().d(new SubjectSwitchEvent(index, ((RadioButton) group.findViewById(checkedId)).getText().toString()));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new SubjectChooseEvent(index, ((RadioButton) group.findViewById(checkedId)).getText().toString()));
                     finish();
                     // Called after finish(): no enter animation, and the top-out animation for
                     // exit.

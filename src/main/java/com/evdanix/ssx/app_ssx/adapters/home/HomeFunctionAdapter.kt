@@ -125,13 +125,13 @@ class HomeFunctionAdapter( list: ArrayList<FunctionItem> ) : RecyclerView.Adapte
                             val liveCourseEntrance: PubicClassBean = data.liveCourseEntrance
                             if(liveCourseEntrance.states == 1){
                                 // LiveEntranceEvent is posted only while the course is live.
-                                EventBus.getDefault().d(LiveEntranceEvent());
+                                EventBus.getDefault().post(LiveEntranceEvent());
                             }
                         }
                         // The tab switch happens whether or not the course is live. It is posted
                         // 200 ms later, so it follows any LiveEntranceEvent.
                         itemView.postDelayed(Runnable {
-                            EventBus.getDefault().d(HomeTabEvent(1, 1));
+                            EventBus.getDefault().post(HomeTabEvent(1, 1));
                         }, 200);
 
                     }
@@ -152,7 +152,7 @@ class HomeFunctionAdapter( list: ArrayList<FunctionItem> ) : RecyclerView.Adapte
                     }
                     105 ->{
                         //攻略
-                        EventBus.getDefault().d(HomeTabEvent(1, 2));
+                        EventBus.getDefault().post(HomeTabEvent(1, 2));
                     }
                     106 ->{
                         //模拟考试

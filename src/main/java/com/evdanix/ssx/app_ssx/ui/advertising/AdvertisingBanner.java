@@ -54,7 +54,7 @@ public class AdvertisingBanner implements OnBannerListener {
 
     @Override
     public void OnBannerClick(Object data, int position) {
-
+        onAdClick(context, advertisings.get(position));
     }
 
     /**
@@ -66,6 +66,7 @@ public class AdvertisingBanner implements OnBannerListener {
         for (AdvertisingVo advertising : advertisings) {
             list.add(UrlUtils.getFullUrl(advertising.getImage()));
         }
+        mSpecialBanner.setAdapter(new AdBannerImageAdapter(list));
         mSpecialBanner.setDelayTime(2000L);
         mSpecialBanner.start();
     }
@@ -103,7 +104,7 @@ public class AdvertisingBanner implements OnBannerListener {
             }
             // These extras keys and the "ad" msgType are what the target route receives.
             // showConsult is always true here.
-            com.alibaba.android.arouter.d.a_2.a().a("/ssx/web/WebMessageShowActivity").withString("title", advertisingVo.getTitle()).withString("htmlUrl", articleUrl).withInt("htmlID", advertisingVo.getId()).withInt("sku", advertisingVo.getSku()).withString("imgurl", advertisingVo.getImage()).withBoolean("showConsult", true).withString("msgType", "ad").navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ssx/web/WebMessageShowActivity").withString("title", advertisingVo.getTitle()).withString("htmlUrl", articleUrl).withInt("htmlID", advertisingVo.getId()).withInt("sku", advertisingVo.getSku()).withString("imgurl", advertisingVo.getImage()).withBoolean("showConsult", true).withString("msgType", "ad").navigation();
         } else if (2 == type) {
             //商品
             WapJumpUtils.jumpToGoodsDetail(context, advertisingVo.getTypeContent(), "other");
@@ -128,7 +129,7 @@ public class AdvertisingBanner implements OnBannerListener {
             SsxJumpHelper.handleSsxAction(context, typeContent);
         } else if (6 == type) {
             //跳转H5URL
-            com.alibaba.android.arouter.d.a_2.a().a("/ssx/web/WebMessageShowActivity").withString("title", advertisingVo.getTitle()).withString("htmlUrl", advertisingVo.getTypeContent()).withInt("htmlID", advertisingVo.getId()).withInt("sku", advertisingVo.getSku()).withString("imgurl", advertisingVo.getImage()).withString("msgType", "ad").withBoolean("showConsult", !advertisingVo.getTypeContent().contains("qq")).navigation();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ssx/web/WebMessageShowActivity").withString("title", advertisingVo.getTitle()).withString("htmlUrl", advertisingVo.getTypeContent()).withInt("htmlID", advertisingVo.getId()).withInt("sku", advertisingVo.getSku()).withString("imgurl", advertisingVo.getImage()).withString("msgType", "ad").withBoolean("showConsult", !advertisingVo.getTypeContent().contains("qq")).navigation();
         } else if (7 == type) {
             // Logged-in users, and positions 3 and 15 even without login, open the mini program.
             // Other users get a register popup from an AppCompatActivity, a free trial from an
@@ -194,7 +195,7 @@ public class AdvertisingBanner implements OnBannerListener {
         // "?id=42&type=14&os=2".
         String htmlUrl = UrlHelper.getActivityPageUrl() + "?id=" + htmlID + "&type=" + type + "&os=2";
 
-        com.alibaba.android.arouter.d.a_2.a().a("/ssx/web/WebMessageShowActivity")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ssx/web/WebMessageShowActivity")
                 .withString("htmlUrl", htmlUrl).withString("urlType", "72")
                 .withString("wxPath", htmlFigureUrl)
                 .withBoolean("showConsult", false)

@@ -122,40 +122,40 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
         classicsHeader = parentView.findViewById(AppResources.ViewIdRes.ssx_home_header);
         loginHintStub = parentView.findViewById(AppResources.ViewIdRes.ssx_vs_login_hint);
 
-        classicsHeader.b(10.0F);
-        classicsHeader.a(10.0F);
-        classicsHeader.a(getResources().getColor(AppResources.ColorIds.ssx_gray));
+        classicsHeader.setTextSizeTitle(10.0F);
+        classicsHeader.setTextSizeTime(10.0F);
+        classicsHeader.setAccentColor(getResources().getColor(AppResources.ColorIds.ssx_gray));
         moreSkuIcon = parentView.findViewById(AppResources.ViewIdRes.ssx_home_iv_nav_more_sku);
         wechatIcon = parentView.findViewById(AppResources.ViewIdRes.ssx_home_iv_nav_wechat);
 
-        Glide.with(parentView).d().load(AppResources.DrawableIds.ssx_home_loading).into(loadingGifView);
+        Glide.with(parentView).asGif().load(AppResources.DrawableIds.ssx_home_loading).into(loadingGifView);
         skuSwitcherIcon.setOnClickListener(this);
         AppInfo.setClickListener(consultIcon, this);
         AppInfo.setClickListener(clockInIcon, this);
         wxJumpImage.setOnClickListener(this);
         // Both views feed one throttled stream. Taps on either view within one second open the
         // subject screen only once.
-        RxView.a(moreSkuIcon)
-                .mergeWith(RxView.a(currentSubjectText))
+        RxView.clicks(moreSkuIcon)
+                .mergeWith(RxView.clicks(currentSubjectText))
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> openSubjectSwitch(o));
         wechatIcon.setOnClickListener(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         //检查contentFragment是否存在
         if (findContentFragment() != null) {
             contentFragment = findContentFragment();//已经存在contentFragment
-            getChildFragmentManager().a()
-                    .c(contentFragment)
-                    .b(contentFragment)
-                    .d();
+            getChildFragmentManager().beginTransaction()
+                    .show(contentFragment)
+                    .hide(contentFragment)
+                    .commitAllowingStateLoss();
         } else {//contentFragment不存在，创建并初始化
             contentFragment = new HomeContentFragment();
             // findContentFragment looks the fragment up by this exact tag, so the two strings must
             // match.
-            getChildFragmentManager().a()
-                    .a(AppResources.ViewIdRes.fl_main_container, contentFragment, "homeContentNative")
-                    .b(contentFragment)
-                    .e();
+            getChildFragmentManager().beginTransaction()
+                    .add(AppResources.ViewIdRes.fl_main_container, contentFragment, "homeContentNative")
+                    .hide(contentFragment)
+                    .commitNow();
         }
         clockInHelper.setFeedbackListener(
                 new View.OnClickListener() {
@@ -241,14 +241,14 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
         // The course notice shows only when the fragment becomes visible and the user is logged
         // in.
         if (!hidden && AppInfo.isLoggedIn()) {
-            CourseNoticeUtil.Companion.showNotice(requireActivity());
+            CourseNoticeUtil.Companion.checkAndFetch(requireActivity());
         }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     //处理弹框
@@ -279,7 +279,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
     public void onSkuSelect(SkuSelectEvent event) {
         //检查网络
         NetworkUtils.checkNetwork(getContext());
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         loadingLayout.setVisibility(View.GONE);
         //清空subjectList,以免切、sku重复添加数据
         subjectList.clear();
@@ -308,13 +308,13 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
         currentSubjectText.setText(subjectList.get(selectedIndex).getSubjectTypeName());
         switchSubject(selectedIndex, subjectList.get(selectedIndex).getSubjectTypeName());
         if (AppInfo.isLoggedIn()) {
-            CourseNoticeUtil.Companion.showNotice(requireActivity());
+            CourseNoticeUtil.Companion.checkAndFetch(requireActivity());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStopRefresh(StopRefreshEvent event) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 
     /**
@@ -346,7 +346,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
             BuildManager.getInstance().getPthModule().refreshState();
         }
         if (AppInfo.isLoggedIn()) {
-            CourseNoticeUtil.Companion.showNotice(requireActivity());
+            CourseNoticeUtil.Companion.checkAndFetch(requireActivity());
         }
 
     }
@@ -448,9 +448,9 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
         // course notice is shown first if the user is logged in.
         loadingLayout.setVisibility(View.VISIBLE);
         if (AppInfo.isLoggedIn()) {
-            CourseNoticeUtil.Companion.showNotice(requireActivity());
+            CourseNoticeUtil.Companion.checkAndFetch(requireActivity());
         }
-        EventBus.a().d(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     @Override
@@ -468,7 +468,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
                 jumpWxLPDialog.show(getFragmentManager(), "wx_dialog");
             }
         } else if (vId == AppResources.ViewIdRes.ssx_home_ic_nav_sku_switcher) {
-            EventBus.a().d(new SwitchSkuEvent());
+            EventBus.getDefault().post(new SwitchSkuEvent());
         } else if (vId == AppResources.ViewIdRes.ssx_home_iv_nav_xn) {
             MobclickAgent.onEvent(getContext(), "syzixun");
             SsxJumpHelper.openConsult(getContext(), "home_page", "c_rt_consult", ConsultConstants.CONSULT_SOURCE, "c_rt_consult");
@@ -499,18 +499,18 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
             // reuse the stored instance.
             if (pthFragment != null) {
                 getChildFragmentManager()
-                        .a()
-                        .b(contentFragment)
-                        .c(pthFragment)
-                        .e();
+                        .beginTransaction()
+                        .hide(contentFragment)
+                        .show(pthFragment)
+                        .commitNow();
             } else {
                 pthFragment = BuildManager.getInstance().getPthModule().createHomeFragment(AppInfoUtils.getSubjectInfo(getContext()));
                 getChildFragmentManager()
-                        .a()
-                        .a(AppResources.ViewIdRes.fl_main_container, pthFragment, "pthHomeFragment")
-                        .b(contentFragment)
-                        .c(pthFragment)
-                        .e();
+                        .beginTransaction()
+                        .add(AppResources.ViewIdRes.fl_main_container, pthFragment, "pthHomeFragment")
+                        .hide(contentFragment)
+                        .show(pthFragment)
+                        .commitNow();
             }
             BuildManager.getInstance().getPthModule().refreshState();
             BuildManager.getInstance().getPthModule().refreshContent();
@@ -521,25 +521,25 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
             if (BuildManager.getInstance().getAppType() == 8) {
                 if (pthFragment != null) {
                     getChildFragmentManager()
-                            .a()
-                            .b(pthFragment)
-                            .c(contentFragment)
-                            .e();
+                            .beginTransaction()
+                            .hide(pthFragment)
+                            .show(contentFragment)
+                            .commitNow();
                 } else {
                     getChildFragmentManager()
-                            .a()
-                            .c(contentFragment)
-                            .e();
+                            .beginTransaction()
+                            .show(contentFragment)
+                            .commitNow();
                 }
             } else {
                 getChildFragmentManager()
-                        .a()
-                        .c(contentFragment)
-                        .e();
+                        .beginTransaction()
+                        .show(contentFragment)
+                        .commitNow();
             }
             // Only non-"普通话" subjects post SubjectSwitchEvent. It carries the tiku subject id
             // followed by the subject id.
-            EventBus.a().d(new SubjectSwitchEvent(subjectList.get(selectedIndex).getTikuSubjectId(),
+            EventBus.getDefault().post(new SubjectSwitchEvent(subjectList.get(selectedIndex).getTikuSubjectId(),
                     subjectList.get(selectedIndex).getSubjectId()));
         }
         loadingLayout.setVisibility(View.GONE);
@@ -551,7 +551,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
     @Override
     public void onTabSelected(int position) {
         // The status bar setup in b() is applied again every time this tab is selected.
-        b();
+        initImmersionBar();
     }
 
     @Override
@@ -565,7 +565,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
     }
 
     @Override
-    public boolean c() {
+    public boolean immersionBarEnabled() {
         return true;
     }
 
@@ -575,7 +575,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
     }
 
     @Override
-    public void b() {
-        ImmersionBar.a(this).a(AppResources.ColorIds.ssx_home_bg).c(true).a();
+    public void initImmersionBar() {
+        ImmersionBar.with(this).statusBarColor(AppResources.ColorIds.ssx_home_bg).statusBarDarkFont(true).init();
     }
 }

@@ -24,11 +24,11 @@ public class SSXRecruitActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initView() {
         setStatusBarColor(AppResources.ColorIds.ssx_white);
-        EventBus.a().a(this);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        EventBus.getDefault().register(this);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // RecruitFragment is added to fl_recruit_root each time initView runs.
-        fragmentTransaction.a(AppResources.ViewIdRes.fl_recruit_root, new RecruitFragment());
-        fragmentTransaction.b();
+        fragmentTransaction.add(AppResources.ViewIdRes.fl_recruit_root, new RecruitFragment());
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -52,6 +52,6 @@ public class SSXRecruitActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -101,8 +101,8 @@ public class VideoClassHolder extends AbsHolder<List<VideoCourses>> {
             holder.infoText.setText(String.format(Locale.CHINA,"%d章%d节", courses.get(position).getChapterNum(), courses.get(position).getLectureNum()));
             Glide.with(holder.coverImage)
                     .load(UrlUtils.getFullUrl(courses.get(position).getCoverUrl()))
-                    .h()
-                    .b(AppResources.DrawableIds.ssx_video_pla)
+                    .dontAnimate()
+                    .placeholder(AppResources.DrawableIds.ssx_video_pla)
                     .into(holder.coverImage);
             // getItemCount is capped at 3, so with 5 courses the third row is the last one shown
             // and hides its divider.

@@ -654,9 +654,9 @@ public class HomeContentPresenter {
         }
         MockTipsDialog dialog = new MockTipsDialog();
         Glide.with(fragment)
-                .c()
-                .a(UrlUtils.formatUrl(detail.getPopUpsUrl()))
-                .a(new RequestListener<Bitmap>() {
+                .asBitmap()
+                .load(UrlUtils.formatUrl(detail.getPopUpsUrl()))
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         dialog.setBitmap(resource);
@@ -679,7 +679,7 @@ public class HomeContentPresenter {
                         return false;
                     }
                 })
-                .c();
+                .submit();
     }
 
     /**

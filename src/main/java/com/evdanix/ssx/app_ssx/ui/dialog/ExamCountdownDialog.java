@@ -1,0 +1,34 @@
+package com.evdanix.ssx.app_ssx.ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import java.util.Locale;
+
+/** The exam reminder: how many days are left before the exam. */
+public class ExamCountdownDialog extends DialogFragment {
+
+    public static ExamCountdownDialog newInstance(int days) {
+        ExamCountdownDialog dialog = new ExamCountdownDialog();
+        Bundle args = new Bundle();
+        args.putInt("days", days);
+        dialog.setArguments(args);
+        return dialog;
+    }
+
+    @NonNull
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        int days = requireArguments().getInt("days");
+        String message = days == 0 ? "今天考试，祝你逢考必过！"
+                : String.format(Locale.CHINA, "距离考试还有 %1$d 天", days);
+        return new AlertDialog.Builder(requireContext())
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
+    }
+}
