@@ -63,7 +63,7 @@ import com.evdanix.ssx.lib_common.ssx.event.HomeTabEvent;
 import com.evdanix.ssx.lib_common.ssx.event.LoginStateEvent;
 import com.evdanix.ssx.lib_common.ssx.event.OpenDrawerEvent;
 import com.evdanix.ssx.lib_common.ssx.event.RedPointEvent;
-import com.evdanix.ssx.lib_common.ssx.event.RefreshEvent;
+import com.evdanix.ssx.lib_common.ssx.event.SsxRefreshEvent;
 import com.evdanix.ssx.lib_common.ssx.event.SkuOfflineEvent;
 import com.evdanix.ssx.lib_common.ssx.event.SwitchSkuEvent;
 import com.evdanix.ssx.lib_common.ui.base.BaseActivity;
@@ -322,7 +322,7 @@ public class SSXMainActivity extends BaseActivity implements View.OnClickListene
 
 
     @Subscribe
-    public void onRefresh(RefreshEvent mosaicRefresh) {
+    public void onRefresh(SsxRefreshEvent mosaicRefresh) {
         tabPresenter.refreshAll();
     }
 
