@@ -5,9 +5,14 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdanix.live.LiveLauncher;
 import com.evdanix.ssx.app_ssx.chat.RobotChatManager;
+import com.evdanix.ssx.app_ssx.ui.inspiration.InspirationActivity;
+import com.evdanix.ssx.app_ssx.ui.video.VideoListActivity;
+import com.evdanix.ssx.app_ssx.ui.web.WebMessageShowActivity;
 import com.evdanix.ssx.lib_common.BuildManager;
 import com.evdanix.tool_core.helper.AppContextHolder;
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -52,6 +57,17 @@ public class SSXApplication extends Application {
                 .putInt("LAST_VERSION_CODE", versionCode())
                 .commit();
         ARouter.init(this);
+        ARouter.getInstance().addRouteGroup(atlas -> {
+            route(atlas, "/ssx/web/WebMessageShowActivity", WebMessageShowActivity.class);
+            route(atlas, "/ssx/video/VideoListActivity", VideoListActivity.class);
+            route(atlas, "/ssx/inspiration/InspirationActivity", InspirationActivity.class);
+        });
+    }
+
+    /** One app route: its group is the path's first segment, as ARouter's own tables have it. */
+    private static void route(java.util.Map<String, RouteMeta> atlas, String path, Class<?> target) {
+        String group = path.substring(1, path.indexOf('/', 1));
+        atlas.put(path, RouteMeta.build(RouteType.ACTIVITY, target, path, group, null, -1, Integer.MIN_VALUE));
     }
 
     private PackageInfo packageInfo() {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.lib_common.ssx.bean.BigMainBean;
+import com.evdanix.ssx.lib_common.ssx.event.SkuSelectEvent;
 import com.evdanix.ssx.lib_common.ssx.event.SwitchSkuEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,6 +70,7 @@ public class NavigatorSkuAdapter extends RecyclerView.Adapter<NavigatorSkuAdapte
                     }
                     notifyDataSetChanged();
                     EventBus.getDefault().post(new SwitchSkuEvent(item));
+                    EventBus.getDefault().post(new SkuSelectEvent(item));
                 }
                 if (onSkuClickListener != null) {
                     onSkuClickListener.onSkuSelected(pos, item.getGroupId(), item);
