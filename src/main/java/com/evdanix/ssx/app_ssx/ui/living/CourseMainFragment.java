@@ -2,6 +2,7 @@ package com.evdanix.ssx.app_ssx.ui.living;
 
 import android.view.View;
 
+import com.android.duia.courses.ui.CoursesMainFragment;
 import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.lib_common.ui.base.TabBaseFragment;
 
@@ -9,12 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The Courses tab: the container that hosts the courses module's page. It keeps the page to open
- * (selectTab) and the skus whose courses are listed (setSkuList, in big-main order).
+ * The Courses tab: hosts the courses module's page (CoursesMainFragment) and hands it the page to
+ * open (selectTab) and the skus whose classes it lists (setSkuList, in big-main order). Both are
+ * kept until the page exists.
  */
 public class CourseMainFragment extends TabBaseFragment {
-    private int selectedTab;
+    private static final String COURSES_TAG = "courses_main";
+    private int selectedTab = -1;
     private final List<Integer> skuList = new ArrayList<>();
+    private CoursesMainFragment coursesFragment;
 
     @Override
     public int getLayoutId() {
@@ -23,15 +27,44 @@ public class CourseMainFragment extends TabBaseFragment {
 
     @Override
     protected void initView(View view) {
+        coursesFragment = (CoursesMainFragment) getChildFragmentManager().findFragmentByTag(COURSES_TAG);
+        if (coursesFragment == null) {
+            coursesFragment = new CoursesMainFragment();
+            getChildFragmentManager().beginTransaction()
+                    .add(R.id.ssx_fl_course_main_container, coursesFragment, COURSES_TAG)
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        handOver();
+    }
+
+    @Override
+    public void onTabSelected(int position) {
+        handOver();
+    }
+
+    /** The courses page takes the tab and the skus only once its view is made. */
+    private void handOver() {
+        if (coursesFragment == null || coursesFragment.getView() == null) {
+            return;
+        }
+        if (selectedTab >= 0) {
+            coursesFragment.selectTab(selectedTab);
+            selectedTab = -1;
+        }
+        if (!skuList.isEmpty()) {
+            coursesFragment.setSharedClassIds(new ArrayList<>(skuList));
+        }
     }
 
     /** Which page of the courses tab to show (0 my classes, 1 public classes, ...). */
     public void selectTab(int index) {
         selectedTab = index;
-    }
-
-    public int getSelectedTab() {
-        return selectedTab;
+        handOver();
     }
 
     public void setSkuList(List<Integer> skus) {
@@ -39,6 +72,7 @@ public class CourseMainFragment extends TabBaseFragment {
         if (skus != null) {
             skuList.addAll(skus);
         }
+        handOver();
     }
 
     public List<Integer> getSkuList() {
