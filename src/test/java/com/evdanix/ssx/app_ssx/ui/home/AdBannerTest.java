@@ -1,0 +1,44 @@
+package com.evdanix.ssx.app_ssx.ui.home;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evdanix.ssx.app_ssx.AppStart;
+import com.evdanix.ssx.app_ssx.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AppBackend;
+
+import androidx.recyclerview.widget.RecyclerView;
+import com.android.duia.courses.customize.banner.Banner;
+
+/** A15: the home banner shows the sku's ads; a click is reported to the back end and routed by the ad's type. */
+@RunWith(RobolectricTestRunner.class)
+public class AdBannerTest {
+    @Rule public final AppBackend backend = new AppBackend();
+    private HomeTab home;
+
+    @After public void close() { if (home != null) home.close(); }
+
+    @Test
+    public void bannerShowsAdsAndCountsClick() throws Exception {
+        home = new HomeTab();
+        Banner banner = home.row(0).findViewById(R.id.ssx_home_banner);
+        RecyclerView pages = (RecyclerView) banner.getChildAt(0);
+        assertEquals("sku 1's two position-1 ads", 2, pages.getAdapter().getItemCount());
+
+        int before = backend.find("ads", "id", 701).get("clicks").getAsInt();
+        pages.getChildAt(0).performClick();
+        for (int i = 0; i < 20 && backend.find("ads", "id", 701).get("clicks").getAsInt() == before; i++) { Thread.sleep(100); AppStart.settle(); }
+        assertEquals(before + 1, backend.find("ads", "id", 701).get("clicks").getAsInt());
+    }
+}

@@ -1,0 +1,41 @@
+package com.evdanix.ssx.app_ssx.ui.home;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evdanix.ssx.app_ssx.AppStart;
+import com.evdanix.ssx.app_ssx.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AppBackend;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** A3: the home feed shows the sections the back end gives for the chosen sku. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    @Rule public final AppBackend backend = new AppBackend();
+    private HomeTab home;
+
+    @After public void close() { if (home != null) home.close(); }
+
+    @Test
+    public void feedShowsSectionsOfTheSku() {
+        home = new HomeTab();
+        RecyclerView feed = home.view(R.id.ssx_rv_home_content);
+        assertTrue(feed.getAdapter().getItemCount() >= 8);
+        assertEquals(View.VISIBLE, home.row(0).getVisibility()); // ads of position 1
+        assertEquals(View.VISIBLE, home.row(1).getVisibility()); // function centre
+        TextView learned = home.row(1).findViewById(R.id.ssx_tv_learned_days);
+        assertEquals("同步我的学习记录", learned.getText().toString()); // signed out: no sign-in days
+    }
+}

@@ -1,0 +1,50 @@
+package com.evdanix.ssx.app_ssx.ui.home;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evdanix.ssx.app_ssx.AppStart;
+import com.evdanix.ssx.app_ssx.R;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.AppBackend;
+
+import com.evdanix.ssx.app_ssx.ui.SwitchSubjectActivity;
+import com.evdanix.ssx.lib_common.ssx.bean.SubjectVo;
+import java.util.List;
+
+/** A2: the home header shows the chosen sku's subject and opens the subject switch with the sku's subjects. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeHeaderTest {
+    @Rule public final AppBackend backend = new AppBackend();
+    private HomeTab home;
+
+    @After public void close() { if (home != null) home.close(); }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void headerOpensSubjectSwitch() {
+        home = new HomeTab();
+        TextView subject = home.view(R.id.ssx_home_tv_current_subject);
+        assertEquals("财经法规", subject.getText().toString());
+
+        subject.performClick();
+        Intent next = home.started(SwitchSubjectActivity.class);
+        assertNotNull(next);
+        List<SubjectVo> subjects = (List<SubjectVo>) next.getSerializableExtra("subject_data");
+        assertEquals(2, subjects.size());
+        assertEquals("会计基础", subjects.get(1).getSubjectTypeName());
+
+        subject.performClick(); // a second tap within a second is throttled
+        assertNull(home.started(SwitchSubjectActivity.class));
+    }
+}
