@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import java.util.List;
 import java.util.UUID;
 
 /** Small checks and device facts used when building the pay pages' URLs. */
@@ -13,6 +14,11 @@ public class CommonUtils {
     /** true for a string with content: not null, not blank and not the text "null". */
     public static boolean checkString(String s) {
         return s != null && s.trim().length() > 0 && !"null".equalsIgnoreCase(s.trim());
+    }
+
+    /** true for a list with at least one element. */
+    public static boolean checkList(List<?> list) {
+        return list != null && !list.isEmpty();
     }
 
     /** The app's versionCode, or 0 when the package cannot be read. */

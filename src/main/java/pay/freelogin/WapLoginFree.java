@@ -48,6 +48,11 @@ public class WapLoginFree {
     private int xnSwitch;
     private int dayNightChange = 1;
     private int extType;
+    private String saId;
+    private String cid;
+    private int feedback;
+    private int msgId;
+    private String deviceId;
 
     public String getUrlType() {
         return urlType;
@@ -375,5 +380,29 @@ public class WapLoginFree {
 
     public void setExtType(int extType) {
         this.extType = extType;
+    }
+
+    /** Job (station) id of the job detail page, urlType 35. */
+    public void setSaId(String saId) {
+        this.saId = saId;
+    }
+
+    /** Company id of the company detail page, urlType 34. */
+    public void setCid(String cid) {
+        this.cid = cid;
+    }
+
+    /** Feedback id of the job recommendation page, urlType 48. */
+    public void setFeedback(int feedback) {
+        this.feedback = feedback;
+    }
+
+    /** Message id of the job recommendation page, urlType 48. */
+    public void setMsgId(int msgId) {
+        this.msgId = msgId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 }

@@ -105,6 +105,16 @@ public class PuwManagerHelper {
         next();
     }
 
+    /** A pop-up of the page's own (not queued) is showing: the queue waits until onPopupDismiss. */
+    public void onPopupShow() {
+        pause();
+    }
+
+    /** The page's own pop-up is gone: the queue goes on. */
+    public void onPopupDismiss() {
+        resume();
+    }
+
     /** Forgets the queue (the screen that asked is going away). */
     public void release() {
         queue.clear();

@@ -31,7 +31,7 @@ import java.net.URLEncoder;
 import pay.clientZfb.paypost.ShareContentEntity;
 import pay.clientZfb.paypost.creater.PayCreater;
 import pay.freelogin.CommonUtils;
-import pay.freelogin.WapJumpUtils;
+import pay.freelogin.NewWapLoginUrlUtil;
 import pay.freelogin.WapLoginFree;
 import pay.webview.PayWebActivity;
 
@@ -125,7 +125,7 @@ public class RecruitUtils {
     public static String jumpToResumeCase() {
         WapLoginFree wapLoginFree = new WapLoginFree();
         wapLoginFree.setAppType(PayCreater.getInstance().appType);
-        return WapJumpUtils.getWapUrl("29", wapLoginFree);
+        return NewWapLoginUrlUtil.getWapUrl("29", wapLoginFree);
     }
 
     //简历预览页
@@ -134,7 +134,7 @@ public class RecruitUtils {
         WapLoginFree wapLoginFree = new WapLoginFree();
         wapLoginFree.setUserId(UserHelper.getUserId() + "");
         wapLoginFree.setAppType(PayCreater.getInstance().appType);
-        return WapJumpUtils.getWapUrl("28", wapLoginFree);
+        return NewWapLoginUrlUtil.getWapUrl("28", wapLoginFree);
     }
 
     //职位详情页
@@ -143,7 +143,7 @@ public class RecruitUtils {
         WapLoginFree wapLoginFree = new WapLoginFree();
         wapLoginFree.setAppType(PayCreater.getInstance().appType);
         wapLoginFree.setSaId(saId);
-        return WapJumpUtils.getWapUrl("35", wapLoginFree);
+        return NewWapLoginUrlUtil.getWapUrl("35", wapLoginFree);
     }
 
     //公司详情页
@@ -152,7 +152,7 @@ public class RecruitUtils {
         WapLoginFree wapLoginFree = new WapLoginFree();
         wapLoginFree.setCid(cId);
         wapLoginFree.setAppType(PayCreater.getInstance().appType);
-        return WapJumpUtils.getWapUrl("34", wapLoginFree);
+        return NewWapLoginUrlUtil.getWapUrl("34", wapLoginFree);
     }
 
 
@@ -162,7 +162,7 @@ public class RecruitUtils {
         wapLoginFree.setFeedback(feedback);
         wapLoginFree.setMsgId(msgId);
         wapLoginFree.setAppType(PayCreater.getInstance().appType);
-        String url = WapJumpUtils.getWapUrl("48", wapLoginFree);
+        String url = NewWapLoginUrlUtil.getWapUrl("48", wapLoginFree);
         Intent intent = new Intent(context, PayWebActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("urlType", "48");

@@ -1206,7 +1206,7 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
                     Uri.parse(RecruitUtils.getPicUrl(entity.getHeadUrl())), sd_speech_head.getWidth(), sd_speech_head.getHeight()
                     , AppContextHolder.getContext().getResources().getDrawable(R.drawable.recruit_v3_0_ic_no_login1),
                     AppContextHolder.getContext().getResources().getDrawable(R.drawable.recruit_v3_0_ic_no_login1), true, 35, 0, 0
-                    , ScalingUtils.ScaleType.g_3, new ControllerListener() {
+                    , ScalingUtils.ScaleType.CENTER_CROP, new ControllerListener() {
                         @Override
                         public void onSubmit(String id, Object callerContext) {
 

@@ -21,7 +21,7 @@ import com.evdanix.recruit.utils.WheelDialogHelper;
 import com.evdanix.tool_core.base.ActivityClickHelper;
 import com.evdanix.tool_core.base.DActivity;
 import com.evdanix.tool_core.helper.ClickHelper;
-import com.evdanix.tool_core.helper.ContextHelper;
+import com.evdanix.tool_core.helper.AppHelper;
 import com.evdanix.tool_core.helper.EventBusHelper;
 import com.evdanix.tool_core.helper.ToastHelper;
 import com.evdanix.tool_core.net.BaseModel;
@@ -88,9 +88,9 @@ public class ResumePurposeActivity extends DActivity implements WheelDialogCallB
      * views. On failure the base handlers run and the form stays as it is.
      */
     public void getResumePurposeByNet() {
-        ServiceGenerator.getCustomService(ContextHelper.getContext(), RestRecruitApi.class)
+        ServiceGenerator.getCustomService(AppHelper.getBaseUrl(), RestRecruitApi.class)
                 .getResumeInfo(UserInfoHelper.getUserId(), 2)
-                .compose(RxSchedulers.<BaseModel<ResumeJobIntensionBean>>compose())
+                .compose(RxSchedulers.<ResumeJobIntensionBean>compose())
                 .subscribe(new BaseObserver<ResumeJobIntensionBean>() {
                     @Override
                     protected void onSuccess(ResumeJobIntensionBean date) {
