@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdanix.live.LiveLauncher;
+import com.evdanix.ssx.app_ssx.chat.RecruitHelper2;
 import com.evdanix.ssx.app_ssx.chat.RobotChatManager;
 import com.evdanix.ssx.app_ssx.ui.inspiration.InspirationActivity;
 import com.evdanix.ssx.app_ssx.ui.video.VideoListActivity;
@@ -20,6 +21,8 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import pay.clientZfb.paypost.creater.PayCreater;
+
 /**
  * The app's start-up: the contexts and build facts the modules read, the image pipeline, the router.
  */
@@ -28,15 +31,19 @@ public class SSXApplication extends Application {
     static final String API_ENV = "release";
     /** The app type the back end knows this app by. */
     static final int APP_TYPE = 16;
+    /** The sku the app opens on until the user chooses one. */
+    static final int DEFAULT_SKU = 1;
 
     @Override
     public void onCreate() {
         super.onCreate();
         AppContextHolder.init(this);
-        BuildManager.getInstance().init(this, API_ENV, APP_TYPE, versionCode(), 0, getString(R.string.app_name));
+        BuildManager.getInstance().init(this, API_ENV, APP_TYPE, versionCode(), DEFAULT_SKU, getString(R.string.app_name));
         LiveLauncher.init(this);
         Fresco.initialize(this);
         initRouter();
+        RecruitHelper2.getInstance().registerCallbacks(this);
+        PayCreater.getInstance().callBack = new SsxPayCallback(this);
         RobotChatManager.getInstance().configureSceneCodes();
         RobotChatManager.getInstance().init(this);
     }

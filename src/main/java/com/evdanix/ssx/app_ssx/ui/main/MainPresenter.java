@@ -59,6 +59,7 @@ import com.evdanix.ssx.lib_common.ssx.AppInfo;
 import com.evdanix.ssx.lib_common.ssx.bean.BigMainBean;
 import com.evdanix.ssx.lib_common.ssx.event.RefreshEvent;
 import com.evdanix.ssx.lib_common.ssx.event.ReserveCourseEvent;
+import com.evdanix.ssx.lib_common.ssx.event.SkuSelectEvent;
 import com.evdanix.ssx.lib_common.ssx.event.TabDotEvent;
 import com.evdanix.ssx.lib_common.ssx.event.UnreadMessageEvent;
 import com.evdanix.ssx.lib_common.ui.base.TabBaseFragment;
@@ -579,7 +580,7 @@ public class MainPresenter implements MainContract.Presenter {
                                     selectSubject(datum);
                                 }
                             } else {
-                                if (datum.getSku() == AppInfoUtils.getSkuId(activity)) {
+                                if (datum.getSku() == AppInfoUtils.getSku(activity)) {
                                     selectSubject(datum);
                                 }
                             }
@@ -618,6 +619,8 @@ public class MainPresenter implements MainContract.Presenter {
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
+        // The home tab loads the selected sku.
+        EventBus.getDefault().post(new SkuSelectEvent(bean));
     }
 
 

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import pay.webview.PayWebActivity;
 import standin.AppBackend;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,11 +35,20 @@ public class AdBannerTest {
         home = new HomeTab();
         Banner banner = home.row(0).findViewById(R.id.ssx_home_banner);
         RecyclerView pages = (RecyclerView) banner.getChildAt(0);
-        assertEquals("sku 1's two position-1 ads", 2, pages.getAdapter().getItemCount());
+        assertEquals("sku 1's three position-1 ads", 3, pages.getAdapter().getItemCount());
 
         int before = backend.find("ads", "id", 701).get("clicks").getAsInt();
         pages.getChildAt(0).performClick();
         for (int i = 0; i < 20 && backend.find("ads", "id", 701).get("clicks").getAsInt() == before; i++) { Thread.sleep(100); AppStart.settle(); }
         assertEquals(before + 1, backend.find("ads", "id", 701).get("clicks").getAsInt());
+
+        // Ad 707 is a goods ad: it opens the goods page of the pay pages for the app's user.
+        pages.scrollToPosition(2);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 400);
+        home.started(Object.class);
+        pages.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent goods = home.started(PayWebActivity.class);
+        assertTrue(goods.getStringExtra("url"), goods.getStringExtra("url").contains("c/901.html") && goods.getStringExtra("url").contains("uid=0"));
     }
 }

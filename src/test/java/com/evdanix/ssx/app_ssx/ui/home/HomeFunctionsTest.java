@@ -14,12 +14,16 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.AppBackend;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.ssx.app_ssx.ui.video.VideoListActivity;
+import duia.duiaapp.login.core.helper.UserHelper;
+import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
 
 /** A4: the function grid lists its tiles; a tile asks a signed-out user to sign in first. */
@@ -28,22 +32,44 @@ public class HomeFunctionsTest {
     @Rule public final AppBackend backend = new AppBackend();
     private HomeTab home;
 
-    @After public void close() { if (home != null) home.close(); }
+    @After public void close() { UserHelper.getInstance().logout(); if (home != null) home.close(); }
+
+    private View tile(String title) {
+        RecyclerView grid = home.row(1).findViewById(R.id.ssx_rv_home_functions);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.ssx_tv_home_functions_item);
+            if (title.contentEquals(name.getText())) return grid.getChildAt(i);
+        }
+        throw new AssertionError("the grid has no tile " + title);
+    }
 
     @Test
     public void videoTileNeedsSignIn() {
         home = new HomeTab();
-        RecyclerView grid = home.row(1).findViewById(R.id.ssx_rv_home_functions);
-        View video = null;
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            TextView name = grid.getChildAt(i).findViewById(R.id.ssx_tv_home_functions_item);
-            if ("视频课".contentEquals(name.getText())) video = grid.getChildAt(i);
-        }
-        assertNotNull("the grid has a video tile", video);
+        View video = tile("视频课");
         home.started(Object.class); // what the start opened so far
         video.performClick();
         Intent next = shadowOf(home.activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(home.started(VideoListActivity.class));
+    }
+
+    @Test
+    public void jobsTileOpensTheJobList() {
+        home = new HomeTab();
+        UserInfoEntity user = new UserInfoEntity();
+        user.id = 1001; // signed in through the sign-in stand-in
+        UserHelper.getInstance().setUserInfo(user);
+        AppStart.settle();
+        tile("求职").performClick();
+        Intent next = home.started(SSXRecruitActivity.class);
+        assertNotNull(next);
+        ActivityController<SSXRecruitActivity> recruit = Robolectric.buildActivity(SSXRecruitActivity.class, next).setup();
+        AppStart.settle();
+        RecyclerView jobs = recruit.get().findViewById(com.evdanix.recruit.R.id.rlv_recruit);
+        assertTrue("jobs from the back end", jobs.getAdapter().getItemCount() > 0);
+        RecyclerView ads = recruit.get().findViewById(com.evdanix.recruit.R.id.rlv_recruit_ad);
+        assertTrue("ads handed through the app's recruit callbacks", ads.getAdapter().getItemCount() > 0);
+        recruit.pause().stop().destroy();
     }
 }

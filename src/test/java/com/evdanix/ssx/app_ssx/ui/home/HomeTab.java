@@ -1,20 +1,17 @@
 package com.evdanix.ssx.app_ssx.ui.home;
 
 import android.content.Intent;
-import android.view.Gravity;
 import android.view.View;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.ssx.app_ssx.AppStart;
 import com.evdanix.ssx.app_ssx.R;
-import com.evdanix.ssx.app_ssx.adapters.NavigatorSkuAdapter;
 import com.evdanix.ssx.app_ssx.ui.main.SSXMainActivity;
 
 import org.robolectric.android.controller.ActivityController;
 
-/** The home tab as a user reaches it: the app launched, sku 1 (会计从业) chosen in the drawer. */
+/** The home tab as a user reaches it: the app launched on its first sku, 1 (会计从业). */
 final class HomeTab {
     final ActivityController<?> controller;
     final SSXMainActivity activity;
@@ -22,16 +19,6 @@ final class HomeTab {
     HomeTab() {
         controller = AppStart.launch();
         activity = (SSXMainActivity) controller.get();
-        ((DrawerLayout) activity.findViewById(R.id.dl_home_main)).openDrawer(Gravity.LEFT);
-        AppStart.settle();
-        RecyclerView skus = activity.findViewById(R.id.rv_ssx_home_navi);
-        NavigatorSkuAdapter adapter = (NavigatorSkuAdapter) skus.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            if (adapter.getData().get(i).getSku() == 1) {
-                skus.findViewHolderForAdapterPosition(i).itemView.performClick();
-            }
-        }
-        AppStart.settle();
     }
 
     /** The next screen the home tab starts of the given class (others started meanwhile are passed over). */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.Gravity;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,6 +78,30 @@ public class MainScreenTest {
         }
         assertTrue("the back end was asked for the new sku's classes", seen);
         assertFalse(a.drawerLayout.isDrawerOpen(Gravity.LEFT));
+    }
+
+    @Test
+    public void startLoadsTheCurrentSkuAndKeepsTheChosenOne() {
+        SSXMainActivity a = launch();
+        BigMainBean chosen = a.skuAdapter.getData().get(0);
+        assertEquals("the build's sku is chosen at a first start", 1, chosen.getSku());
+        assertTrue(chosen.isSelected());
+        TextView subject = a.findViewById(R.id.ssx_home_tv_current_subject);
+        assertEquals(chosen.getSubjectRelation().get(0).getSubjectTypeName(), subject.getText().toString());
+        assertTrue("the home feed is filled", ((RecyclerView) a.findViewById(R.id.ssx_rv_home_content)).getAdapter().getItemCount() > 0);
+
+        a.drawerLayout.openDrawer(Gravity.LEFT);
+        AppStart.settle();
+        BigMainBean other = a.skuAdapter.getData().get(1);
+        ((RecyclerView) a.findViewById(R.id.rv_ssx_home_navi)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppStart.settle();
+        close();
+
+        a = launch();
+        assertTrue("a restart keeps the sku chosen before", a.skuAdapter.getData().get(1).isSelected());
+        assertFalse(a.skuAdapter.getData().get(0).isSelected());
+        subject = a.findViewById(R.id.ssx_home_tv_current_subject);
+        assertEquals(other.getSubjectRelation().get(0).getSubjectTypeName(), subject.getText().toString());
     }
 
     @Test

@@ -1,0 +1,123 @@
+package com.evdanix.ssx.app_ssx;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.evdanix.common.DeviceHelper;
+import com.evdanix.qbank_transfer.QbankTransferHelper;
+import com.evdanix.ssx.lib_common.ssx.AppInfo;
+import com.evdanix.ssx.lib_common.ssx.event.BookPaySuccessEvent;
+import com.evdanix.ssx.lib_common.ssx.event.HomeTabEvent;
+import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import pay.clientZfb.paypost.creater.PayCallback;
+import pay.clientZfb.paypost.creater.WapUserInfo;
+import pay.freelogin.WapJumpUtils;
+import pay.util.ToastUtils;
+
+/**
+ * This app's side of the pay pages: the user the pages are opened for, and the app screens a page
+ * jumps to. No cookie carries the user, so every page gets the free-login URL. What the app has no
+ * screen for is answered as the pay pages answer it ("暂不支持使用").
+ */
+public class SsxPayCallback implements PayCallback {
+
+    private final Context context;
+
+    public SsxPayCallback(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
+    @Override
+    public boolean openCookie() {
+        return false;
+    }
+
+    @Override
+    public WapUserInfo getWapUserInfo() {
+        return new WapUserInfo(AppInfo.getUserId(), DeviceHelper.getDeviceId());
+    }
+
+    /** The bought class is listed on the courses tab. */
+    @Override
+    public void jumpToClass(Bundle bundle) {
+        EventBus.getDefault().post(new HomeTabEvent(1, 0));
+    }
+
+    @Override
+    public void jumpToClassList(int from) {
+        EventBus.getDefault().post(new HomeTabEvent(1, 0));
+    }
+
+    @Override
+    public void operateBookSuccess(Bundle bundle) {
+        EventBus.getDefault().post(new BookPaySuccessEvent());
+    }
+
+    @Override
+    public void js_jumpToGoodsDetail(String goodsId) {
+        WapJumpUtils.jumpToGoodsDetail(context, goodsId, "other");
+    }
+
+    @Override
+    public void jumpToPingjia(String url) {
+        AppInfo.openUrl(context, url);
+    }
+
+    @Override
+    public void jumpToInsurance(String url) {
+        AppInfo.openUrl(context, url);
+    }
+
+    @Override
+    public void jumpToLogin(Activity activity, String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.show(msg);
+        }
+        AppInfo.goLogin(activity, AppInfoUtils.getSku(activity), "other", "other");
+    }
+
+    @Override
+    public void jsToDayPractice(Activity activity) {
+        QbankTransferHelper.toHomePage();
+    }
+
+    @Override
+    public void SJJ_showDialog(Activity activity, String site, int courseType) {
+        SsxJumpHelper.openConsult(activity, site, "", AppInfoUtils.getSku(activity), site);
+    }
+
+    @Override
+    public void js_jumpToGoodsList(String classTypeId) {
+        ToastUtils.show("暂不支持使用");
+    }
+
+    @Override
+    public void jumpToWxMiniProject(String params) {
+        ToastUtils.show("暂不支持使用");
+    }
+
+    @Override
+    public void jumpToIntegralCenter(Activity activity) {
+        ToastUtils.show("暂不支持使用");
+    }
+
+    @Override
+    public void jsToBookOrderList(Activity activity) {
+        ToastUtils.show("暂不支持使用");
+    }
+
+    /** A statistics hook of the book pay page; this app counts nothing there. */
+    @Override
+    public void onClickBookGoodsConfirmPayBtn() {
+    }
+
+    /** The class page's course type and buy status; no screen of this app shows them. */
+    @Override
+    public void notifyClassCourseType(String classCourseType, String buyStatus) {
+    }
+}
