@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.evdanix.common.UserInfoHelper;
 import com.evdanix.live.LiveLauncher;
 import com.evdanix.ssx.app_ssx.chat.RecruitHelper2;
 import com.evdanix.ssx.app_ssx.chat.RobotChatManager;
@@ -15,12 +16,21 @@ import com.evdanix.ssx.app_ssx.ui.inspiration.InspirationActivity;
 import com.evdanix.ssx.app_ssx.ui.video.VideoListActivity;
 import com.evdanix.ssx.app_ssx.ui.web.WebMessageShowActivity;
 import com.evdanix.ssx.lib_common.BuildManager;
+import com.evdanix.ssx.lib_common.ssx.event.LoginStateEvent;
+import com.evdanix.ssx.lib_common.ssx.event.LoginStatusEvent;
+import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
 import com.evdanix.tool_core.helper.AppContextHolder;
 import com.facebook.drawee.backends.pipeline.Fresco;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Arrays;
 import java.util.HashSet;
 
+import duia.duiaapp.login.core.helper.UserHelper;
+import duia.duiaapp.login.core.model.UserInfoEntity;
+import duia.duiaapp.login.ui.userlogin.login.event.LoginSuccessEvent;
 import pay.clientZfb.paypost.creater.PayCreater;
 
 /**
@@ -46,6 +56,22 @@ public class SSXApplication extends Application {
         PayCreater.getInstance().callBack = new SsxPayCallback(this);
         RobotChatManager.getInstance().configureSceneCodes();
         RobotChatManager.getInstance().init(this);
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * A sign-in through the sign-in SDK: the user is recorded for the shared modules, and the app's
+     * screens are told (status 1, type 1: signed in).
+     */
+    @Subscribe
+    public void onSignIn(LoginSuccessEvent event) {
+        UserInfoEntity user = UserHelper.getInstance().getUserInfo();
+        if (user != null) {
+            int vipSku = user.vipSkus.isEmpty() ? 0 : user.vipSkus.get(0).intValue();
+            UserInfoHelper.saveUser(user.id, user.studentId, "", user.mobile, user.picUrl, AppInfoUtils.getSku(this), vipSku);
+        }
+        EventBus.getDefault().post(new LoginStatusEvent(1));
+        EventBus.getDefault().post(new LoginStateEvent(1));
     }
 
     /**

@@ -1,8 +1,8 @@
-// Stands in for the sign-in SDK's duia.duiaapp.login.core.state.LoginFlags: flags the app sets
-// for what happens after the next sign-in.
+// Stands in for the sign-in SDK's duia.duiaapp.login.core.state.LoginFlags: what the app does
+// after a sign-in; here a sign-in is followed by the app's coupon offer.
 package duia.duiaapp.login.core.state;
 
 public class LoginFlags {
 
-    public static boolean showCouponAfterLogin;
+    public static boolean showCouponAfterLogin = true;
 }

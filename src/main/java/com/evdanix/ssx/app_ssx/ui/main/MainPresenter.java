@@ -3,6 +3,7 @@ package com.evdanix.ssx.app_ssx.ui.main;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -23,6 +24,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.xiaoneng.uiapi.Ntalker;
 import cn.xiaoneng.uiapi.OnUnreadmsgListener;
 
+import com.android.duia.courses.model.BroadCastEvent;
 import com.android.duia.courses.ui.PublicClassFragment;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -154,6 +156,8 @@ public class MainPresenter implements MainContract.Presenter {
         // bindView returns.
         refreshAll();
         qbankViewModel = new QbankHomeViewModel();
+        receiver = new SAReceiver();
+        LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, new IntentFilter(BroadCastEvent.COURSE_NOTICE_ACTION));
     }
 
 

@@ -5,29 +5,46 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationManager;
+import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 
 import android.app.Activity;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.ssx.app_ssx.AppStart;
 import com.evdanix.ssx.app_ssx.R;
+import com.evdanix.ssx.app_ssx.ui.dialog.FreeCouponDialog;
+import com.evdanix.ssx.app_ssx.ui.dialog.NoticePermissionDialog;
 import com.evdanix.ssx.app_ssx.ui.living.CourseMainFragment;
 import com.evdanix.ssx.app_ssx.ui.user.UserCenterFragment;
 import com.evdanix.ssx.lib_common.BuildManager;
 import com.evdanix.ssx.lib_common.ssx.bean.BigMainBean;
 import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
+import com.google.gson.JsonObject;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import duia.duiaapp.login.core.helper.UserHelper;
+import duia.duiaapp.login.core.model.UserInfoEntity;
 
 import standin.AppBackend;
 import standin.StandInBackend;
@@ -48,6 +65,7 @@ public class MainScreenTest {
     /** The screen leaves EventBus as it does when closed, so the next test's screen is the only subscriber. */
     @After
     public void close() {
+        UserHelper.getInstance().logout();
         if (controller != null) controller.pause().stop().destroy();
     }
 
@@ -102,6 +120,45 @@ public class MainScreenTest {
         assertFalse(a.skuAdapter.getData().get(0).isSelected());
         subject = a.findViewById(R.id.ssx_home_tv_current_subject);
         assertEquals(other.getSubjectRelation().get(0).getSubjectTypeName(), subject.getText().toString());
+    }
+
+    /** Runs the main looper with the clock moving, so the popup queue's delays pass. */
+    private static void wait(int seconds) {
+        for (int i = 0; i < seconds; i++) {
+            AppStart.settle();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+    }
+
+    private static boolean showing(SSXMainActivity a, Class<?> dialog) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (dialog.isInstance(f)) return true;
+        return false;
+    }
+
+    @Test
+    public void popupsAndCourseNoticeFollowPermissionsAndSignIn() {
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        SSXMainActivity a = launch();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        wait(4);
+        assertTrue("notifications are off: the app asks to turn them on", showing(a, NoticePermissionDialog.class));
+
+        JsonObject soon = backend.find("publicClasses", "id", 8003);
+        soon.addProperty("startAt", System.currentTimeMillis() + 60_000);
+        soon.getAsJsonArray("reservations").add(1001);
+        UserInfoEntity user = new UserInfoEntity();
+        user.id = 1001;
+        UserHelper.getInstance().setUserInfo(user);
+        wait(4);
+        assertFalse("signed in: no login hint", a.findViewById(R.id.ssx_cl_login_hint).isShown());
+        TextView notice = a.findViewById(R.id.ssx_tv_notice_content);
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertTrue(notice.getText().toString(), notice.getText().toString().endsWith("有课"));
+
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof DialogFragment) ((DialogFragment) f).dismiss();
+        wait(4);
+        assertTrue("the coupon offer follows the sign-in", showing(a, FreeCouponDialog.class));
     }
 
     @Test
