@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import duia.duiaapp.login.core.helper.UserHelper;
+import duia.duiaapp.login.core.model.UserInfoEntity;
 import standin.AppBackend;
 
 import com.evdanix.ssx.app_ssx.ui.SwitchSubjectActivity;
@@ -28,7 +30,7 @@ public class HomeHeaderTest {
     @Rule public final AppBackend backend = new AppBackend();
     private HomeTab home;
 
-    @After public void close() { if (home != null) home.close(); }
+    @After public void close() { UserHelper.getInstance().logout(); if (home != null) home.close(); }
 
     @Test
     @SuppressWarnings("unchecked")
@@ -46,5 +48,20 @@ public class HomeHeaderTest {
 
         subject.performClick(); // a second tap within a second is throttled
         assertNull(home.started(SwitchSubjectActivity.class));
+    }
+
+    @Test
+    public void floatAdShowsAfterSignIn() {
+        home = new HomeTab();
+        View floatAd = home.view(R.id.ssx_civ_home_jump_wxp_dialog);
+        assertNotEquals(View.VISIBLE, floatAd.getVisibility());
+        UserInfoEntity user = new UserInfoEntity();
+        user.id = 1001;
+        UserHelper.getInstance().setUserInfo(user);
+        AppStart.settle();
+        assertEquals("sku 1's position-20 ad, its activity running", View.VISIBLE, floatAd.getVisibility());
+        floatAd.performClick();
+        AppStart.settle();
+        assertNotNull(home.activity.getSupportFragmentManager().findFragmentByTag("wx_dialog"));
     }
 }
