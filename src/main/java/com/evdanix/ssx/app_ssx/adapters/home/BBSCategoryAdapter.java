@@ -1,42 +1,28 @@
 package com.evdanix.ssx.app_ssx.adapters.home;
 
 import android.content.Context;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
 import android.content.Intent;
+import android.view.View;
+
 import com.evdanix.duiba.luntan.forumhome.ForumHomeActivity;
 import com.evdanix.duiba.luntan.label.entity.LabelLunTanHomeSearch;
-import java.util.ArrayList;
+
 import java.util.List;
 
 /** The forum boards of the home page; a board opens the forum. */
-public class BBSCategoryAdapter extends RecyclerView.Adapter<SimpleTextHolder> {
-
-    private final Context context;
-    private List<LabelLunTanHomeSearch> items;
+public class BBSCategoryAdapter extends TextListAdapter<LabelLunTanHomeSearch> {
 
     public BBSCategoryAdapter(Context context, List<LabelLunTanHomeSearch> items) {
-        this.context = context;
-        this.items = items == null ? new ArrayList<>() : items;
+        super(items);
     }
 
     @Override
-    public SimpleTextHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SimpleTextHolder(parent.getContext());
+    String text(LabelLunTanHomeSearch item, int position) {
+        return item.getName();
     }
 
     @Override
-    public void onBindViewHolder(SimpleTextHolder holder, int position) {
-        final LabelLunTanHomeSearch item = items.get(position);
-        holder.text.setText(item.getName());
-        holder.itemView.setOnClickListener(v -> {
-            v.getContext().startActivity(new Intent(v.getContext(), ForumHomeActivity.class));
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+    void onItemClick(View view, LabelLunTanHomeSearch item, int position) {
+        view.getContext().startActivity(new Intent(view.getContext(), ForumHomeActivity.class));
     }
 }

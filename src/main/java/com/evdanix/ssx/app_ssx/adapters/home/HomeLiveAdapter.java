@@ -1,9 +1,7 @@
 package com.evdanix.ssx.app_ssx.adapters.home;
 
 import android.content.Context;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 
 import com.evdanix.ssx.app_ssx.launch.ClassLauncher;
 import com.evdanix.ssx.lib_common.ssx.bean.PubicClassBean;
@@ -12,16 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The live classes of the home page: title, teacher and start time; a class opens through ClassLauncher. */
-public class HomeLiveAdapter extends RecyclerView.Adapter<SimpleTextHolder> {
-
-    private final Context context;
-    private final List<PubicClassBean> items = new ArrayList<>();
+public class HomeLiveAdapter extends TextListAdapter<PubicClassBean> {
 
     public HomeLiveAdapter(Context context, List<PubicClassBean> items) {
-        this.context = context;
-        if (items != null) {
-            this.items.addAll(items);
-        }
+        super(items == null ? null : new ArrayList<>(items));
     }
 
     public void setData(List<PubicClassBean> data) {
@@ -33,19 +25,12 @@ public class HomeLiveAdapter extends RecyclerView.Adapter<SimpleTextHolder> {
     }
 
     @Override
-    public SimpleTextHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SimpleTextHolder(parent.getContext());
+    String text(PubicClassBean bean, int position) {
+        return bean.getTitle() + "\n" + bean.getTeacherName() + " " + bean.getStartTime();
     }
 
     @Override
-    public void onBindViewHolder(SimpleTextHolder holder, int position) {
-        PubicClassBean bean = items.get(position);
-        holder.text.setText(bean.getTitle() + "\n" + bean.getTeacherName() + " " + bean.getStartTime());
-        holder.itemView.setOnClickListener(v -> ClassLauncher.enterLive(v.getContext(), bean));
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+    void onItemClick(View view, PubicClassBean bean, int position) {
+        ClassLauncher.enterLive(view.getContext(), bean);
     }
 }

@@ -1,42 +1,29 @@
 package com.evdanix.ssx.app_ssx.adapters.home;
 
 import android.content.Context;
-import android.view.ViewGroup;
+import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.qbank_transfer.bean.TestChapterEntity;
 import com.evdanix.ssx.lib_common.ssx.event.ChapterClickEvent;
+
 import org.greenrobot.eventbus.EventBus;
-import java.util.ArrayList;
+
 import java.util.List;
 
 /** The question-bank chapters on the home page; a chapter is opened through ChapterClickEvent (level 2). */
-public class QbankChapterAdapter extends RecyclerView.Adapter<SimpleTextHolder> {
-
-    private final Context context;
-    private List<TestChapterEntity> items;
+public class QbankChapterAdapter extends TextListAdapter<TestChapterEntity> {
 
     public QbankChapterAdapter(Context context, List<TestChapterEntity> items) {
-        this.context = context;
-        this.items = items == null ? new ArrayList<>() : items;
+        super(items);
     }
 
     @Override
-    public SimpleTextHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SimpleTextHolder(parent.getContext());
+    String text(TestChapterEntity item, int position) {
+        return item.getName();
     }
 
     @Override
-    public void onBindViewHolder(SimpleTextHolder holder, int position) {
-        final TestChapterEntity item = items.get(position);
-        holder.text.setText(item.getName());
-        holder.itemView.setOnClickListener(v -> {
-            EventBus.getDefault().post(new ChapterClickEvent(item.getId(), 2));
-        });
-    }
-
-    @Override
-    public int getItemCount() {
-        return items.size();
+    void onItemClick(View view, TestChapterEntity item, int position) {
+        EventBus.getDefault().post(new ChapterClickEvent(item.getId(), 2));
     }
 }

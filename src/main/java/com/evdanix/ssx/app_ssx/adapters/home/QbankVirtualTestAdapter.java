@@ -1,9 +1,7 @@
 package com.evdanix.ssx.app_ssx.adapters.home;
 
 import android.content.Context;
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.View;
 
 import com.evdanix.qbank_transfer.QbankTransferHelper;
 import com.evdanix.qbank_transfer.bean.list.PapersEntity;
@@ -15,37 +13,26 @@ import java.util.List;
  * The past papers (历年真题) on the home page, each with the pass percentage configured for its
  * place in the list (the online config "percent&lt;sku&gt;"); a paper opens the question bank.
  */
-public class QbankVirtualTestAdapter extends RecyclerView.Adapter<SimpleTextHolder> {
+public class QbankVirtualTestAdapter extends TextListAdapter<PapersEntity.PaperBean> {
 
-    private final Context context;
-    private final List<PapersEntity.PaperBean> papers;
     private List<String> percentage = new ArrayList<>();
 
     public QbankVirtualTestAdapter(Context context, List<PapersEntity.PaperBean> papers) {
-        this.context = context;
-        this.papers = papers == null ? new ArrayList<>() : papers;
+        super(papers);
     }
 
     public void setPercentage(List<String> percentage) {
         this.percentage = percentage == null ? new ArrayList<>() : percentage;
-        notifyDataSetChanged();
     }
 
     @Override
-    public SimpleTextHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SimpleTextHolder(parent.getContext());
-    }
-
-    @Override
-    public void onBindViewHolder(SimpleTextHolder holder, int position) {
-        PapersEntity.PaperBean paper = papers.get(position);
+    String text(PapersEntity.PaperBean paper, int position) {
         String percent = position < percentage.size() ? percentage.get(position).trim() : "";
-        holder.text.setText(percent.isEmpty() ? paper.getName() : paper.getName() + " " + percent + "%");
-        holder.itemView.setOnClickListener(v -> QbankTransferHelper.toHomePage());
+        return percent.isEmpty() ? paper.getName() : paper.getName() + " " + percent + "%";
     }
 
     @Override
-    public int getItemCount() {
-        return papers.size();
+    void onItemClick(View view, PapersEntity.PaperBean paper, int position) {
+        QbankTransferHelper.toHomePage();
     }
 }
