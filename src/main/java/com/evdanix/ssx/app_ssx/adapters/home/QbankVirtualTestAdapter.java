@@ -23,6 +23,7 @@ public class QbankVirtualTestAdapter extends TextListAdapter<PapersEntity.PaperB
 
     public void setPercentage(List<String> percentage) {
         this.percentage = percentage == null ? new ArrayList<>() : percentage;
+        notifyDataSetChanged();
     }
 
     @Override
