@@ -27,7 +27,7 @@ public class BigMainInfoManager {
                 return bean;
             }
         }
-        int sku = AppInfoUtils.getSkuId(context);
+        int sku = AppInfoUtils.getSku(context);
         for (BigMainBean bean : list) {
             if (bean.getSku() == sku) {
                 return bean;
