@@ -1,9 +1,16 @@
 package com.evdanix.base;
 
-/** The signed-in user; another name for {@link com.evdanix.common.UserInfoHelper}. */
+import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
+import com.evdanix.tool_core.helper.AppContextHolder;
+
+/** The signed-in user's routing facts as the course notices read them. */
 public class UserInfoHelper {
 
+    /**
+     * The sku the app is on now (the drawer's choice), by the code the main screen keys the read
+     * notices with.
+     */
     public static long getSkuId() {
-        return com.evdanix.common.UserInfoHelper.getSkuId();
+        return AppInfoUtils.getSkuCode(AppContextHolder.getContext());
     }
 }

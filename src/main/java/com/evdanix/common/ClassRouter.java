@@ -4,23 +4,23 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
+
 /**
- * The exam sku the user is studying and the question-bank subject chosen per sku, kept in
- * SharedPreferences.
+ * The exam sku the user is studying (the app's current sku, AppInfoUtils) and the question-bank
+ * subject chosen per sku, kept in SharedPreferences.
  */
 public class ClassRouter {
 
     static final String FILE = "common_class_router";
-    /** The sku used until the user picks one. */
-    public static final long DEFAULT_SKU_ID = 1;
 
     private static SharedPreferences sp(Context context) {
         return context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
-    /** The sku chosen by the user, or the default one. */
+    /** The sku chosen in the drawer, or the build's one until then. */
     public static long getSkuId(Context context) {
-        return sp(context).getLong("skuId", DEFAULT_SKU_ID);
+        return AppInfoUtils.getSkuId(context);
     }
 
     public static long getDefaultSkuId(Context context) {

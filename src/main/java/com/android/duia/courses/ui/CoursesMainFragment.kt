@@ -196,6 +196,9 @@ class CoursesMainFragment : BaseFragment(), ViewPager.OnPageChangeListener {
         private var myClassSection = 5
         private var publicClassSection = 4
         private var specialCourseSection = 6
+        /** The banner position of the system-class page. */
+        private var bannerPosition = 1
+        fun getBannerPosition() = bannerPosition
         fun getMyClassSection() = myClassSection
         fun getPublicClassSection() = publicClassSection
         fun getSpecialCourseSection() = specialCourseSection

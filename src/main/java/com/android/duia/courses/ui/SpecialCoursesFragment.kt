@@ -18,7 +18,10 @@ import com.android.duia.courses.viewmodel.GoodsViewModel
 import com.evdanix.common.ClassRouter
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-/** The special courses (goods of course type 1, with the user's purchases marked); pull to refresh. */
+/**
+ * The special courses (goods of course type 1, with the user's purchases marked); pull to refresh.
+ * Each load refills the course centre's half-screen notify list (its unpurchased goods).
+ */
 class SpecialCoursesFragment : BaseFragment() {
 
     private val goodsViewModel: GoodsViewModel by viewModels {
@@ -49,6 +52,7 @@ class SpecialCoursesFragment : BaseFragment() {
             goods.clear()
             it?.let { list -> goods.addAll(list) }
             adapter.submitList(ArrayList(goods))
+            (parentFragment as? CoursesMainFragment)?.collectNotifyItems()
         })
         goodsViewModel.networkState.observe(viewLifecycleOwner, Observer {
             if (it.status == Status.FAILED) {

@@ -53,7 +53,7 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
     }
     private val bannerViewModel: BannerViewModel by viewModels {
         ViewModelFactories.createBannerViewModelFactory(
-            ClassRouter.getSkuId(context).toInt(), CoursesMainFragment.getSpecialCourseSection()
+            ClassRouter.getSkuId(context).toInt(), CoursesMainFragment.getBannerPosition()
         )
     }
 
@@ -181,7 +181,7 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
         val bundle = Bundle()
         bundle.putString("COURSE_JUMP_BANNER", GsonBuilder().create().toJson(bannerBean, BannerBean::class.java))
         bundle.putInt("COURSE_EVENT_TYPE", BroadCastEvent.CourseEventType.BANNER.type)
-        bundle.putInt("COURSE_BANNER_POSITION", CoursesMainFragment.getSpecialCourseSection())
+        bundle.putInt("COURSE_BANNER_POSITION", CoursesMainFragment.getBannerPosition())
         intent.putExtra("COURSE_BUNDLE_NAME", bundle)
         context?.let {
             androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(it).sendBroadcast(intent)

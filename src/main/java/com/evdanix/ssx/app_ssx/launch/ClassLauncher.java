@@ -1,5 +1,6 @@
 package com.evdanix.ssx.app_ssx.launch;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -210,6 +211,10 @@ public class ClassLauncher {
     // The bean is passed as JSON under "open_course", so the receiving activity must parse the
     // same PubicClassBean shape.
     intent.putExtra("open_course", new Gson().toJson(bean));
+    if (!(context instanceof Activity)) {
+      // opened from a receiver or a background callback, whose context has no task
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
     context.startActivity(intent);
   }
 }

@@ -157,7 +157,7 @@ public class MainPresenter implements MainContract.Presenter {
         refreshAll();
         qbankViewModel = new QbankHomeViewModel();
         receiver = new SAReceiver();
-        LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, new IntentFilter(BroadCastEvent.COURSE_NOTICE_ACTION));
+        LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, SAReceiver.intentFilter());
     }
 
 
