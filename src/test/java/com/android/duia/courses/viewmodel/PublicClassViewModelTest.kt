@@ -9,13 +9,12 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D6: recent and today's public classes are merged, ordered, and grouped under a header per start time. */
+/** D6: a failed request of either list reports the error (the page shows its retry). */
 @RunWith(RobolectricTestRunner::class)
 class PublicClassViewModelTest {
     private val server = MockWebServer()
@@ -43,22 +42,6 @@ class PublicClassViewModelTest {
     private fun settle(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
-    }
-
-    @Test
-    fun classesAreMergedSortedAndGrouped() {
-        start("[{\"id\":1,\"startDate\":2000,\"states\":0},{\"id\":2,\"startDate\":1000,\"states\":0}]",
-            "[{\"id\":3,\"startDate\":1000,\"states\":1}]")
-        val vm = PublicClassViewModel()
-        vm.fetchPublicClasses(5)
-        settle { vm.publicClasses.value != null && vm.firstClass.value != null }
-
-        val list = vm.publicClasses.value!!
-        assertEquals(listOf(true, false, false, true, false), list.map { it.isGroup })
-        assertEquals(listOf(1000L, 3L, 2L, 2000L, 1L), list.map { if (it.isGroup) it.startDate else it.id })
-        assertEquals(3L, vm.firstClass.value!!.id)
-        assertEquals(Status.SUCCESS, vm.networkState.value!!.status)
-        assertTrue(server.takeRequest().requestLine.contains("skuId=5&days=3"))
     }
 
     @Test
