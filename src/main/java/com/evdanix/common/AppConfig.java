@@ -4,7 +4,7 @@ package com.evdanix.common;
 public class AppConfig {
 
     /** The environment code for production; the CRM/chatbot providers pick their gateway by it. */
-    public static final int ENV_RELEASE = 0;
+    public static final int ENV_RELEASE = com.evdanix.config.EnvConfig.RELEASE;
 
     private static int appId = 1;
     private static int appType = 1;

@@ -3,16 +3,15 @@ package com.evdanix.config;
 import com.evdanix.ssx.lib_common.BuildManager;
 import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
 
-/** The app's identity for the chat and statistics modules: app id, app code and app type. */
+/** The app's identity for the chat and statistics modules: {@link com.evdanix.common.AppConfig} and the app code. */
 public class AppConfig {
 
     public static int getAppType() {
-        return BuildManager.getInstance().getAppType();
+        return com.evdanix.common.AppConfig.appType();
     }
 
-    /** The app's id in the family of apps (its app type). */
     public static int getAppId() {
-        return getAppType();
+        return com.evdanix.common.AppConfig.getAppId();
     }
 
     /** The app code of the current sku (0 before the app has a context). */

@@ -3,6 +3,7 @@ package com.evdanix.puwmanager.newuserwelfare;
 import android.content.Context;
 import android.util.Log;
 
+import com.evdanix.library.util.PreferenceUtil;
 import com.evdanix.ssx.lib_common.BuildManager;
 import com.evdanix.ssx.lib_common.net.RetrofitManager;
 
@@ -29,7 +30,11 @@ public class NewUserWelfareHelper {
         return "http://unify.api.test.learnapp.example/";
     }
 
+    /** Asks nothing once the user has taken the offer (the main screen notes it on the offer's tap). */
     public void checkWelfare(Context context, int sku, int appType, int platform, final OnWelfareListener listener) {
+        if (PreferenceUtil.getBoolean(context, PreferenceUtil.DEFAULT_FILE, "newUserWelfareDialogFragmenntShowed", false)) {
+            return;
+        }
         RetrofitManager.getInstance().create(NewUserWelfareApi.class, baseUrl())
             .getWelfare(sku, appType, platform)
             .subscribeOn(Schedulers.io())

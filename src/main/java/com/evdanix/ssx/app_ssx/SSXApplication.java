@@ -8,7 +8,10 @@ import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.evdanix.classinfo.ClassTypeProvider;
+import com.evdanix.common.AppConfig;
 import com.evdanix.common.UserInfoHelper;
+import com.evdanix.config.EnvConfig;
 import com.evdanix.live.LiveLauncher;
 import com.evdanix.ssx.app_ssx.chat.RecruitHelper2;
 import com.evdanix.ssx.app_ssx.chat.RobotChatManager;
@@ -49,6 +52,8 @@ public class SSXApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         BuildManager.getInstance().init(this, API_ENV, APP_TYPE, versionCode(), DEFAULT_SKU, getString(R.string.app_name));
+        AppConfig.init(APP_TYPE, APP_TYPE, AppInfoUtils.getChannel(this), EnvConfig.getEnv());
+        ClassTypeProvider.setClassType(APP_TYPE);
         LiveLauncher.init(this);
         Fresco.initialize(this);
         initRouter();
@@ -92,6 +97,7 @@ public class SSXApplication extends Application {
         ARouter.init(this);
         ARouter.getInstance().addRouteGroup(atlas -> {
             route(atlas, "/ssx/web/WebMessageShowActivity", WebMessageShowActivity.class);
+            route(atlas, "/ssx/web/WebViewActivity", WebMessageShowActivity.class);
             route(atlas, "/ssx/video/VideoListActivity", VideoListActivity.class);
             route(atlas, "/ssx/inspiration/InspirationActivity", InspirationActivity.class);
         });

@@ -25,18 +25,14 @@ public class SSXMainVM extends ViewModel {
     }
 
     /**
-     * The skus of this app type. A fetched list is cached; when the fetch fails the cached list
-     * stands in for it, and only with no cache does the error come through.
+     * The skus of this app type. A fetched list is cached; a failed fetch comes through as the
+     * error (the caller falls back to the cache).
      */
     public Observable<List<BigMainBean>> getBigMainList(Context context) {
         final Context app = context.getApplicationContext();
         return DuiaApiManager.getInstance().getApi().getBigMainList(BuildManager.getInstance().getAppType())
             .compose(Results.<BigMainBean>list())
-            .doOnNext(list -> AppInfoUtils.cacheBigMainList(app, list))
-            .onErrorResumeNext((Throwable e) -> {
-                List<BigMainBean> cached = AppInfoUtils.getCachedBigMainList(app);
-                return cached.isEmpty() ? Observable.<List<BigMainBean>>error(e) : Observable.just(cached);
-            });
+            .doOnNext(list -> AppInfoUtils.cacheBigMainList(app, list));
     }
 
     /** Whether the signed-in user has a course today; once answered it is noted for the user. */

@@ -10,11 +10,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdanix.ssx.lib_common.BuildManager;
 import com.evdanix.ssx.lib_common.ssx.bean.VideoCourses;
 import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
+import com.evdanix.tool_core.helper.ClickHelper;
+import com.umeng.analytics.MobclickAgent;
 
 import duia.duiaapp.login.core.helper.UserHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
 import duia.duiaapp.login.ui.userlogin.register.view.RegisterActivity;
+import pay.freelogin.WapJumpUtils;
 
 /**
  * The app facts and cross-module actions the SSX screens use: who is signed in (kept by the
@@ -86,18 +89,9 @@ public class AppInfo {
         openRegister(context, sku, scene, position);
     }
 
-    /** Guards a view's clicks: the listener runs only for a signed-in user, others go to sign-in. */
-    public static void setClickListener(final View view, final View.OnClickListener listener) {
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (isLogin()) {
-                    listener.onClick(v);
-                } else {
-                    goLogin(v.getContext(), AppInfoUtils.getSku(v.getContext()), "home_page", "other");
-                }
-            }
-        });
+    /** Sets the listener as the app's other click helpers do (repeats swallowed); callers gate sign-in. */
+    public static void setClickListener(View view, View.OnClickListener listener) {
+        ClickHelper.bindClick(view, listener);
     }
 
     /** Opens a web page in the app's web screen. */
@@ -148,16 +142,17 @@ public class AppInfo {
     /** Opens the free video courses of a sku. */
     public static void startFreeTrial(Context context, int skuId, String scene, String position) {
         ARouter.getInstance().build("/ssx/video/VideoListActivity")
-            .withString("ExternalSku", String.valueOf(skuId)).navigation(context);
+            .withInt("ExternalSku", skuId).navigation(context);
     }
 
+    /** Counts a tap on a home video course (its row has opened the video list already). */
     public static void onVideoCourseClick(Context context, VideoCourses course) {
-        startFreeTrial(context, AppInfoUtils.getSkuId(context), "home_page", String.valueOf(course.getId()));
+        MobclickAgent.onEvent(context, "syshipinke", String.valueOf(course.getId()));
     }
 
-    /** The sku the mall shows. */
+    /** Opens the mall (the book shop) of the sku as a screen of its own. */
     public static void setMallSku(Context context, String sku) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString("mall_sku", sku).apply();
+        WapJumpUtils.jumpToBookShop(context, sku, 1, "other");
     }
 
     public static boolean isPermissionRequested(Context context) {

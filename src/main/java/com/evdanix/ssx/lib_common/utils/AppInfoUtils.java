@@ -39,7 +39,6 @@ public class AppInfoUtils {
     private static final String CITY_CODE = "city_code";
     private static final String SUBJECT_NAME = "subject_name";
     private static final String SUBJECT_ID = "subject_id";
-    private static final String SUBJECT_CODE = "subject_code";
     private static final String TIKU_SUBJECT_ID = "tiku_subject_id";
     private static final String CATEGORY_ID = "category_id";
     private static final String TYPE_ID = "type_id";
@@ -79,11 +78,20 @@ public class AppInfoUtils {
         sp(context).edit().putInt(SKU_ID, skuId).apply();
     }
 
-    /** The sku the chat and push pages route by; the current sku id until set apart. */
+    /**
+     * The current sku: that of the current sku id's item in the cached sku list, else the sku id.
+     * What setSku notes (a consult's entry number among them) leaves it as it is.
+     */
     public static int getSku(Context context) {
-        return sp(context).getInt(SKU, getSkuId(context));
+        for (BigMainBean bean : getCachedBigMainList(context)) {
+            if (bean.getId() == getSkuId(context)) {
+                return bean.getSku();
+            }
+        }
+        return getSkuId(context);
     }
 
+    /** Notes the sku data collection and a consult were last set to; the app's sku follows the sku id. */
     public static void setSku(Context context, int sku) {
         sp(context).edit().putInt(SKU, sku).apply();
     }
@@ -177,20 +185,16 @@ public class AppInfoUtils {
         sp(context).edit().putString(SUBJECT_NAME, name).apply();
     }
 
-    /** The question-bank subject code of the current subject. */
+    /** The current subject as saved (saveSubjectId). */
     public static String getSubjectCode(Context context) {
-        return sp(context).getString(SUBJECT_CODE, "");
-    }
-
-    public static void saveSubjectCode(Context context, String code) {
-        sp(context).edit().putString(SUBJECT_CODE, code).apply();
+        return getCurrentSubjectId(context);
     }
 
     /** The current subject: its ids and name as saved. */
     public static SubjectVo getSubjectInfo(Context context) {
         SubjectVo vo = new SubjectVo();
         vo.setSubjectId(getCurrentSubjectId(context));
-        vo.setTikuSubjectId(sp(context).getString(TIKU_SUBJECT_ID, getSubjectCode(context)));
+        vo.setTikuSubjectId(sp(context).getString(TIKU_SUBJECT_ID, ""));
         vo.setSubjectTypeName(sp(context).getString(SUBJECT_NAME, ""));
         return vo;
     }

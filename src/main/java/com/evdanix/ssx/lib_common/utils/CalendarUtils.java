@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
 import android.provider.CalendarContract;
 import android.util.Log;
 
@@ -17,32 +16,19 @@ public class CalendarUtils {
     /** Minutes before the start that the reminder fires. */
     static final int REMIND_MINUTES = 15;
 
-    /** An event from start to start+1h with a reminder; the same as addEvent with a one-hour end. */
+    /**
+     * Sets the alert, REMIND_MINUTES before the start, on the calendar's event of that title and
+     * start (addEvent adds the event with it); returns the event's id, or -1 when there is none.
+     */
     public static long addReminder(Context context, long start, String title, String description) {
-        return addEvent(context, title, description, start, start + 3600 * 1000L);
-    }
-
-    /** Adds the event with a reminder to the first calendar; returns its id, or -1. */
-    public static long addEvent(Context context, String title, String description, long start, long end) {
         try {
             ContentResolver cr = context.getContentResolver();
-            long calendarId = firstCalendarId(cr);
-            if (calendarId < 0) {
+            long eventId = firstId(cr.query(CalendarContract.Events.CONTENT_URI, new String[]{CalendarContract.Events._ID},
+                CalendarContract.Events.TITLE + "=? AND " + CalendarContract.Events.DTSTART + "=?",
+                new String[]{title, String.valueOf(start)}, null));
+            if (eventId < 0) {
                 return -1;
             }
-            ContentValues event = new ContentValues();
-            event.put(CalendarContract.Events.CALENDAR_ID, calendarId);
-            event.put(CalendarContract.Events.TITLE, title);
-            event.put(CalendarContract.Events.DESCRIPTION, description);
-            event.put(CalendarContract.Events.DTSTART, start);
-            event.put(CalendarContract.Events.DTEND, end);
-            event.put(CalendarContract.Events.HAS_ALARM, 1);
-            event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-            Uri uri = cr.insert(CalendarContract.Events.CONTENT_URI, event);
-            if (uri == null) {
-                return -1;
-            }
-            long eventId = Long.parseLong(uri.getLastPathSegment());
             ContentValues reminder = new ContentValues();
             reminder.put(CalendarContract.Reminders.EVENT_ID, eventId);
             reminder.put(CalendarContract.Reminders.MINUTES, REMIND_MINUTES);
@@ -55,9 +41,35 @@ public class CalendarUtils {
         }
     }
 
-    private static long firstCalendarId(ContentResolver cr) {
-        Cursor c = cr.query(CalendarContract.Calendars.CONTENT_URI, new String[]{CalendarContract.Calendars._ID},
-            null, null, null);
+    /** Adds the event with its reminder (addReminder) to the first calendar; returns its id, or -1. */
+    public static long addEvent(Context context, String title, String description, long start, long end) {
+        try {
+            ContentResolver cr = context.getContentResolver();
+            long calendarId = firstId(cr.query(CalendarContract.Calendars.CONTENT_URI,
+                new String[]{CalendarContract.Calendars._ID}, null, null, null));
+            if (calendarId < 0) {
+                return -1;
+            }
+            ContentValues event = new ContentValues();
+            event.put(CalendarContract.Events.CALENDAR_ID, calendarId);
+            event.put(CalendarContract.Events.TITLE, title);
+            event.put(CalendarContract.Events.DESCRIPTION, description);
+            event.put(CalendarContract.Events.DTSTART, start);
+            event.put(CalendarContract.Events.DTEND, end);
+            event.put(CalendarContract.Events.HAS_ALARM, 1);
+            event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
+            if (cr.insert(CalendarContract.Events.CONTENT_URI, event) == null) {
+                return -1;
+            }
+            return addReminder(context, start, title, description);
+        } catch (RuntimeException e) {
+            Log.w(TAG, "calendar not writable", e);
+            return -1;
+        }
+    }
+
+    /** The first row's id of a query, or -1 (no cursor, no row). */
+    private static long firstId(Cursor c) {
         if (c == null) {
             return -1;
         }

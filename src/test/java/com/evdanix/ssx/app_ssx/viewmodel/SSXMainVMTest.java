@@ -8,7 +8,6 @@ import android.content.Context;
 
 
 import com.evdanix.ssx.lib_common.BuildManager;
-import com.evdanix.ssx.lib_common.ssx.bean.BigMainBean;
 import com.evdanix.ssx.lib_common.ssx.bean.PubicClassBean;
 import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
 
@@ -61,7 +60,7 @@ public class SSXMainVMTest {
     }
 
     @Test
-    public void bigMainList_isCached_andStandsInWhenTheFetchFails() throws Exception {
+    public void bigMainList_failsWithoutCache_andIsCached() throws Exception {
         SSXMainVM vm = new SSXMainVM();
         server.enqueue(new MockResponse().setResponseCode(500));
         try {
@@ -77,11 +76,7 @@ public class SSXMainVMTest {
         assertEquals("api.test.learnapp.example", target(req).host());
         assertEquals("/sku/bigMainList", target(req).encodedPath());
         assertEquals("8", target(req).queryParameter("appType"));
-
-        server.enqueue(new MockResponse().setBody("{\"state\":1,\"stateInfo\":\"offline\"}"));
-        List<BigMainBean> cached = vm.getBigMainList(context).blockingFirst();
-        assertEquals("教师", cached.get(1).getSkuName());
-        assertEquals(2, AppInfoUtils.getCachedBigMainList(context).size());
+        assertEquals("教师", AppInfoUtils.getCachedBigMainList(context).get(1).getSkuName());
     }
 
     @Test

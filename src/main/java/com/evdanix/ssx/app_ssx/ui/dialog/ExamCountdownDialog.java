@@ -7,9 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
+
 import java.util.Locale;
 
-/** The exam reminder: how many days are left before the exam. */
+/** The exam reminder: how many days are left before the exam; it can be turned off. */
 public class ExamCountdownDialog extends DialogFragment {
 
     public static ExamCountdownDialog newInstance(int days) {
@@ -29,6 +31,9 @@ public class ExamCountdownDialog extends DialogFragment {
         return new AlertDialog.Builder(requireContext())
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, null)
+                // Turns the reminder off for this sku and subject (the key the home feed reads).
+                .setNegativeButton("不再提醒", (d, which) -> AppInfoUtils.putBoolean(requireContext(),
+                        "exam_remind" + AppInfoUtils.getRemindKeySuffix(requireContext()), true))
                 .create();
     }
 }

@@ -30,7 +30,7 @@ import com.evdanix.ssx.app_ssx.ui.dialog.FocusOnWxDialog;
 import com.evdanix.ssx.app_ssx.ui.dialog.JumpWxLPDialog;
 import com.evdanix.ssx.app_ssx.ui.dialog.NewRegisterBenefitsDialog;
 import com.evdanix.ssx.app_ssx.viewmodel.SSXHomeVM;
-import com.evdanix.ssx.lib_common.ssx.event.SwitchSkuEvent;
+import com.evdanix.ssx.lib_common.ssx.event.OpenDrawerEvent;
 import com.evdanix.ssx.lib_common.ssx.event.SkuSelectEvent;
 import com.evdanix.ssx.lib_common.ssx.event.StopRefreshEvent;
 import com.evdanix.ssx.lib_common.ssx.event.SubjectChooseEvent;
@@ -468,7 +468,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
                 jumpWxLPDialog.show(getFragmentManager(), "wx_dialog");
             }
         } else if (vId == AppResources.ViewIdRes.ssx_home_ic_nav_sku_switcher) {
-            EventBus.getDefault().post(new SwitchSkuEvent());
+            EventBus.getDefault().post(new OpenDrawerEvent());
         } else if (vId == AppResources.ViewIdRes.ssx_home_iv_nav_xn) {
             MobclickAgent.onEvent(getContext(), "syzixun");
             SsxJumpHelper.openConsult(getContext(), "home_page", "c_rt_consult", ConsultConstants.CONSULT_SOURCE, "c_rt_consult");

@@ -6,7 +6,8 @@ import android.widget.TextView;
 
 /**
  * The web message / article page (route /ssx/web/WebMessageShowActivity) of a module not in this
- * build: a plain page showing what it was opened with (title, htmlUrl, htmlID, urlType, ...).
+ * build, and the app's web page (route /ssx/web/WebViewActivity, extra "extra_url"): a plain page
+ * showing what it was opened with (title, htmlUrl, htmlID, urlType, ...).
  */
 public class WebMessageShowActivity extends Activity {
     @Override

@@ -3,7 +3,8 @@ package com.evdanix.ssx.lib_common.ssx.bean;
 /** The home page's function-centre row: exam countdown, sign days and which entrances show. */
 public class FunCenterBean {
 
-    private int date2Exam;
+    /** Days to the exam; -1 until the countdown loads (0 is the exam day). */
+    private int date2Exam = -1;
     private int signDays;
     private boolean openedSpecial;
     private boolean hasForum;

@@ -16,13 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.evdanix.ssx.app_ssx.ui.web.WebMessageShowActivity;
 import pay.webview.PayWebActivity;
 import standin.AppBackend;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.android.duia.courses.customize.banner.Banner;
 
-/** A15: the home banner shows the sku's ads; a click is reported to the back end and routed by the ad's type. */
+/**
+ * A15: the home banner shows the sku's ads of the app's type; a click is reported to the back end and routed by the
+ * ad's type (a URL ad to the app's web page, a goods ad to the pay pages).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdBannerTest {
     @Rule public final AppBackend backend = new AppBackend();
@@ -32,6 +36,7 @@ public class AdBannerTest {
 
     @Test
     public void bannerShowsAdsAndCountsClick() throws Exception {
+        backend.find("ads", "id", 701).addProperty("type", 3); // a URL ad: the app's web page
         home = new HomeTab();
         Banner banner = home.row(0).findViewById(R.id.ssx_home_banner);
         RecyclerView pages = (RecyclerView) banner.getChildAt(0);
@@ -41,6 +46,8 @@ public class AdBannerTest {
         pages.getChildAt(0).performClick();
         for (int i = 0; i < 20 && backend.find("ads", "id", 701).get("clicks").getAsInt() == before; i++) { Thread.sleep(100); AppStart.settle(); }
         assertEquals(before + 1, backend.find("ads", "id", 701).get("clicks").getAsInt());
+        Intent page = home.started(WebMessageShowActivity.class);
+        assertEquals("https://m.learnapp.example/news/701", page.getStringExtra("extra_url"));
 
         // Ad 707 is a goods ad: it opens the goods page of the pay pages for the app's user.
         pages.scrollToPosition(2);

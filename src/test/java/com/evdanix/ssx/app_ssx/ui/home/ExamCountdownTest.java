@@ -16,9 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import com.evdanix.ssx.app_ssx.ui.dialog.ExamCountdownDialog;
+import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
 import standin.AppBackend;
 
-/** A19: without exam dates for the user's city the function centre says the dates are still being counted. */
+/**
+ * A19: without exam dates (none for the user's city, or not loaded yet) the function centre says the dates are still
+ * being counted; the reminder can be turned off for the sku and subject.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExamCountdownTest {
     @Rule public final AppBackend backend = new AppBackend();
@@ -31,5 +39,27 @@ public class ExamCountdownTest {
         home = new HomeTab();
         TextView date = home.row(1).findViewById(R.id.tv_fun_item_test_date);
         assertEquals("考试时间统计中", date.getText().toString());
+    }
+
+    @Test
+    public void beforeTheCountdownLoadsNoExamDayIsShown() {
+        backend.offline = true; // no sku comes, so no countdown loads
+        home = new HomeTab();
+        TextView date = home.row(1).findViewById(R.id.tv_fun_item_test_date);
+        assertEquals("考试时间统计中", date.getText().toString());
+    }
+
+    @Test
+    public void reminderCanBeTurnedOff() {
+        home = new HomeTab();
+        // the reminder as the home feed shows it when the countdown reaches 3 days
+        Fragment feed = home.activity.getSupportFragmentManager().findFragmentByTag("home_page")
+                .getChildFragmentManager().findFragmentByTag("homeContentNative");
+        ExamCountdownDialog.newInstance(3).show(feed.getChildFragmentManager(), ExamCountdownDialog.class.getSimpleName());
+        AppStart.settle();
+        ExamCountdownDialog dialog = (ExamCountdownDialog) feed.getChildFragmentManager().findFragmentByTag(ExamCountdownDialog.class.getSimpleName());
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppStart.settle();
+        assertTrue(AppInfoUtils.getBoolean(home.activity, "exam_remind" + AppInfoUtils.getRemindKeySuffix(home.activity)));
     }
 }

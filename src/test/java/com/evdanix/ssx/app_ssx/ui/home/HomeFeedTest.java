@@ -19,8 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import standin.AppBackend;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.evdanix.ssx.app_ssx.ui.video.VideoListActivity;
 
-/** A3: the home feed shows the sections the back end gives for the chosen sku. */
+/** A3: the home feed shows the sections the back end gives for the chosen sku and the app's type. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     @Rule public final AppBackend backend = new AppBackend();
@@ -37,5 +38,12 @@ public class HomeFeedTest {
         assertEquals(View.VISIBLE, home.row(1).getVisibility()); // function centre
         TextView learned = home.row(1).findViewById(R.id.ssx_tv_learned_days);
         assertEquals("同步我的学习记录", learned.getText().toString()); // signed out: no sign-in days
+
+        RecyclerView videos = home.row(3).findViewById(R.id.ssx_rv_item_free_video);
+        assertEquals("sku 1's videos of the app's type", 2, videos.getAdapter().getItemCount());
+        home.started(Object.class);
+        videos.getChildAt(0).findViewById(R.id.ssx_cl_item_free_video_item).performClick();
+        assertNotNull(home.started(VideoListActivity.class));
+        assertNull("a row opens the list once", home.started(VideoListActivity.class));
     }
 }

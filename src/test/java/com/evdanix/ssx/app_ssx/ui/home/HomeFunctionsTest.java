@@ -26,7 +26,7 @@ import duia.duiaapp.login.core.helper.UserHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
 
-/** A4: the function grid lists its tiles; a tile asks a signed-out user to sign in first. */
+/** A4: the function grid lists its tiles; each tile runs its own code, signed out too (some ask for sign-in). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFunctionsTest {
     @Rule public final AppBackend backend = new AppBackend();
@@ -44,14 +44,16 @@ public class HomeFunctionsTest {
     }
 
     @Test
-    public void videoTileNeedsSignIn() {
+    public void signedOutVideoTileOpensTheListAndMockTileAsksForSignIn() {
         home = new HomeTab();
-        View video = tile("视频课");
         home.started(Object.class); // what the start opened so far
-        video.performClick();
+        tile("视频课").performClick();
         Intent next = shadowOf(home.activity).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(home.started(VideoListActivity.class));
+        assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
+
+        tile("模拟考").performClick(); // the mock tile sends a signed-out user to sign-in with its own tags
+        Intent login = home.started(LoginActivity.class);
+        assertEquals("r_syzcwz_homeregister", login.getStringExtra("position"));
     }
 
     @Test

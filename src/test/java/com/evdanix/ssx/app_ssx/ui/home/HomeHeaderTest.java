@@ -20,11 +20,21 @@ import duia.duiaapp.login.core.helper.UserHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import standin.AppBackend;
 
+import android.view.Gravity;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.ssx.app_ssx.ui.SwitchSubjectActivity;
 import com.evdanix.ssx.lib_common.ssx.bean.SubjectVo;
+import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
+import com.example.duia_customerService.CustomerServiceActivity;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowLooper;
 
-/** A2: the home header shows the chosen sku's subject and opens the subject switch with the sku's subjects. */
+/**
+ * A2: the home header shows the chosen sku's subject and opens the subject switch with the sku's subjects; its
+ * sku icon opens the sku list, its consult icon the chat, which leaves the app's sku as it was.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHeaderTest {
     @Rule public final AppBackend backend = new AppBackend();
@@ -63,5 +73,26 @@ public class HomeHeaderTest {
         floatAd.performClick();
         AppStart.settle();
         assertNotNull(home.activity.getSupportFragmentManager().findFragmentByTag("wx_dialog"));
+    }
+
+    @Test
+    public void skuIconOpensTheSkuListAndConsultKeepsTheSku() {
+        home = new HomeTab();
+        DrawerLayout drawer = home.view(R.id.dl_home_main);
+        home.view(R.id.ssx_home_ic_nav_sku_switcher).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        drawer.computeScroll(); // a frame after the slide's time: the drawer is in
+        AppStart.settle();
+        assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
+        RecyclerView skus = home.view(R.id.rv_ssx_home_navi);
+        skus.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppStart.settle();
+        assertEquals(2, AppInfoUtils.getSku(home.activity));
+
+        home.started(Object.class);
+        home.view(R.id.ssx_home_iv_nav_xn).performClick();
+        AppStart.settle();
+        assertNotNull("the chat of the app's own app id", home.started(CustomerServiceActivity.class));
+        assertEquals("a consult leaves the sku", 2, AppInfoUtils.getSku(home.activity));
     }
 }

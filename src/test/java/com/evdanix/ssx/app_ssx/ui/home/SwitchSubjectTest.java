@@ -23,7 +23,7 @@ import com.evdanix.ssx.app_ssx.ui.SwitchSubjectActivity;
 import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
 import org.robolectric.Robolectric;
 
-/** A5: the subject switch lists the sku's subjects; the chosen one comes back to the home header. */
+/** A5: the subject switch lists the sku's subjects; the chosen one comes back to the home header, and stays. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchSubjectTest {
     @Rule public final AppBackend backend = new AppBackend();
@@ -47,5 +47,9 @@ public class SwitchSubjectTest {
         assertTrue(screen.isFinishing());
         assertEquals("会计基础", ((TextView) home.view(R.id.ssx_home_tv_current_subject)).getText().toString());
         assertEquals("102", AppInfoUtils.getCurrentSubjectId(home.activity));
+
+        home.close();
+        home = new HomeTab();
+        assertEquals("a restart keeps the subject", "会计基础", ((TextView) home.view(R.id.ssx_home_tv_current_subject)).getText().toString());
     }
 }

@@ -7,7 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -28,7 +37,12 @@ import com.evdanix.ssx.app_ssx.ui.user.UserCenterFragment;
 import com.evdanix.ssx.lib_common.BuildManager;
 import com.evdanix.ssx.lib_common.ssx.bean.BigMainBean;
 import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
+import com.evdanix.puwmanager.newuserwelfare.NewUserWelfareDialogFragmennt;
+import com.evdanix.ssx.lib_common.ssx.event.ClassBookEvent;
 import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import pay.webview.PayWebActivity;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +50,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -49,7 +64,10 @@ import duia.duiaapp.login.core.model.UserInfoEntity;
 import standin.AppBackend;
 import standin.StandInBackend;
 
-/** A1: the main screen from the launcher — the drawer's skus, the sku switch, the tabs, double back. */
+/**
+ * A1: the main screen from the launcher — the drawer's skus, the sku switch (kept across starts, offline the cached
+ * list), the tabs and the mall, the start-up offers, a class booking, double back.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -120,6 +138,78 @@ public class MainScreenTest {
         assertFalse(a.skuAdapter.getData().get(0).isSelected());
         subject = a.findViewById(R.id.ssx_home_tv_current_subject);
         assertEquals(other.getSubjectRelation().get(0).getSubjectTypeName(), subject.getText().toString());
+        assertEquals("the course subject the home's papers ask for", Long.parseLong(other.getSubjectRelation().get(0).getSubjectId()),
+                com.evdanix.classinfo.ClassRouter.getSubjectId(a, com.evdanix.classinfo.ClassRouter.getSkuId(a)));
+        close();
+
+        backend.offline = true;
+        a = launch();
+        assertEquals("offline: the cached skus", 3, a.skuAdapter.getItemCount());
+        assertTrue(a.skuAdapter.getData().get(1).isSelected());
+        subject = a.findViewById(R.id.ssx_home_tv_current_subject);
+        assertEquals("the failed fetch selects nothing for the home", "", subject.getText().toString());
+    }
+
+    @Test
+    public void welfareOfferTakenStaysAwayAndLeavesTheSku() {
+        SSXMainActivity a = launch();
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        wait(4);
+        NewUserWelfareDialogFragmennt offer = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof NewUserWelfareDialogFragmennt) offer = (NewUserWelfareDialogFragmennt) f;
+        assertNotNull("sku 1's new-user offer", offer);
+        offer.getView().performClick(); // the offer opens the consult (its entry number is not a sku)
+        AppStart.settle();
+        close();
+
+        a = launch();
+        wait(4);
+        assertFalse("taken once, the offer stays away", showing(a, NewUserWelfareDialogFragmennt.class));
+        assertTrue("the sku chosen before the consult", a.skuAdapter.getData().get(0).isSelected());
+    }
+
+    @Test
+    public void bookingAddsOneCalendarEntry() {
+        Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        launch();
+        JsonObject soon = backend.find("publicClasses", "id", 8003);
+        // what a course list posts when its class is booked (signed out here: a sign-in would bind the courses
+        // module's notice observer to this screen for the tests after it)
+        EventBus.getDefault().post(new ClassBookEvent(8003, soon.get("startAt").getAsLong(), soon.get("endAt").getAsLong(), soon.get("title").getAsString()));
+        AppStart.settle();
+        try (Cursor events = RuntimeEnvironment.getApplication().getContentResolver().query(CalendarContract.Events.CONTENT_URI, null, null, null, null);
+             Cursor reminders = RuntimeEnvironment.getApplication().getContentResolver().query(CalendarContract.Reminders.CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, events.getCount());
+            assertEquals(1, reminders.getCount());
+            events.moveToFirst();
+            assertEquals(soon.get("endAt").getAsLong(), events.getLong(events.getColumnIndex(CalendarContract.Events.DTEND)));
+        }
+    }
+
+    /** The device's calendar provider (one calendar), which the test device lacks. */
+    public static class DeviceCalendar extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE calendars (_id INTEGER PRIMARY KEY)");
+            db.execSQL("INSERT INTO calendars VALUES (1)");
+            db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY, calendar_id INTEGER, title TEXT, description TEXT,"
+                    + " dtstart INTEGER, dtend INTEGER, hasAlarm INTEGER, eventTimezone TEXT)");
+            db.execSQL("CREATE TABLE reminders (_id INTEGER PRIMARY KEY, event_id INTEGER, minutes INTEGER, method INTEGER)");
+            return true;
+        }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            return db.query(uri.getLastPathSegment(), columns, where, args, null, null, order);
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(uri, db.insert(uri.getLastPathSegment(), null, values));
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
     /** Runs the main looper with the clock moving, so the popup queue's delays pass. */
@@ -186,6 +276,16 @@ public class MainScreenTest {
         RecyclerView grid = me.getView().findViewById(R.id.ssx_rv_function_item);
         assertNotNull(grid);
         assertTrue(grid.getAdapter().getItemCount() > 0);
+
+        while (shadowOf(a).getNextStartedActivity() != null) { } // what was opened so far
+        a.tabLayout.getTabAt(2).select(); // the mall: the sku's shop as a screen of its own
+        AppStart.settle();
+        Intent mall = shadowOf(a).getNextStartedActivity();
+        assertEquals(PayWebActivity.class.getName(), mall.getComponent().getClassName());
+        assertTrue(mall.getStringExtra("url"), mall.getStringExtra("url").contains("bookshop") && mall.getStringExtra("url").contains("skuId=" + AppInfoUtils.getSkuId(a)));
+        controller.pause().resume(); // back from the mall: the tab before it
+        assertEquals(3, a.tabLayout.getSelectedTabPosition());
+        assertFalse(me.isHidden());
     }
 
     @Test
