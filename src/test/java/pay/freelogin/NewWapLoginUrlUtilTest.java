@@ -104,22 +104,23 @@ public class NewWapLoginUrlUtilTest {
     }
 
     @Test
-    public void withoutCookie_orUnlistedType_theUserGoesInTheUrl() {
+    public void withoutCookie_orUnlistedType_theFreeLoginPageOpensIt() {
         cookie = false;
         WapLoginFree free = new WapLoginFree();
         free.setClassId("8");
         free.setOrderId("o1");
-        free.setClass_studentId("s1");
         HttpUrl u = url("12", free);
-        assertEquals("/insurance", u.encodedPath());
-        assertEquals("o1", u.queryParameter("orderId"));
-        assertEquals("99", u.queryParameter("uid"));
-        assertEquals("dev-1", u.queryParameter("deviceId"));
+        assertEquals("muc.learnapp.example", u.host());
+        assertEquals("/wapLoginFree", u.encodedPath());
+        assertTrue(u.queryParameter("wapLoginFree").contains("\"urlType\":\"12\""));
+        assertTrue(u.queryParameter("wapLoginFree").contains("\"orderId\":\"o1\""));
+        assertTrue(u.queryParameter("userInfo").contains("\"uid\":99"));
+        assertTrue(u.queryParameter("userInfo").contains("\"deviceId\":\"dev-1\""));
 
         cookie = true;                                        // 44 is not in URL_TYPES
         WapLoginFree paid = new WapLoginFree();
         paid.setPayNum("p9");
-        assertEquals("99", url("44", paid).queryParameter("uid"));
-        assertNull(url("2", new WapLoginFree()).queryParameter("uid"));
+        assertTrue(url("44", paid).queryParameter("wapLoginFree").contains("\"payNum\":\"p9\""));
+        assertNull(url("2", new WapLoginFree()).queryParameter("wapLoginFree"));
     }
 }

@@ -11,6 +11,11 @@ import com.evdanix.tool_core.view.ProgressFrameLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
+import java.lang.reflect.Method;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
 /**
  * Base of the screens. onCreate runs the template in this order: {@link #initDataBeforeView()},
  * inflate {@link #getCreateViewLayoutId()}, {@link #initImmersionBar()}, {@link #findView},
@@ -52,6 +57,19 @@ public abstract class DActivity extends RxAppCompatActivity implements View.OnCl
         initView(rootView, savedInstanceState);
         initDataAfterView();
         initListener();
+        if (hasSubscriber()) EventBus.getDefault().register(this);
+    }
+
+    /** Screens with @Subscribe methods receive their events while they exist. */
+    private boolean hasSubscriber() {
+        for (Method m : getClass().getMethods()) if (m.isAnnotationPresent(Subscribe.class)) return true;
+        return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /** A light status bar with dark icons; screens with a coloured header override this. */

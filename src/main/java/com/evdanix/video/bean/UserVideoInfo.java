@@ -31,7 +31,8 @@ public class UserVideoInfo {
     public void setUserId(int userId) { this.userId = userId; }
     public void setPassword(String password) { this.password = password; }
     public void setBroadCastAction(String broadCastAction) { this.broadCastAction = broadCastAction; }
-    public void setVipUser(boolean vipUser) { this.vipUser = vipUser; }
+    /** A VIP user plays the course as a VIP course. */
+    public void setVipUser(boolean vipUser) { this.vipUser = vipUser; this.isVipCourse = vipUser ? 1 : 0; }
     public boolean isVipUser() { return vipUser; }
     public void setLoginOfDownload(boolean loginOfDownload) { this.loginOfDownload = loginOfDownload; }
     public void setIsAllowDownload(boolean isAllowDownload) { this.isAllowDownload = isAllowDownload; }

@@ -131,18 +131,12 @@ public class AppInfo {
         startConsult(context, resource, xiaoneng + (content == null ? "" : ":" + content));
     }
 
-    /** Opens the jobs (recruit) home for a sku. */
+    /**
+     * The recruit module's sign-in: the sign-in page, carrying the recruit screen's bundle (what to do
+     * after sign-in) as its routing, with the scene and position the recruit screen gave.
+     */
     public static void startRecruitPage(Context context, Bundle bundle, int skuId, String intoType, String classType) {
-        Intent intent = new Intent("com.evdanix.recruit.HOME");
-        intent.setPackage(context.getPackageName());
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtras(bundle);
-        intent.putExtra("skuId", skuId);
-        intent.putExtra("intoType", intoType);
-        intent.putExtra("classType", classType);
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent);
-        }
+        toLogin(context, bundle, skuId, intoType, classType);
     }
 
     /** Opens the free video courses of a sku. */

@@ -1,0 +1,174 @@
+package com.evdanix.ssx.app_ssx.ui.home;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdanix.recruit.R;
+import com.evdanix.recruit.entity.RecruitAdEntity;
+import com.evdanix.recruit.entity.RecruitJobEntity;
+import com.evdanix.recruit.ui.address.AddressSelectorActivity;
+import com.evdanix.recruit.ui.home.adapter.RecruitAdapter;
+import com.evdanix.recruit.ui.records.SendRecordsActivity;
+import com.evdanix.ssx.app_ssx.AppStart;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import duia.duiaapp.login.core.helper.UserHelper;
+import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.AppBackend;
+import standin.StandInBackend;
+
+/** A6, B1-B3, A18's sign-in, B15: the job list from Home's 求职 tile, its filters, ads, speech card and title menu. */
+@RunWith(RobolectricTestRunner.class)
+public class RecruitHomeTest {
+    @Rule public final AppBackend backend = new AppBackend();
+    private RecruitScreen jobs;
+
+    @After public void close() { UserHelper.getInstance().logout(); if (jobs != null) jobs.close(); }
+
+    private List<String> shownJobs() {
+        List<String> names = new ArrayList<>();
+        for (Object o : ((RecruitAdapter) ((RecyclerView) jobs.view(R.id.rlv_recruit)).getAdapter()).getDatas()) {
+            names.add(((RecruitJobEntity) o).getName());
+        }
+        return names;
+    }
+
+    private int asked(String path) {
+        int n = 0;
+        for (StandInBackend.Seen s : backend.seen()) if (s.path.startsWith(path)) n++;
+        return n;
+    }
+
+    @Test
+    public void filtersAreKeptAcrossARestart() {
+        for (JsonElement c : backend.state.getAsJsonArray("onlineConfig")) {     // the fast-recruit activity is on
+            c.getAsJsonObject().getAsJsonObject("params").addProperty("v457_fast_recruit_activity", "1");
+        }
+        jobs = new RecruitScreen(1001);
+        assertEquals("top first", "总账会计", shownJobs().get(0));
+        assertEquals(5, shownJobs().size());
+
+        // No job chosen yet: the in-page picker asks for a direction, then a job (全部: the whole direction).
+        View picker = jobs.view(R.id.layout_jobselector);
+        assertEquals(View.VISIBLE, picker.getVisibility());
+        ListView choices = picker.findViewById(R.id.lv_job_content);
+        choices.performItemClick(null, 1, 0);                   // 财务/会计
+        choices.performItemClick(null, 0, 0);                   // 全部
+        AppStart.settle();
+        assertEquals(View.GONE, picker.getVisibility());
+        assertEquals("财务/会计", ((TextView) jobs.view(R.id.tv_job)).getText().toString());
+        assertEquals(4, shownJobs().size());
+
+        // The city picker: 全国 first, then the provinces; a city comes back to the list.
+        jobs.view(R.id.v_place).performClick();
+        Intent ask = RecruitScreen.started(AddressSelectorActivity.class);
+        Activity cities = org.robolectric.Robolectric.buildActivity(AddressSelectorActivity.class, ask).setup().get();
+        AppStart.settle();
+        RecyclerView provinces = cities.findViewById(R.id.rv_address_main);
+        RecruitScreen.tap(provinces, 1);
+        assertEquals(4, provinces.getAdapter().getItemCount());
+        RecruitScreen.tap(cities.findViewById(R.id.rv_address_sub), 0);        // 北京 → 北京市
+        assertTrue(cities.isFinishing());
+        shadowOf(jobs.activity).receiveResult(ask, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        AppStart.settle();
+        assertEquals("北京市", ((TextView) jobs.view(R.id.tv_city)).getText().toString());
+        assertEquals(List.of("总账会计", "成本会计"), shownJobs());
+
+        // A restart keeps both filters; then the fast-recruit prompt asks, and "don't remind" mutes it for 30 days.
+        jobs.close();
+        jobs = new RecruitScreen(1001);
+        assertEquals("北京市", ((TextView) jobs.view(R.id.tv_city)).getText().toString());
+        assertEquals("财务/会计", ((TextView) jobs.view(R.id.tv_job)).getText().toString());
+        assertEquals(List.of("总账会计", "成本会计"), shownJobs());
+        Fragment list = jobs.activity.getSupportFragmentManager().getFragments().get(0);
+        DialogFragment prompt = (DialogFragment) list.getChildFragmentManager().getFragments().get(0);
+        prompt.getView().findViewById(R.id.tv_no_tip).performClick();
+        AppStart.settle();
+        JsonObject muted = backend.state.getAsJsonObject("recruit").getAsJsonArray("remindUntil").get(0).getAsJsonObject();
+        assertTrue(muted.get("until").getAsLong() > System.currentTimeMillis() + 29L * 24 * 3600 * 1000);
+    }
+
+    @Test
+    public void adsCloseForADay_andTheSpeechCardTakesPraise() {
+        jobs = new RecruitScreen(1001);
+        List<?> ads = (List<?>) ((RecruitAdapter) ((RecyclerView) jobs.view(R.id.rlv_recruit_ad)).getAdapter()).getDatas().get(0);
+        assertEquals("the host drops type 5", 3, ads.size());
+        for (Object ad : ads) assertNotEquals(5, ((RecruitAdEntity) ad).getAdType());
+
+        assertEquals("李会计", ((TextView) jobs.view(R.id.speech_item_name)).getText().toString());
+        assertEquals("1", ((TextView) jobs.view(R.id.tv_speech_num)).getText().toString());
+        jobs.view(R.id.ll_speech_good).performClick();
+        AppStart.settle();
+        assertEquals("2", ((TextView) jobs.view(R.id.tv_speech_num)).getText().toString());
+        assertEquals(2, backend.find("recruit.jobWords", "id", 301).getAsJsonArray("praisers").size());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);   // past the click interval
+        jobs.view(R.id.ll_speech_good).performClick();                            // taken back
+        AppStart.settle();
+        assertEquals("1", ((TextView) jobs.view(R.id.tv_speech_num)).getText().toString());
+        assertEquals(1, backend.find("recruit.jobWords", "id", 301).getAsJsonArray("praisers").size());
+
+        RecyclerView adRow = jobs.view(R.id.rlv_recruit_ad);
+        RecruitScreen.tap(adRow, 0);  // lays it out
+        adRow.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_banner_close).performClick();
+        assertEquals(0, adRow.getAdapter().getItemCount());
+        int asked = asked("/api/ad/g-ads");
+        jobs.close();
+        jobs = new RecruitScreen(1001);
+        assertEquals("closed for 24 h: not asked again", asked, asked("/api/ad/g-ads"));
+        assertNull(((RecyclerView) jobs.view(R.id.rlv_recruit_ad)).getAdapter());
+    }
+
+    @Test
+    public void signedOutMenuGoesToSignIn_andSignInFetchesTheRecruitData() {
+        jobs = new RecruitScreen(0);
+        jobs.view(R.id.v_title_right).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.ll_record).performClick();
+        Intent signIn = RecruitScreen.started(LoginActivity.class);
+        assertEquals("job_index", signIn.getStringExtra("scene"));
+        assertEquals("r_jylbyzcwz_jobregister", signIn.getStringExtra("position"));
+        assertEquals("finish", signIn.getBundleExtra("scheme").getString("task"));
+
+        int versions = asked("/common/city"), progress = asked("/resume/getFinishProgress");
+        RecruitScreen.signIn(1001);
+        assertEquals(versions + 1, asked("/common/city"));
+        assertEquals(progress + 1, asked("/resume/getFinishProgress"));
+        assertEquals(1, asked("/files/city.json"));
+        assertEquals(1, asked("/files/edu.json"));
+        UserHelper.getInstance().logout();
+        RecruitScreen.signIn(1001);                             // the files are kept for their version
+        assertEquals(versions + 2, asked("/common/city"));
+        assertEquals(1, asked("/files/city.json"));
+        assertEquals(1, asked("/files/edu.json"));
+
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        jobs.view(R.id.v_title_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_record).performClick();
+        RecruitScreen.started(SendRecordsActivity.class);
+    }
+}
