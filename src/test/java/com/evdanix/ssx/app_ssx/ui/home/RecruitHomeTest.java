@@ -18,7 +18,9 @@ import com.evdanix.recruit.R;
 import com.evdanix.recruit.entity.RecruitAdEntity;
 import com.evdanix.recruit.entity.RecruitJobEntity;
 import com.evdanix.recruit.ui.address.AddressSelectorActivity;
+import com.evdanix.recruit.ui.home.RecruitFragment;
 import com.evdanix.recruit.ui.home.adapter.RecruitAdapter;
+import com.evdanix.recruit.ui.home.view.FastRecruitDialog;
 import com.evdanix.recruit.ui.records.SendRecordsActivity;
 import com.evdanix.ssx.app_ssx.AppStart;
 import com.google.gson.JsonElement;
@@ -63,6 +65,13 @@ public class RecruitHomeTest {
         return n;
     }
 
+    /** The sign-in SDK's sign-out, and the modules' record of the user cleared with it (the app does not hand it on yet). */
+    static void signOut() {
+        UserHelper.getInstance().logout();
+        com.evdanix.common.UserInfoHelper.logout();
+        AppStart.settle();
+    }
+
     @Test
     public void filtersAreKeptAcrossARestart() {
         for (JsonElement c : backend.state.getAsJsonArray("onlineConfig")) {     // the fast-recruit activity is on
@@ -98,14 +107,21 @@ public class RecruitHomeTest {
         assertEquals("北京市", ((TextView) jobs.view(R.id.tv_city)).getText().toString());
         assertEquals(List.of("总账会计", "成本会计"), shownJobs());
 
+        Activity main = jobs.home.activity;                     // the start's permission request answered: the online config comes
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        AppStart.settle();
+
         // A restart keeps both filters; then the fast-recruit prompt asks, and "don't remind" mutes it for 30 days.
         jobs.close();
         jobs = new RecruitScreen(1001);
         assertEquals("北京市", ((TextView) jobs.view(R.id.tv_city)).getText().toString());
         assertEquals("财务/会计", ((TextView) jobs.view(R.id.tv_job)).getText().toString());
         assertEquals(List.of("总账会计", "成本会计"), shownJobs());
-        Fragment list = jobs.activity.getSupportFragmentManager().getFragments().get(0);
-        DialogFragment prompt = (DialogFragment) list.getChildFragmentManager().getFragments().get(0);
+        Fragment list = RecruitScreen.fragment(jobs.activity.getSupportFragmentManager(), RecruitFragment.class);
+        for (int i = 0; i < 10 && list.getChildFragmentManager().getFragments().isEmpty(); i++) AppStart.settle();
+        assertEquals("asked whether to remind", 1, asked("/api/job/activity/user-remind"));
+        DialogFragment prompt = RecruitScreen.fragment(list.getChildFragmentManager(), FastRecruitDialog.class);
         prompt.getView().findViewById(R.id.tv_no_tip).performClick();
         AppStart.settle();
         JsonObject muted = backend.state.getAsJsonObject("recruit").getAsJsonArray("remindUntil").get(0).getAsJsonObject();
@@ -144,7 +160,9 @@ public class RecruitHomeTest {
 
     @Test
     public void signedOutMenuGoesToSignIn_andSignInFetchesTheRecruitData() {
-        jobs = new RecruitScreen(0);
+        jobs = new RecruitScreen(1001);
+        signOut();                                              // signed out on the job list
+
         jobs.view(R.id.v_title_right).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.ll_record).performClick();
@@ -159,7 +177,7 @@ public class RecruitHomeTest {
         assertEquals(progress + 1, asked("/resume/getFinishProgress"));
         assertEquals(1, asked("/files/city.json"));
         assertEquals(1, asked("/files/edu.json"));
-        UserHelper.getInstance().logout();
+        signOut();
         RecruitScreen.signIn(1001);                             // the files are kept for their version
         assertEquals(versions + 2, asked("/common/city"));
         assertEquals(1, asked("/files/city.json"));

@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.recruit.R;
+import com.evdanix.recruit.dialog.TwoBtTitleDialog;
 import com.evdanix.recruit.ui.company.JoinCompanyActivity;
 import com.evdanix.recruit.ui.recommend.JobRecommendActivity;
 import com.evdanix.recruit.ui.records.SendRecordsActivity;
@@ -103,7 +104,7 @@ public class RecruitRecordsTest {
         RecyclerView list = pushed.findViewById(R.id.rv_job_recommend);
         assertEquals("the jobs of the resume's intended category", 4, list.getAdapter().getItemCount());
 
-        RecruitScreen.tap(list, 0);
+        RecruitScreen.tap(list, 0, R.id.cl_job_bg);
         WebViewActivity detail = RecruitScreen.open(WebViewActivity.class);
         String saId = asks(shadowOf(RecruitScreen.web(detail.getWindow().getDecorView())).getLastLoadedUrl()).get("saId").getAsString();
         int msgId = Integer.parseInt(saId.substring(2));
@@ -123,7 +124,7 @@ public class RecruitRecordsTest {
 
     @Test
     public void joinCompanyChecksThePhoneAndPosts() {
-        jobs = new RecruitScreen(0);
+        jobs = new RecruitScreen(1001);
         RecyclerView adRow = jobs.view(R.id.rlv_recruit_ad);
         RecruitScreen.tap(adRow, 0);                            // lays the banner out
         RecyclerView.ViewHolder banner = adRow.findViewHolderForAdapterPosition(0);
@@ -144,7 +145,7 @@ public class RecruitRecordsTest {
         join.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AppStart.settle();
         assertFalse(join.isFinishing());
-        DialogFragment leave = (DialogFragment) join.getSupportFragmentManager().getFragments().get(0);
+        DialogFragment leave = RecruitScreen.fragment(join.getSupportFragmentManager(), TwoBtTitleDialog.class);
         leave.getView().findViewById(R.id.tv_action_right).performClick();
         AppStart.settle();
         JsonObject applied = backend.state.getAsJsonObject("recruit").getAsJsonArray("joinApplications").get(0).getAsJsonObject();

@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.ssx.app_ssx.AppStart;
@@ -31,10 +33,10 @@ final class RecruitScreen {
     final ActivityController<SSXRecruitActivity> controller;
     final SSXRecruitActivity activity;
 
-    /** userId 0: signed out. */
+    /** The Home tiles ask a signed-out user to sign in first: a user signs in, then taps 求职. */
     RecruitScreen(int userId) {
         home = new HomeTab();
-        if (userId != 0) signIn(userId);
+        signIn(userId);
         RecyclerView grid = home.row(1).findViewById(R.id.ssx_rv_home_functions);
         for (int i = 0; i < grid.getChildCount(); i++) {
             TextView name = grid.getChildAt(i).findViewById(R.id.ssx_tv_home_functions_item);
@@ -71,13 +73,20 @@ final class RecruitScreen {
         return a;
     }
 
-    /** Lays a list out tall enough for all its rows and taps the row at a position. */
-    static void tap(RecyclerView list, int position) {
+    /** Lays a list out tall enough for all its rows and taps the row at a position (or the row's view of that id). */
+    static void tap(RecyclerView list, int position, int... view) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (view.length == 0 ? row : row.findViewById(view[0])).performClick();
         AppStart.settle();
+    }
+
+    /** The fragment (a dialog, a page) of this class that a fragment manager holds. */
+    static <T> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) if (type.isInstance(f)) return type.cast(f);
+        throw new AssertionError("not shown: " + type.getName());
     }
 
     /** The web view a screen shows its page in. */

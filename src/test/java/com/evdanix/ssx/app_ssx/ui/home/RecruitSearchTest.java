@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.recruit.R;
+import com.evdanix.recruit.dialog.TwoBtContentDialog;
 import com.evdanix.recruit.entity.RecruitJobEntity;
 import com.evdanix.recruit.ui.home.adapter.RecruitAdapter;
 import com.evdanix.recruit.ui.result.view.SearchResultActivity;
@@ -83,7 +84,7 @@ public class RecruitSearchTest {
         assertEquals(List.of("成本会计"), results(found));
 
         // A job opens its own page, which the job's host names.
-        RecruitScreen.tap(found.findViewById(R.id.rlv_recruit), 0);
+        RecruitScreen.tap(found.findViewById(R.id.rlv_recruit), 0, R.id.cl_root);
         WebViewActivity detail = RecruitScreen.open(WebViewActivity.class);
         String page = RecruitScreen.page(detail);
         assertTrue(page, page.startsWith("200") && page.contains("urlType 35") && page.contains("成本会计 北京华丰制造"));
@@ -95,7 +96,7 @@ public class RecruitSearchTest {
         assertEquals("会计", ((TextView) ((android.view.ViewGroup) history).getChildAt(0).findViewById(R.id.tv_search_tag)).getText().toString());
         again.findViewById(R.id.iv_search_his_del).performClick();
         AppStart.settle();
-        DialogFragment confirm = (DialogFragment) again.getSupportFragmentManager().getFragments().get(0);
+        DialogFragment confirm = RecruitScreen.fragment(again.getSupportFragmentManager(), TwoBtContentDialog.class);
         confirm.getView().findViewById(R.id.tv_action_right).performClick();
         AppStart.settle();
         assertEquals(View.GONE, history.getVisibility());

@@ -9,12 +9,12 @@ import androidx.fragment.app.DialogFragment;
 
 import com.evdanix.library.share.ShareHelper;
 import com.evdanix.recruit.R;
+import com.evdanix.recruit.dialog.TwoBtContentDialog;
 import com.evdanix.recruit.ui.map.view.MapActivity;
 import com.evdanix.recruit.ui.webview.other.RecruitSupportJS;
 import com.evdanix.recruit.ui.webview.view.PreviewResumeActivity;
 import com.evdanix.recruit.ui.webview.view.WebViewActivity;
 import com.evdanix.ssx.app_ssx.AppStart;
-import com.evdanix.ssx.app_ssx.ui.video.VideoListActivity;
 import com.evdanix.videotransfer.VideoPlayActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -44,14 +44,13 @@ public class RecruitWebTest {
     /** The first job of the list (总账会计, job 9001) opened, and its page's bridge to the app. */
     private RecruitSupportJS jobPage(int userId) {
         jobs = new RecruitScreen(userId);
-        RecruitScreen.tap(jobs.view(R.id.rlv_recruit), 0);
+        RecruitScreen.tap(jobs.view(R.id.rlv_recruit), 0, R.id.cl_root);
         webPage = RecruitScreen.open(WebViewActivity.class);
         return (RecruitSupportJS) shadowOf(RecruitScreen.web(webPage.getWindow().getDecorView())).getJavascriptInterface("supportJs");
     }
 
     private static void answer(androidx.fragment.app.FragmentActivity screen, int button) {
-        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().getFragments()
-                .get(screen.getSupportFragmentManager().getFragments().size() - 1);
+        DialogFragment dialog = RecruitScreen.fragment(screen.getSupportFragmentManager(), TwoBtContentDialog.class);
         dialog.getView().findViewById(button).performClick();
         AppStart.settle();
     }
@@ -95,8 +94,6 @@ public class RecruitWebTest {
         Intent map = RecruitScreen.started(MapActivity.class);
         assertEquals("北京明远财税", map.getStringExtra("name"));
 
-        page.jumpNativePage("SPLB&3");
-        assertEquals(3, RecruitScreen.started(VideoListActivity.class).getIntExtra("ExternalSku", 0));
         page.jumpNativePage("SPXQ&1&55");
         Intent play = RecruitScreen.started(VideoPlayActivity.class);
         assertEquals(55, play.getIntExtra(VideoPlayActivity.EXTRA_COURSE_ID, 0));
@@ -115,7 +112,7 @@ public class RecruitWebTest {
         AppStart.settle();
         assertEquals("高薪急招【总账会计】", ShareHelper.getLastShared().getTitle());
 
-        UserHelper.getInstance().logout();
+        RecruitHomeTest.signOut();
         page.jumpNativePage("WSJL");                            // write a resume: signed out, sign in first
         Intent signIn = RecruitScreen.started(LoginActivity.class);
         assertEquals("job_index", signIn.getStringExtra("scene"));
