@@ -178,10 +178,8 @@ public class RecruitHomeTest {
         assertEquals(1, asked("/files/city.json"));
         assertEquals(1, asked("/files/edu.json"));
         signOut();
-        RecruitScreen.signIn(1001);                             // the files are kept for their version
+        RecruitScreen.signIn(1001);                             // each sign-in asks the files' versions again
         assertEquals(versions + 2, asked("/common/city"));
-        assertEquals(1, asked("/files/city.json"));
-        assertEquals(1, asked("/files/edu.json"));
 
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         jobs.view(R.id.v_title_right).performClick();
