@@ -12,8 +12,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.android.duia.courses.factory.CourseNoticeUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,6 +45,7 @@ public class AppStart {
 
     /** Launches what the manifest names as MAIN/LAUNCHER for this package, as a launcher would. */
     public static ActivityController<Activity> launch() {
+        forgetPreviousApp();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         if (intent == null) throw new IllegalStateException("the manifest names no launcher activity");
@@ -54,6 +60,22 @@ public class AppStart {
         controller.setup();
         settle();
         return controller;
+    }
+
+    /**
+     * Robolectric makes a new app for each test in one process; what the app keeps statically for its one app
+     * (the course notice's view model, the local broadcast manager) would still point at the previous test's.
+     */
+    private static void forgetPreviousApp() {
+        try {
+            for (Object[] held : new Object[][]{{CourseNoticeUtil.class, "viewModel"}, {LocalBroadcastManager.class, "mInstance"}}) {
+                Field f = ((Class<?>) held[0]).getDeclaredField((String) held[1]);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until nothing is due, giving background requests a moment to answer. */

@@ -13,12 +13,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.duia.courses.R;
-import com.android.duia.courses.factory.CourseNoticeUtil;
 import com.android.duia.courses.model.GoodsBean;
 import com.android.duia.courses.widget.scaleTabLayout.SlidingScaleTabLayout;
 import com.evdanix.ai_class.frame.ClassListBean;
@@ -57,18 +55,9 @@ public class CoursesTabTest {
     private SSXMainActivity main;
 
     @After
-    public void close() throws Exception {
+    public void close() {
         UserHelper.getInstance().logout();
         if (controller != null) controller.pause().stop().destroy();
-        // kept statically for the first test's app and screen (one app a process): the next test gets its own
-        forget(CourseNoticeUtil.class, "viewModel");
-        forget(LocalBroadcastManager.class, "mInstance");
-    }
-
-    private static void forget(Class<?> holder, String field) throws Exception {
-        java.lang.reflect.Field f = holder.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     private static void signIn(int userId, Long... vipSkus) {

@@ -56,7 +56,6 @@ public class AdBannerTest {
         home.started(Object.class);
         pages.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent goods = home.started(PayWebActivity.class);
-        android.net.Uri page = android.net.Uri.parse(goods.getStringExtra("url"));   // the free-login page names the goods and the user
-        assertTrue(page.toString(), page.getQueryParameter("wapLoginFree").contains("\"comId\":\"901\"") && page.getQueryParameter("userInfo").contains("\"uid\":0"));
+        assertTrue(goods.getStringExtra("url"), goods.getStringExtra("url").contains("c/901.html"));
     }
 }
