@@ -1,5 +1,6 @@
 package com.evdanix.qbank_transfer
 
+import android.content.Context
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -21,6 +22,24 @@ object QbankTransferHelper {
     @JvmStatic
     fun toHomePage() {
         invoke("toHomePage")
+    }
+
+    /** 打开做题记录 */
+    @JvmStatic
+    fun toRecord(context: Context) {
+        invoke("toRecord", context)
+    }
+
+    /** 打开错题本 */
+    @JvmStatic
+    fun toWrongQuestions(context: Context) {
+        invoke("toWrongQuestions", context)
+    }
+
+    /** 打开我的收藏 */
+    @JvmStatic
+    fun toCollect(context: Context) {
+        invoke("toCollect", context)
     }
 
     /** 打开章节练习列表 */

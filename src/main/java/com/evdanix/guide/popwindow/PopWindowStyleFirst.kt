@@ -134,7 +134,7 @@ class PopWindowStyleFirst<T:ItemTextInterface>(
         } catch (e: Exception) {
             mainView.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(
                 Color.parseColor(
-                    "#000"
+                    "#000000"
                 )
             )
         }
@@ -153,7 +153,7 @@ class PopWindowStyleFirst<T:ItemTextInterface>(
         } catch (e: Exception) {
             mainView.findViewById<TextView>(R.id.tv_en_desc).setTextColor(
                 Color.parseColor(
-                    "#000"
+                    "#000000"
                 )
             )
         }

@@ -143,7 +143,7 @@ class PopWindowStyleProfession<T : ItemTextInterface>(
         } catch (e: Exception) {
             mainView.findViewById<TextView>(R.id.tv_cn_desc).setTextColor(
                 Color.parseColor(
-                    "#000"
+                    "#000000"
                 )
             )
         }
@@ -162,7 +162,7 @@ class PopWindowStyleProfession<T : ItemTextInterface>(
         } catch (e: Exception) {
             mainView.findViewById<TextView>(R.id.tv_en_desc).setTextColor(
                 Color.parseColor(
-                    "#000"
+                    "#000000"
                 )
             )
         }

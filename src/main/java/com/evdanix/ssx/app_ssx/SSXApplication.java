@@ -12,6 +12,8 @@ import com.evdanix.common.UserInfoHelper;
 import com.evdanix.live.LiveLauncher;
 import com.evdanix.ssx.app_ssx.chat.RecruitHelper2;
 import com.evdanix.ssx.app_ssx.chat.RobotChatManager;
+import com.evdanix.ssx.app_ssx.ui.SpecialAreaActivity;
+import com.evdanix.ssx.app_ssx.ui.course.CourseActivity;
 import com.evdanix.ssx.app_ssx.ui.inspiration.InspirationActivity;
 import com.evdanix.ssx.app_ssx.ui.video.VideoListActivity;
 import com.evdanix.ssx.app_ssx.ui.web.WebMessageShowActivity;
@@ -94,6 +96,8 @@ public class SSXApplication extends Application {
             route(atlas, "/ssx/web/WebMessageShowActivity", WebMessageShowActivity.class);
             route(atlas, "/ssx/video/VideoListActivity", VideoListActivity.class);
             route(atlas, "/ssx/inspiration/InspirationActivity", InspirationActivity.class);
+            route(atlas, "/ssx/user/SpecialAreaActivity", SpecialAreaActivity.class);
+            route(atlas, "/ssx/course/CourseActivity", CourseActivity.class);
         });
     }
 

@@ -70,7 +70,7 @@ public class CourseActivity extends BaseActivity {
         // use that name.
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(AppResources.ViewIdRes.ssx_fragment_content, topicCourseFragment, CourseFragment.class.getSimpleName())
+                .replace(AppResources.ViewIdRes.ssx_fragment_content, topicCourseFragment, "CourseFragment")
                 .commit();
         entryType =-1;
     }

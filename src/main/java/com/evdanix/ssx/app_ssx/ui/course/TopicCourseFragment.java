@@ -28,8 +28,8 @@ import com.evdanix.ssx.lib_common.ui.state.StatusView;
 import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
 import com.evdanix.ssx.lib_common.utils.NetworkUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.umeng.analytics.MobclickAgent;
@@ -47,7 +47,7 @@ import pay.freelogin.WapJumpUtils;
  */
 public class TopicCourseFragment extends BaseFragment implements
         ItemClickListener<BaseCourseBean>, StatusView.OnRetryListener,
-        StatusLayoutManager.OnStatusChangeListener, d_2 {
+        StatusLayoutManager.OnStatusChangeListener, OnRefreshListener {
     private SSXHomeVM homeVM;
     private SSXBannerVM bannerVM;
 
@@ -103,14 +103,14 @@ public class TopicCourseFragment extends BaseFragment implements
 
         refreshLayout = rootView.findViewById(AppResources.ViewIdRes
                 .ssx_srl_topic_course);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         footer = rootView.findViewById(AppResources.ViewIdRes.ssx_footer);
         footer.setNoMoreData(true);
-        footer.b(10F);
+        footer.setTextSizeTitle(10F);
         header = rootView.findViewById(AppResources.ViewIdRes.ssx_header);
-        header.b(10F);
-        header.a(10F);
-        header.a(getResources().getColor(AppResources.ColorIds.ssx_gray));
+        header.setTextSizeTitle(10F);
+        header.setTextSizeTime(10F);
+        header.setAccentColor(getResources().getColor(AppResources.ColorIds.ssx_gray));
 
         contentLayout = rootView.findViewById(AppResources.ViewIdRes
                 .ssx_fl_content);
@@ -166,7 +166,7 @@ public class TopicCourseFragment extends BaseFragment implements
                                 courseList.clear();
                                 courseList.addAll(goodsList);
                                 adapter.setItems(courseList);
-                                refreshLayout.b();
+                                refreshLayout.finishRefresh();
                                 finishRefresh();
                             }
                         },
@@ -194,7 +194,7 @@ public class TopicCourseFragment extends BaseFragment implements
     }
 
     private void finishRefresh() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
 
         // Returns to the content state after an earlier empty or error state. If the adapter is
         // still empty, it switches to state 1 just below.
@@ -220,7 +220,7 @@ public class TopicCourseFragment extends BaseFragment implements
     }
 
     private void onLoadError() {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         // A status view is already showing, so a network error is shown only after the user tapped
         // retry.
         if (2 == statusLayout.getState() || 1 == statusLayout.getState()) {
@@ -267,7 +267,7 @@ public class TopicCourseFragment extends BaseFragment implements
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadData();
     }
 
@@ -275,7 +275,7 @@ public class TopicCourseFragment extends BaseFragment implements
     public void onRetry(int tag) {
         // Marks the retry so that onLoadError reports a repeated failure.
         loginPending = true;
-        refreshLayout.g();
+        refreshLayout.autoRefresh();
 
     }
 

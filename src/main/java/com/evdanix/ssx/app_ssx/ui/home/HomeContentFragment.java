@@ -48,6 +48,7 @@ public class HomeContentFragment extends Fragment implements HomeContentContract
         presenter = new HomeContentPresenter(this, this);
         items = presenter.getHomeItems();
         adapter = new HomeContentAdapter(requireContext(), items);
+        presenter.setSpecialEnabled(true); // the special area (专区) follows the user's sku list
         EventBus.getDefault().register(this);
     }
 

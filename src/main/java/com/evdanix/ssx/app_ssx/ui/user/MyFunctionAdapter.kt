@@ -9,12 +9,26 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.evdanix.notice.ui.MessageActivity
+import com.evdanix.qbank_transfer.QbankTransferHelper
+import com.evdanix.tool_core.helper.AppCacheHelper
+import com.evdanix.recruit.ui.resume.view.ResumeActivity
+import com.evdanix.recruit.ui.resume.view.TipResumeActivity
 import com.evdanix.ssx.app_ssx.R
+import com.evdanix.ssx.app_ssx.ui.collection.MyInvitationActivity
+import com.evdanix.ssx.lib_common.ssx.AppInfo
 import com.evdanix.ssx.lib_common.ssx.SsxFeedbackLauncher
+import com.evdanix.ssx.lib_common.utils.AppInfoUtils
+import com.evdanix.videotransfer.VideoCacheActivity
+import pay.freelogin.NewWapLoginUrlUtil
+import pay.freelogin.WapLoginFree
 
 /**
  * The Me page's function grid: one tile (icon over text) per FunctionItem. A tile opens what its
- * type names: 9 feedback, 10 the app's page in the market.
+ * type names: 1 the video cache, 2-4 the question bank's record, wrong questions and favourites,
+ * 11 liked pictures, 5 messages, 6 my posts, 7 orders, 8 coupons, 12 my resume, 9 feedback, 10 the
+ * app's page in the market. The user's own pages ask a signed-out user to sign in first.
  */
 class MyFunctionAdapter(private val activity: Activity) : RecyclerView.Adapter<MyFunctionAdapter.FunctionHolder>() {
 
@@ -40,7 +54,25 @@ class MyFunctionAdapter(private val activity: Activity) : RecyclerView.Adapter<M
     }
 
     private fun onFunctionClick(item: FunctionItem) {
+        if (item.type in USER_PAGES && !AppInfo.isLogin()) {
+            AppInfo.goLogin(activity, AppInfoUtils.getSku(activity), "my_page", "r_wdzcwz_myregister")
+            return
+        }
         when (item.type) {
+            1 -> activity.startActivity(Intent(activity, VideoCacheActivity::class.java))
+            2 -> QbankTransferHelper.toRecord(activity)
+            3 -> QbankTransferHelper.toWrongQuestions(activity)
+            4 -> QbankTransferHelper.toCollect(activity)
+            11 -> ARouter.getInstance().build("/ssx/inspiration/InspirationActivity").navigation(activity)
+            5 -> activity.startActivity(Intent(activity, MessageActivity::class.java))
+            6 -> activity.startActivity(Intent(activity, MyInvitationActivity::class.java))
+            7 -> openWap("4", "my_order")
+            8 -> openWap("47", "my_coupon")
+            12 -> {
+                val state = AppCacheHelper.getResumeState(activity, null)
+                val tip = (state.isNullOrEmpty() || state == "0") && AppCacheHelper.needResumeTip(activity, AppInfo.getUserId())
+                activity.startActivity(Intent(activity, if (tip) TipResumeActivity::class.java else ResumeActivity::class.java))
+            }
             9 -> SsxFeedbackLauncher.getInstance().open(activity, true)
             10 -> try {
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
@@ -48,6 +80,19 @@ class MyFunctionAdapter(private val activity: Activity) : RecyclerView.Adapter<M
                 e.printStackTrace()
             }
         }
+    }
+
+    /** A pay H5 page of the user's (orders, coupons) by its wap url type. */
+    private fun openWap(urlType: String, scene: String) {
+        val free = WapLoginFree()
+        free.urlType = urlType
+        free.uid = AppInfo.getUserId().toString()
+        NewWapLoginUrlUtil.jumpToWebView(activity, free, scene)
+    }
+
+    companion object {
+        /** The tiles that show the signed-in user's own data. */
+        private val USER_PAGES = setOf(2, 3, 4, 11, 6, 7, 8, 12)
     }
 
     class FunctionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 /**
- * The SSX fragments' base: onCreateView inflates getLayoutId(), then initView(view) and
- * initViewModel() run in that order.
+ * The SSX fragments' base: onCreateView inflates getLayoutId(), then initViewModel() and
+ * initView(view) run in that order (a view may start loading through its view models).
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -20,8 +20,8 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
-        initView(view);
         initViewModel();
+        initView(view);
         return view;
     }
 
