@@ -47,6 +47,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.onItemClickListener = listener;
     }
 
+    /** Replaces the items with the given ones. */
+    public void setNewData(@Nullable List<T> newData) {
+        data.clear();
+        if (newData != null) {
+            data.addAll(newData);
+        }
+        notifyDataSetChanged();
+    }
+
     public List<T> getData() {
         return data;
     }

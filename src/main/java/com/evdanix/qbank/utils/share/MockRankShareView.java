@@ -18,7 +18,7 @@ import com.evdanix.qbank.AppResources.DrawableRes;
 import com.evdanix.qbank.AppResources.IdRes;
 import com.evdanix.qbank.AppResources.LayoutRes;
 import com.evdanix.qbank.adpater.report.QbankMockRankListShareAdapter;
-import com.evdanix.qbank.api.config.AppConfig;
+import com.evdanix.config.AppConfig;
 import com.evdanix.qbank.api.user.UserHelper;
 import com.evdanix.qbank.bean.report.MockRankBean;
 import com.evdanix.qbank.utils.NumberFormatUtils;

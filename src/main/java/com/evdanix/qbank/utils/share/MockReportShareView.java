@@ -14,7 +14,7 @@ import com.evdanix.router.ClassRouter;
 import com.evdanix.qbank.AppResources.DrawableRes;
 import com.evdanix.qbank.AppResources.IdRes;
 import com.evdanix.qbank.AppResources.LayoutRes;
-import com.evdanix.qbank.api.config.AppConfig;
+import com.evdanix.config.AppConfig;
 import com.evdanix.qbank.api.user.UserHelper;
 import com.evdanix.qbank.bean.report.ReportEntity;
 import com.evdanix.qbank.utils.NumberFormatUtils;
