@@ -45,7 +45,8 @@ public class WapJumpUtils {
         open(context, "60", free, scene);
     }
 
-    private static void open(Context context, String urlType, WapLoginFree free, String scene) {
+    /** A pay H5 page of the given url type (orders 4, coupons 47, ...) for the signed-in user. */
+    public static void open(Context context, String urlType, WapLoginFree free, String scene) {
         Intent intent = new Intent(context, PayWebActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("urlType", urlType);

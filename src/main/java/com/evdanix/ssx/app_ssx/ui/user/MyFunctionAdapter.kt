@@ -21,7 +21,7 @@ import com.evdanix.ssx.lib_common.ssx.AppInfo
 import com.evdanix.ssx.lib_common.ssx.SsxFeedbackLauncher
 import com.evdanix.ssx.lib_common.utils.AppInfoUtils
 import com.evdanix.videotransfer.VideoCacheActivity
-import pay.freelogin.NewWapLoginUrlUtil
+import pay.freelogin.WapJumpUtils
 import pay.freelogin.WapLoginFree
 
 /**
@@ -66,8 +66,8 @@ class MyFunctionAdapter(private val activity: Activity) : RecyclerView.Adapter<M
             11 -> ARouter.getInstance().build("/ssx/inspiration/InspirationActivity").navigation(activity)
             5 -> activity.startActivity(Intent(activity, MessageActivity::class.java))
             6 -> activity.startActivity(Intent(activity, MyInvitationActivity::class.java))
-            7 -> openWap("4", "my_order")
-            8 -> openWap("47", "my_coupon")
+            7 -> WapJumpUtils.open(activity, "4", WapLoginFree(), "my_order")
+            8 -> WapJumpUtils.open(activity, "47", WapLoginFree(), "my_coupon")
             12 -> {
                 val state = AppCacheHelper.getResumeState(activity, null)
                 val tip = (state.isNullOrEmpty() || state == "0") && AppCacheHelper.needResumeTip(activity, AppInfo.getUserId())
@@ -80,14 +80,6 @@ class MyFunctionAdapter(private val activity: Activity) : RecyclerView.Adapter<M
                 e.printStackTrace()
             }
         }
-    }
-
-    /** A pay H5 page of the user's (orders, coupons) by its wap url type. */
-    private fun openWap(urlType: String, scene: String) {
-        val free = WapLoginFree()
-        free.urlType = urlType
-        free.uid = AppInfo.getUserId().toString()
-        NewWapLoginUrlUtil.jumpToWebView(activity, free, scene)
     }
 
     companion object {
