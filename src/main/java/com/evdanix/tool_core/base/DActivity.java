@@ -11,11 +11,17 @@ import com.evdanix.tool_core.view.ProgressFrameLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
+
 /**
  * Base of the screens. onCreate runs the template in this order: {@link #initDataBeforeView()},
  * inflate {@link #getCreateViewLayoutId()}, {@link #initImmersionBar()}, {@link #findView},
  * {@link #initView}, {@link #initDataAfterView()}, {@link #initListener()}. Being an
- * RxAppCompatActivity it is a LifecycleProvider for requests bound to it.
+ * RxAppCompatActivity it is a LifecycleProvider for requests bound to it. A screen with
+ * {@link Subscribe} methods is registered on the EventBus from onCreate to onDestroy.
  */
 public abstract class DActivity extends RxAppCompatActivity implements View.OnClickListener {
 
@@ -52,6 +58,25 @@ public abstract class DActivity extends RxAppCompatActivity implements View.OnCl
         initView(rootView, savedInstanceState);
         initDataAfterView();
         initListener();
+        if (subscribes()) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** Whether the screen has an {@link Subscribe} method: such screens get their events while they live. */
+    private boolean subscribes() {
+        for (Method m : getClass().getMethods()) {
+            if (m.isAnnotationPresent(Subscribe.class)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A light status bar with dark icons; screens with a coloured header override this. */
