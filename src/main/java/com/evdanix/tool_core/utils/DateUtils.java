@@ -6,6 +6,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -170,9 +171,11 @@ public class DateUtils {
         return range(FIRST_YEAR, thisYear() - MIN_AGE, false);
     }
 
-    /** Years a job can start or end in, up to this year. */
+    /** Years a job can start or end in, this year first (the pickers offer it only the months until now). */
     public static List<String> getWorkYears() {
-        return range(FIRST_YEAR, thisYear(), false);
+        List<String> years = range(FIRST_YEAR, thisYear(), false);
+        Collections.reverse(years);
+        return years;
     }
 
     /** Graduation years, up to this year plus the years still to study. */
