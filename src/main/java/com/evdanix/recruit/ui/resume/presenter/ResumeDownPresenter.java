@@ -15,6 +15,8 @@ import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.utils.CommonUtils2;
 import com.evdanix.tool_core.utils.FileUtils;
 
+import java.io.File;
+
 /**
  * Drives the resume PDF download: request 27 fetches the download address, then request 72
  * downloads the file. Results of 72 reach the handler as message 0 (failed) or 1 (done), and only
@@ -84,8 +86,9 @@ public class ResumeDownPresenter implements DataCallBack, MVPModelCallbacks {
     }
 
     public boolean changeName(String name) {
+        File pdf = new File(FileUtils.getResumePdfPath()); // the PDF as downloaded, under the last name
         SpHelper.saveString(AppContextHolder.getContext(), name);
-        return FileUtils.createFile(FileUtils.getPdfDirectory(), name + ".pdf");
+        return pdf.renameTo(new File(FileUtils.getResumePdfPath(name))) || FileUtils.createFile(FileUtils.getPdfDirectory(), name + ".pdf");
     }
 
     public boolean isFinish() {
