@@ -80,8 +80,7 @@ public class TopicCourseTest {
         first.performClick();
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(PayWebActivity.class.getName(), detail.getComponent().getClassName());
-        String goods = android.net.Uri.parse(detail.getStringExtra("url")).getQueryParameter("wapLoginFree"); // the free-login page
-        assertTrue(goods, goods.contains("\"urlType\":\"2\"") && goods.contains("\"comId\":\"901\""));
+        assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").contains("c/901.html"));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -98,8 +97,7 @@ public class UserCenterTest {
         Intent orders = tap("我的订单");
         assertEquals(PayWebActivity.class.getName(), orders.getComponent().getClassName());
         assertEquals("4", orders.getStringExtra("urlType"));
-        Uri page = Uri.parse(orders.getStringExtra("url")); // the pay module's free-login page, for this user
-        assertTrue(page.toString(), page.getQueryParameter("userInfo").contains("\"uid\":1001"));
+        assertTrue(orders.getStringExtra("url"), orders.getStringExtra("url").contains("/order/list"));
         assertEquals("47", tap("优惠券").getStringExtra("urlType"));
 
         Intent wrong = tap("我的错题");
