@@ -18,6 +18,7 @@ import java.io.PrintWriter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.duia.courses.factory.CourseNoticeUtil;
 
 import org.junit.Rule;
@@ -65,6 +66,7 @@ public class AppStart {
     /**
      * Robolectric makes a new app for each test in one process; what the app keeps statically for its one app
      * (the course notice's view model, the local broadcast manager) would still point at the previous test's.
+     * ARouter starts once a process and keeps its first app, so its start is run again for this one.
      */
     private static void forgetPreviousApp() {
         try {
@@ -73,6 +75,10 @@ public class AppStart {
                 f.setAccessible(true);
                 f.set(null, null);
             }
+            Field routerStarted = ARouter.class.getDeclaredField("hasInit");
+            routerStarted.setAccessible(true);
+            routerStarted.set(null, false);
+            ARouter.init(RuntimeEnvironment.getApplication());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -23,6 +23,7 @@ import com.evdanix.recruit.ui.home.adapter.RecruitAdapter;
 import com.evdanix.recruit.ui.home.view.FastRecruitDialog;
 import com.evdanix.recruit.ui.records.SendRecordsActivity;
 import com.evdanix.ssx.app_ssx.AppStart;
+import com.evdanix.tool_core.utils.FileUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -180,6 +181,14 @@ public class RecruitHomeTest {
         signOut();
         RecruitScreen.signIn(1001);                             // each sign-in asks the files' versions again
         assertEquals(versions + 2, asked("/common/city"));
+        assertEquals(1, asked("/files/city.json"));             // nothing new: the files are read from disk
+        assertEquals(1, asked("/files/edu.json"));
+        assertTrue(FileUtils.isFileExist(FileUtils.getCityJsonPath()) && FileUtils.isFileExist(FileUtils.getMapJsonPath()));
+        backend.state.getAsJsonObject("recruit").getAsJsonObject("files").getAsJsonObject("city").addProperty("version", "4");
+        signOut();
+        RecruitScreen.signIn(1001);                             // a new version is downloaded once
+        assertEquals(2, asked("/files/city.json"));
+        assertEquals(1, asked("/files/edu.json"));
 
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         jobs.view(R.id.v_title_right).performClick();

@@ -15,6 +15,7 @@ import com.evdanix.recruit.ui.webview.other.RecruitSupportJS;
 import com.evdanix.recruit.ui.webview.view.PreviewResumeActivity;
 import com.evdanix.recruit.ui.webview.view.WebViewActivity;
 import com.evdanix.ssx.app_ssx.AppStart;
+import com.evdanix.ssx.app_ssx.ui.video.VideoListActivity;
 import com.evdanix.videotransfer.VideoPlayActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -102,6 +103,8 @@ public class RecruitWebTest {
         vip.vipSkus.add(1L);
         page.jumpNativePage("SPXQ&1&55");
         assertEquals(1, RecruitScreen.started(VideoPlayActivity.class).getIntExtra(VideoPlayActivity.EXTRA_VIP, -1));
+        page.jumpNativePage("SPLB&12");                         // the sku's video list
+        assertEquals(12, RecruitScreen.started(VideoListActivity.class).getIntExtra("ExternalSku", 0));
 
         page.getNewInformation(9001, "总账会计", "北京明远财税", "北京市", "9001");
         AppStart.settle();
