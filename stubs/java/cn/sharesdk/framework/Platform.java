@@ -14,6 +14,11 @@ public class Platform {
         return name;
     }
 
+    /** Whether the platform's own app is installed: no share client is installed with this stand-in. */
+    public boolean isClientValid() {
+        return false;
+    }
+
     public static class ShareParams {
         private String title;
         private String text;

@@ -71,6 +71,14 @@ object QbankTransferHelper {
     }
 
     /**
+     * 打开答题页：试卷类型、作答状态、试卷id、作答id、模考id、来源、班级、附加参数、题库菜单、交卷时间、标题、是否大班课、题库 sku 与科目
+     */
+    @JvmStatic
+    fun toAnswerPage(vararg args: Any?) {
+        invoke("toAnswerPage", *args)
+    }
+
+    /**
      * 调用题库模块的静态方法，成功调用返回 true
      */
     private fun invoke(name: String, vararg args: Any?): Boolean {

@@ -1,6 +1,8 @@
 package com.evdanix.ai_class.api;
 
+import com.evdanix.ai_class.entity.ChapterBean;
 import com.evdanix.ai_class.entity.ClassChapterBeam;
+import com.evdanix.ai_class.entity.ClassInterViewBean;
 import com.evdanix.ai_class.entity.ClassLearnHWBean;
 import com.evdanix.ai_class.entity.ClassLearnTkuBean;
 import com.evdanix.ai_class.entity.CourseExtraInfoBean;
@@ -38,6 +40,16 @@ public interface ClassLearnApi {
     @POST("classChapter/getChapters")
     Observable<BaseModel<List<ClassChapterBeam>>> getChapters(@FieldMap HashMap<String, Object> params);
 
+    /** 同一接口的章节，课节为班级页的 CourseBean（classId、userId） */
+    @FormUrlEncoded
+    @POST("classChapter/getChapters")
+    Observable<BaseModel<List<ChapterBean>>> getClassChapters(@FieldMap HashMap<String, Object> params);
+
+    /** 学员预约分班的状态 */
+    @FormUrlEncoded
+    @POST("classCourse/getInterview")
+    Observable<BaseModel<ClassInterViewBean>> getInterview(@Field("classId") int classId, @Field("userId") int userId);
+
     /** 课节附加信息 */
     @FormUrlEncoded
     @POST("classCourse/getCourseExtra")
@@ -67,9 +79,9 @@ public interface ClassLearnApi {
     /** 课节附加信息（学习记录页） */
     @FormUrlEncoded
     @POST("classCourse/getCourseExtraInfo")
-    Observable<BaseModel<CourseExtraInfoBean>> getCourseExtraInfo(@Field("type") int type,
-                                                                  @Field("courseId") int courseId,
-                                                                  @Field("status") int status);
+    Observable<BaseModel<CourseExtraInfoBean>> getCourseExtraInfo(@Field("courseId") int courseId,
+                                                                  @Field("classStudentId") int classStudentId,
+                                                                  @Field("classTypeId") int classTypeId);
 
     /** 学习时长（毫秒） */
     @FormUrlEncoded

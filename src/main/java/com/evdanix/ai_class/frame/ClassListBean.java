@@ -27,6 +27,10 @@ public class ClassListBean implements Parcelable {
     private int isShow;
     private int todayCourseStatus;
     private int todayCourseId;
+    /** 预约分班：0 无，1 老师开启后可预约，2 可直接预约 */
+    private int appointmentMode;
+    /** 面授：2 为需预约的面授班 */
+    private int interviewTag;
     private String classNo;
     private String classTypeTitle;
     private String classTypeCoverAppUrl;
@@ -101,6 +105,11 @@ public class ClassListBean implements Parcelable {
     public List<TeacherInfoBean> getTeacherInfo() { return teacherInfo; }
     public void setTeacherInfo(List<TeacherInfoBean> teacherInfo) { this.teacherInfo = teacherInfo; }
 
+    public int getAppointmentMode() { return appointmentMode; }
+    public void setAppointmentMode(int appointmentMode) { this.appointmentMode = appointmentMode; }
+    public int getInterviewTag() { return interviewTag; }
+    public void setInterviewTag(int interviewTag) { this.interviewTag = interviewTag; }
+
     public ClassListBean() {
     }
 
@@ -123,6 +132,8 @@ public class ClassListBean implements Parcelable {
         isShow = in.readInt();
         todayCourseStatus = in.readInt();
         todayCourseId = in.readInt();
+        appointmentMode = in.readInt();
+        interviewTag = in.readInt();
         classNo = in.readString();
         classTypeTitle = in.readString();
         classTypeCoverAppUrl = in.readString();
@@ -157,6 +168,8 @@ public class ClassListBean implements Parcelable {
         dest.writeInt(isShow);
         dest.writeInt(todayCourseStatus);
         dest.writeInt(todayCourseId);
+        dest.writeInt(appointmentMode);
+        dest.writeInt(interviewTag);
         dest.writeString(classNo);
         dest.writeString(classTypeTitle);
         dest.writeString(classTypeCoverAppUrl);

@@ -1,9 +1,13 @@
 package com.evdanix.ai_class.hepler;
 
+import android.app.Activity;
+
 import com.evdanix.ai_class.entity.CourseExtraInfoBean;
 import com.evdanix.ai_class.entity.LearnParamBean;
 import com.evdanix.ai_class.frame.AiClassFrameHelper;
 import com.evdanix.ai_class.frame.ClassListBean;
+import com.evdanix.common.UserInfoHelper;
+import com.evdanix.tool_core.helper.ToastHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,6 +78,55 @@ public class AiClassHelper {
             map.put("videoLength", info.getVideoLength());
             map.put("examPoints", info.getExamPoints());
         }
+        return map;
+    }
+
+    /**
+     * 进不了的班级（暂停、过期或隐藏、分期过期）提示原因并返回 true
+     */
+    public static boolean interceptClass(Activity activity, ClassListBean classBean) {
+        if (classBean.getSuspend() == 1) {
+            ToastHelper.showToast("本班级暂时无法进入，请联系教务");
+        } else if (classBean.getType() == AiClassFrameHelper.CLASS_TYPE_EXPIRED || classBean.getIsShow() == 1) {
+            ToastHelper.showToast("班级已过期");
+        } else if (classBean.getType() == 4) {
+            ToastHelper.showToast("该班级分期已过期，不能继续学习");
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /** 同 {@link #interceptClass(Activity, ClassListBean)} */
+    public static boolean shouldIntercept(Activity activity, ClassListBean classBean) {
+        return interceptClass(activity, classBean);
+    }
+
+    /** 班级是否大班课：1 是，0 不是（找不到的班级也为 0） */
+    public static int getClassroomType(int classId) {
+        ClassListBean bean = findClassById(classId);
+        return bean != null && bean.isClassroomIsBig() ? 1 : 0;
+    }
+
+    /** 课节考点，多个以逗号分隔 */
+    public static String formatExamPoints(String examPoints) {
+        return examPoints == null ? "" : examPoints.trim().replaceAll("\\s*[,，;；、]\\s*", ",");
+    }
+
+    /**
+     * 课节作业答题页的参数：班级、课节与用户
+     */
+    public static Map<String, Object> buildAnswerParams(CourseExtraInfoBean info, ClassListBean classBean, String lectureId) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("userId", UserInfoHelper.getUserId());
+        map.put("studentId", UserInfoHelper.getStudentId());
+        map.put("skuId", classBean.getSkuId());
+        map.put("classId", classBean.getClassId());
+        map.put("classStudentId", classBean.getClassStudentId());
+        map.put("classTypeId", classBean.getClassTypeId());
+        map.put("lectureId", lectureId);
+        map.put("classType", info.getClassType());
+        map.put("examPoints", formatExamPoints(info.getExamPoints()));
         return map;
     }
 }

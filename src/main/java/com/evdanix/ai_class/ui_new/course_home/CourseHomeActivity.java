@@ -108,11 +108,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import pay.clientZfb.paypost.creater.PayCreater;
-import pay.freelogin.WapJumpUtils;
+import pay.freelogin.NewWapLoginUrlUtil;
 import pay.freelogin.WapLoginFree;
 
 /**
@@ -525,6 +526,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
         ClickHelper.bindClick(replaceBindSecond, this);
         ClickHelper.bindClick(replaceBindThree, this);
         ClickHelper.bindClick(replaceDialog, this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -692,7 +694,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
             twoBtTitleDialog.setDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    PuwManagerHelper.getInstance().dismissPuw();
+                    PuwManagerHelper.getInstance().onPopupDismiss();
                 }
             });
             twoBtTitleDialog.setTitle("即将打开对啊背单词小程序")
@@ -706,7 +708,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                                 oneBtTitleDialog.setDismissListener(new DialogInterface.OnDismissListener() {
                                     @Override
                                     public void onDismiss(DialogInterface dialog) {
-                                        PuwManagerHelper.getInstance().dismissPuw();
+                                        PuwManagerHelper.getInstance().onPopupDismiss();
                                     }
                                 });
                                 oneBtTitleDialog.setTitle("抱歉！您未安装微信" + System.getProperty("line.separator") + "无法打开小程序")
@@ -1035,6 +1037,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.detachView();
         }
@@ -1254,7 +1257,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
 
     @Override
     protected void initImmersionBar() {
-        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(AiClassResources.Color2.cl_13110f).f(false).statusBarDarkFont(false).init();
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(AiClassResources.Color2.cl_13110f).keyboardEnable(false).statusBarDarkFont(false).init();
     }
 
     @Override
@@ -1279,7 +1282,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                         canShowDialog = true;
                         noticeDialog = null;
 
-                        presenter.onNoticeClosed();
+                        presenter.enableStatusCheck();
                     }
                 }).setNoticeContent(notice.getNotice())
                 .setUserInfo(userName, DateUtils.formatDate(notice.getCreateTime(), "yyyy-MM-dd HH:mm:ss"), "")
@@ -1564,7 +1567,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
     }
 
     @Override
-    public void refreshTcp() {
+    public void refreshAgreements() {
         if (CommonUtils2.isListNotEmpty(this.presenter.getAgreements())) {
             refreshListItems(1, "tcp");
         }
@@ -1604,7 +1607,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
     }
 
     @Override
-    public void refreshMock() {
+    public void refreshMockExam() {
         if (this.presenter.getMockExam() != null) {
             refreshListItems(1, "mock");
         } else {
@@ -1852,7 +1855,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
     }
 
     @Override
-    public void refreshBanner() {
+    public void refreshBanners() {
         if (CommonUtils2.isListNotEmpty(this.presenter.getBanners())) {
             refreshListItems(1, "banner");
         }
@@ -1945,7 +1948,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
         final WapLoginFree free = new WapLoginFree();
         free.setSku(presenter.getSkuId2() + "");
         free.setAppType(PayCreater.getInstance().appType);
-        String url = WapJumpUtils.getWapUrl("58", free);
+        String url = NewWapLoginUrlUtil.getWapUrl("58", free);
         Intent intent = new Intent(this, QueryResultWebActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("skuId", presenter.getSkuId2());
@@ -2087,13 +2090,13 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                         case 1: {
                             if (hasCard) {
                                 listItems.remove(2);
-                                listItems.add(2, new MockExamCardItem(presenter.getMockExam(), presenter.getMockCardInfo()));
+                                listItems.add(2, new MockExamCardItem(presenter.getMockExam(), presenter.hasMultipleMockExams()));
 
                                 adapter.notifyItemChanged(2);
                             } else {
                                 // After this insert, currentItemIndex reports 4 for the service
                                 // list.
-                                listItems.add(2, new MockExamCardItem(presenter.getMockExam(), presenter.getMockCardInfo()));
+                                listItems.add(2, new MockExamCardItem(presenter.getMockExam(), presenter.hasMultipleMockExams()));
 
                                 adapter.notifyItemRangeChanged(2, listItems.size() + 1);
                             }
@@ -2105,7 +2108,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                             // Without a card this is a no-op.
                             if (hasCard) {
                                 listItems.remove(2);
-                                listItems.add(2, new MockExamCardItem(presenter.getMockExam(), presenter.getTextDown(), presenter.getMockCardInfo()));
+                                listItems.add(2, new MockExamCardItem(presenter.getMockExam(), presenter.getTextDown(), presenter.hasMultipleMockExams()));
                                 adapter.notifyItemChanged(2);
                             }
                             break;

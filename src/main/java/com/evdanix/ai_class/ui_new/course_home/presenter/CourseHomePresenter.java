@@ -13,11 +13,11 @@ import com.evdanix.ai_class.entity.NoticeBean;
 import com.evdanix.ai_class.entity.ProUpParamBean;
 import com.evdanix.ai_class.frame.AiClassFrameHelper;
 import com.evdanix.ai_class.frame.ClassListBean;
-import com.evdanix.ai_class.ui_new.course_home.bean.AgreementItem;
+import com.evdanix.ai_class.ui_new.course_home.model.AgreementItem;
 import com.evdanix.ai_class.ui_new.course_home.contract.CourseHomeContract.CourseHomeModel;
 import com.evdanix.ai_class.ui_new.course_home.contract.CourseHomeContract.CourseHomeView;
 import com.evdanix.ai_class.ui_new.course_home.model.CourseHomeModelImpl;
-import com.evdanix.ai_class.ui_new.course_home.item.CourseHomeItem;
+import com.evdanix.ai_class.ui_new.course_home.service.CourseHomeItem;
 import com.evdanix.ai_class.ui_new.course_home.item.CourseHomeItemBuilder;
 import com.evdanix.common.AppConfig;
 import com.evdanix.common.UserInfoHelper;
@@ -185,7 +185,7 @@ public class CourseHomePresenter {
                     return;
                 }
                 if (noticeBean != null) {
-                    view.showNotice(noticeBean);
+                    view.showClassNotice(noticeBean);
                 } else {
                     enableStatusCheck();
                 }
@@ -208,7 +208,7 @@ public class CourseHomePresenter {
         model.queryNotice(skuId, classTypeId, classId, userId, cb);
     }
 
-    public void reportCourseView(int skuId, int userId, int classId) {
+    public void reportCourseView(int userId, int noticeId, int classId) {
         MVPModelCallbacks cb = new MVPModelCallbacks() {
             @Override
             public void onSuccess(Object object) {
@@ -224,7 +224,7 @@ public class CourseHomePresenter {
         };
         // Nothing is done with the result; the report is sent and forgotten. The second argument
         // is always 1.
-        model.reportView(skuId, 1, userId, classId, cb);
+        model.reportView(noticeId, 1, userId, classId, cb);
     }
 
     public MockExamBean getMockExam() {
@@ -363,7 +363,7 @@ public class CourseHomePresenter {
                 serviceStatus = classServiceAndStatusBean;
                 applyStatusChanges();
                 items = CourseHomeItemBuilder.build(serviceStatus, getClassInfo());
-                view.refreshItems();
+                view.refreshService();
             }
 
             @Override
@@ -401,21 +401,21 @@ public class CourseHomePresenter {
         if (serviceStatus.getClassStudentChangeStatus() == 1
                 && ClassStatusHelper.getStudentChangeState(studentChangeTaskId) != 1) {
             ClassStatusHelper.setStudentChangeState(studentChangeTaskId, 1);
-            view.showStudentChange();
+            view.showSwitchClassTip();
         } else if (serviceStatus.getClassStudentChangeStatus() == 3
                 && ClassStatusHelper.getStudentChangeState(studentChangeTaskId) != 3) {
             ClassStatusHelper.setStudentChangeState(studentChangeTaskId, 3);
-            view.hideStudentChange();
+            view.showSwitchClassRejected();
         }
 
         if (serviceStatus.getClassDropOutStatus() == 1
                 && ClassStatusHelper.getDropOutState(dropoutTaskId) != 1) {
             ClassStatusHelper.setDropOutState(dropoutTaskId, 1);
-            view.showDropOut();
+            view.showDropOutTip();
         } else if (serviceStatus.getClassDropOutStatus() == 3
                 && ClassStatusHelper.getDropOutState(dropoutTaskId) != 3) {
             ClassStatusHelper.setDropOutState(dropoutTaskId, 3);
-            view.hideDropOut();
+            view.showDropOutRejected();
         }
 
         // Rebuild has a third handled status, 4, which stores 4 and shows the finished state; the
@@ -423,19 +423,19 @@ public class CourseHomePresenter {
         if (serviceStatus.getClassRebuildStatus() == 1
                 && ClassStatusHelper.getRebuildState(rebuildTaskId) != 1) {
             ClassStatusHelper.setRebuildState(rebuildTaskId, 1);
-            view.showRebuild();
+            view.showRestudyTip();
         } else if (serviceStatus.getClassRebuildStatus() == 3
                 && ClassStatusHelper.getRebuildState(rebuildTaskId) != 3) {
             ClassStatusHelper.setRebuildState(rebuildTaskId, 3);
-            view.hideRebuild();
+            view.showRestudyRejected();
         } else if (serviceStatus.getClassRebuildStatus() == 4
                 && ClassStatusHelper.getRebuildState(rebuildTaskId) != 4) {
             ClassStatusHelper.setRebuildState(rebuildTaskId, 4);
-            view.showRebuildFinished();
+            view.showPayTip();
         }
     }
 
-    public ClassServiceAndStatusBean getServiceStatus() {
+    public ClassServiceAndStatusBean getStudentStatusInfo() {
         return serviceStatus == null ? new ClassServiceAndStatusBean() : serviceStatus;
     }
 
@@ -505,7 +505,7 @@ public class CourseHomePresenter {
                 // refreshes read the new data.
                 setShortInfo(shortInfo);
                 view.refreshAgreements();
-                view.refreshShortInfo();
+                view.refreshTitleTip();
             }
 
             @Override
@@ -570,7 +570,7 @@ public class CourseHomePresenter {
 
             private void handleClosed(String val) {
                 ToastHelper.show("班级已关闭");
-                view.onClassClosed();
+                view.closeActivity();
             }
 
             @Override
@@ -636,16 +636,16 @@ public class CourseHomePresenter {
         // view nor the flags change.
         if (CommonUtils2.isNotEmpty(proUpParam.getOpenProPu())) {
             if (proUpParam.getOpenProPu().equals("1")) {
-                view.showProUpOpened();
+                view.refreshChangeClass();
                 // The special-exit flag is set before it is read below, so value "1" always leads
                 // to showSpecialExit. For other values, the result depends on whether the flag was
                 // set earlier.
                 AiClassFrameHelper.getInstance().setHasSepecialExit(true);
             } else {
-                view.showProUpNotOpened();
+                view.showUnbindPanel();
             }
             if (AiClassFrameHelper.getInstance().isHasSepecialExit()) {
-                view.showSpecialExit();
+                view.showExclusivePrivilege();
             }
             proUpChecked = true;
             proUpOpened = true;
@@ -656,7 +656,7 @@ public class CourseHomePresenter {
                 view.hideProUp();
                 proUpChecked = false;
             } else {
-                view.showSpecialExit();
+                view.showExclusivePrivilege();
                 proUpChecked = true;
             }
             proUpOpened = false;

@@ -41,7 +41,7 @@ class ClassLearnReportModel {
         pageNum: Int,
         startTime: Long,
         endTime: Long,
-        callback: MVPModelCallbacks<MutableList<ClassLearnHWorkBean>>
+        callback: MVPModelCallbacks<List<ClassLearnHWorkBean>>
     ) {
         // The arguments follow the order getHomeworkList expects, which is not this method's
         // parameter order.
@@ -75,7 +75,7 @@ class ClassLearnReportModel {
 
                 override fun onException(model: BaseModel<*>?) {
                     super.onException(model)
-                    callback.onException(model as BaseModel<MutableList<ClassLearnHWorkBean>>?)
+                    callback.onException(model as BaseModel<List<ClassLearnHWorkBean>>?)
                 }
             })
     }
@@ -86,7 +86,7 @@ class ClassLearnReportModel {
         id: Long,
         pageNum: Int,
         pageSize: Int,
-        callback: MVPModelCallbacks<MutableList<ClassLearnTkuBean>>
+        callback: MVPModelCallbacks<List<ClassLearnTkuBean>>
     ) {
         ServiceGenerator.getService(ClassLearnApi::class.java)
             .getTkuList(
@@ -101,23 +101,23 @@ class ClassLearnReportModel {
 
     /* 获取课程附加信息 */
     fun loadExtraInfo(
-        type: Int,
         courseId: Int,
-        status: Int,
+        classStudentId: Int,
+        classTypeId: Int,
         callbacks: MVPModelCallbacks<CourseExtraInfoBean>
     ) {
         ServiceGenerator.getService(ClassLearnApi::class.java)
             .getCourseExtraInfo(
-                type,
                 courseId,
-                status
+                classStudentId,
+                classTypeId
             )
             .compose(RxSchedulers.compose())
             .subscribe(ExtraInfoObserver(callbacks))
     }
 
     /* construct labels */
-    fun buildTimeLabels(list: MutableList<*>): HashMap<Int, String> {
+    fun buildTimeLabels(list: List<*>): HashMap<Int, String> {
         val labels = hashMapOf<Int, String>()
         val oneWeek = oneWeekAgo()
         if (list.size > 0) {
@@ -302,7 +302,7 @@ class ClassLearnReportModel {
         }
     }
 
-    class TkuListObserver(private val callbacks: MVPModelCallbacks<MutableList<ClassLearnTkuBean>>) :
+    class TkuListObserver(private val callbacks: MVPModelCallbacks<List<ClassLearnTkuBean>>) :
         BaseObserver<List<ClassLearnTkuBean>>() {
 
         @Suppress("UNCHECKED_CAST")
@@ -323,7 +323,7 @@ class ClassLearnReportModel {
 
         override fun onException(model: BaseModel<*>?) {
             super.onException(model)
-            callbacks.onException(model as BaseModel<MutableList<ClassLearnTkuBean>>?)
+            callbacks.onException(model as BaseModel<List<ClassLearnTkuBean>>?)
         }
 
     }

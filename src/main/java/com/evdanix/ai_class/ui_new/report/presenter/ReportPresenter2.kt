@@ -67,14 +67,14 @@ class ReportPresenter2(val view: LearnReportView) {
      */
     fun loadRecords(type: Int, classBean: ClassListBean, isLoadMore: Boolean) {
         when (type) {
-            0 -> loadVideoRecords(type,classBean.classId)
+            0 -> loadVideoRecords(type,classBean.classCourseType)
             3 -> loadTkuRecords(classBean, type, isLoadMore)
             1 -> loadHomeworkRecords(classBean, type)
             2 -> syncAndLoadVideos(classBean, type)
         }
     }
 
-    private fun loadVideoRecords(type: Int, classId: Int) {
+    private fun loadVideoRecords(type: Int, classType: Int) {
         VideoRecordingManager.getInstance().loadRecordingsByClass(object : MVPModelCallbacks<List<VideoRecordingBean>> {
             override fun onSuccess(data: List<VideoRecordingBean>) {
                 if (view == null) return
@@ -98,13 +98,13 @@ class ReportPresenter2(val view: LearnReportView) {
                 if (view == null) return
                 if (NetworkChecker.hasNetwork()) view.showEmpty() else view.showNetError()
             }
-        }, classId)
+        }, classType)
     }
     private fun showList(list: List<*>?, index: Int, type: Int) {
         if (list != null && list.size > 0) {
             labelMap.clear()
             labelMap=reportModel.buildTimeLabels(list)
-            view.showRecords(list, type, false, false)
+            view.showRecords(list as List<Any>, type, false, false)
             view.setTitleMap(labelMap)
         } else {
             if (NetworkChecker.hasNetwork()) view.showEmpty() else view.showNetError()
@@ -177,12 +177,12 @@ class ReportPresenter2(val view: LearnReportView) {
         if (NetworkChecker.hasNetwork()) {
             reportModel.loadHomework(
                     UserInfoHelper.getUserId(),
-                    UserInfoHelper.getStudentId(),
-                    bean.skuId,
-                    if (CommonUtils2.checkString(bean.baseScheduleUuid)) bean.baseScheduleUuid else "-1",
-                    bean.classStudentId,
                     bean.classId.toLong(),
-                    bean.classScheduleId.toLong(),
+                    -1,
+                    if (CommonUtils2.checkString(bean.baseScheduleUuid)) bean.baseScheduleUuid else "-1",
+                    1,
+                    0,
+                    0,
                     object : MVPModelCallbacks<List<ClassLearnHWorkBean>> {
                         override fun onSuccess(data: List<ClassLearnHWorkBean>?) {
                             if (view == null) return
@@ -234,7 +234,7 @@ class ReportPresenter2(val view: LearnReportView) {
             parmas["pageIndex"] = "1"
         }
         if (NetworkChecker.hasNetwork()) {
-            reportModel.loadTkuList(bean.skuId, UserInfoHelper.getUserId(), 10, this.pageIndex, object : MVPModelCallbacks<List<ClassLearnTkuBean>> {
+            reportModel.loadTkuList(bean.skuId, UserInfoHelper.getUserId(), this.pageIndex, 10, object : MVPModelCallbacks<List<ClassLearnTkuBean>> {
                 override fun onSuccess(data: List<ClassLearnTkuBean>?) {
                     if (view == null) return
                     if (data != null && data.size > 0) {
@@ -273,7 +273,7 @@ class ReportPresenter2(val view: LearnReportView) {
         } else {
             // pageIndex is part of the params, so each page is cached under its own key.
             val data = HttpCacheHelper.buildUrl(url, parmas)
-            val model = Gson().fromJson<BaseModel<List<*>>>(HttpCacheHelper.getCachedResponse(data), object : TypeToken<BaseModel<List<ClassLearnTkuBean>>>() {}.type)
+            val model = Gson().fromJson<BaseModel<List<Any>>>(HttpCacheHelper.getCachedResponse(data), object : TypeToken<BaseModel<List<ClassLearnTkuBean>>>() {}.type)
             tkuLoaded = false
             if (model != null && model.resInfo != null) {
                 val recordingEntityList = model.resInfo
@@ -349,7 +349,7 @@ class ReportPresenter2(val view: LearnReportView) {
             if (info.type == 99) {
                 playRecordedVideo(recording, info)
             } else if (DateUtils.parseToMillis(info.classDate + " " + info.endTime, "yyyy-MM-dd HH:mm") < TimeHelper.getCurrentTime()) {// 课程已结束
-                ClassCourseJumper.jumpToCourse(recording.classId,
+                ClassCourseJumper.jumpToCourse(recording.classId.toLong(),
                         recording.classScheduleCourseId!!.toInt(), info)
             } else {
                 val classBean = AiClassHelper.getClassById(recording.classId)

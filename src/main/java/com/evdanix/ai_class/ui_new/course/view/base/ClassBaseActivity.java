@@ -120,7 +120,7 @@ public class ClassBaseActivity extends DActivity implements AppointmentView, Cla
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(AiClassResources.Color2.cl_13110f).f(false).statusBarDarkFont(false).init();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(AiClassResources.Color2.cl_13110f).keyboardEnable(false).statusBarDarkFont(false).init();
     }
 
     @Override

@@ -605,7 +605,7 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
                     learnParam.getStudentId());
             if (videoRecordingBean != null && indicatorController != null) {
                 if (CommonUtils2.isNotEmpty(chapterList)) {
-                    int videoRecording = videoRecordingBean.getClassScheduleCourseId();
+                    long videoRecording = videoRecordingBean.getClassScheduleCourseId();
                     for (int chapterIndex = 0; chapterIndex < chapterList.size(); chapterIndex++) {
                         ChapterBean chapter = chapterList.get(chapterIndex);
                         for (final CourseBean course : chapter.getCourseList()) {
