@@ -5,14 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.evdanix.ai_class.frame.ClassListBean;
-import com.evdanix.ai_class.ui_new.course_home.CourseHomeActivity;
 import com.evdanix.ai_class.ui_new.report.view.LearnReportActivity;
 import com.evdanix.tool_core.helper.ToastHelper;
 
 import pay.webview.NormalWebActivity;
 
 /**
- * 班级模块的地址与跳转：班级主页、学习记录，以及班级服务的网页（预约分班、协议、公告详情、
+ * 班级模块的地址与跳转：学习记录，以及班级服务的网页（预约分班、协议、公告详情、
  * 转班退班重修状态、重修缴费、班主任）
  */
 public class ClassJumpHelper {
@@ -23,13 +22,6 @@ public class ClassJumpHelper {
     /** 班级接口的根地址，以 '/' 结尾 */
     public static String getApiBaseUrl() {
         return API_BASE_URL;
-    }
-
-    /** 打开班级主页 */
-    public static void openClassHome(Context context, ClassListBean classBean) {
-        Intent intent = new Intent(context, CourseHomeActivity.class);
-        intent.putExtra("classBean", classBean);
-        start(context, intent);
     }
 
     /** 打开班级的学习记录；本地班级列表里没有这个班时提示 */
@@ -97,10 +89,6 @@ public class ClassJumpHelper {
     public static void openWeb(Context context, String path) {
         Intent intent = new Intent(context, NormalWebActivity.class);
         intent.putExtra("url", H5_BASE_URL + path);
-        start(context, intent);
-    }
-
-    private static void start(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

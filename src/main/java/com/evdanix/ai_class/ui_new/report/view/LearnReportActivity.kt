@@ -18,14 +18,13 @@ import com.shizhefei.view.indicator.IndicatorViewPager
 import com.shizhefei.view.indicator.ScrollIndicatorView
 
 /**
- * 班级的学习记录：学习报告（头像、学习时长、保存成图片、查成绩）和课程、作业、视频、题库四个记录页
+ * 班级的学习记录：学习报告（头像、学习时长、查成绩；报告另画一张保存成图片）和课程、作业、视频、题库四个记录页
  */
 class LearnReportActivity : DActivity(), ReportView {
 
     private lateinit var classBean: ClassListBean
     private val presenter = ReportPresenter(this)
     private lateinit var timeView: TextView
-    private lateinit var reportView: View
     private val saveHandler = Handler(Looper.getMainLooper()) { msg ->
         ToastHelper.show(if (msg.what == 1) "学习报告已保存" else "学习报告保存失败")
         true
@@ -41,7 +40,6 @@ class LearnReportActivity : DActivity(), ReportView {
         (FBIA<TitleView>(R.id.title_view)).setMiddleTitle("学习记录", R.color.cl_303132)
             .setLeftImageClick(R.drawable.tc_v3_0_title_back_img_black) { finish() }
         timeView = FBIA(R.id.tv_report_time)
-        reportView = FBIA(R.id.ll_report)
         presenter.showRoundAvatar(FBIA<SimpleDraweeView>(R.id.sdv_report_avatar))
     }
 
@@ -56,7 +54,11 @@ class LearnReportActivity : DActivity(), ReportView {
 
     override fun initListener() {
         FBIA<View>(R.id.tv_report_save).setOnClickListener {
-            presenter.saveViewAsImage(reportView, "learn_report_" + classBean.classId + ".png", saveHandler)
+            val report = layoutInflater.inflate(R.layout.ai_view_learn_report, null)
+            report.findViewById<TextView>(R.id.tv_share_class).text = classBean.classTypeTitle
+            report.findViewById<TextView>(R.id.tv_share_time).text = timeView.text
+            presenter.measureView(report, resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels)
+            presenter.saveViewAsImage(report, "learn_report_" + classBean.classId + ".png", saveHandler)
         }
         FBIA<View>(R.id.tv_report_query).setOnClickListener { presenter.openQueryResult(this, classBean) }
     }

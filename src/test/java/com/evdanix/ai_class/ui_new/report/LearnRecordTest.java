@@ -1,0 +1,113 @@
+package com.evdanix.ai_class.ui_new.report;
+
+import static com.evdanix.ai_class.MyClasses.tap;
+import static com.evdanix.ai_class.MyClasses.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.evdanix.ai_class.MyClasses;
+import com.evdanix.ai_class.R;
+import com.evdanix.ai_class.ui.queryresult.QueryResultWebActivity;
+import com.evdanix.ai_class.ui_new.course_home.CourseHomeActivity;
+import com.evdanix.ai_class.ui_new.report.view.LearnReportActivity;
+import com.evdanix.ai_class.ui_new.report.view.LearnReportFragment;
+import com.evdanix.live.LiveLauncher;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AppBackend;
+
+/** C5-C7: a class's learning records and report, from the class home's learning-record item; an expired class refused. */
+@RunWith(RobolectricTestRunner.class)
+public class LearnRecordTest {
+    @Rule public final AppBackend backend = new AppBackend();
+    private MyClasses classes;
+    private LearnReportActivity records;
+
+    @After
+    public void close() throws Exception {
+        if (classes != null) classes.close();
+    }
+
+    private void openRecords(int userId, int studentId, String className) {
+        classes = new MyClasses(userId, studentId);
+        CourseHomeActivity home = classes.openClass(className);
+        tap(text(home.findViewById(R.id.rlv_course_home), "学习记录"));
+        records = classes.open(LearnReportActivity.class);
+    }
+
+    /** The rows' titles of a record tab (0 course, 1 homework, 2 video, 3 question bank), the tab shown. */
+    private RecyclerView tab(int index) {
+        ((ViewPager) records.findViewById(R.id.report_pager)).setCurrentItem(index);
+        MyClasses.wait(1);
+        for (Fragment f : records.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LearnReportFragment && ((LearnReportFragment) f).getIndex() == index) {
+                return f.requireView().findViewById(R.id.ai_report_rc_list);
+            }
+        }
+        throw new AssertionError("no record tab " + index);
+    }
+
+    private static List<String> titles(RecyclerView list, int titleId) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            titles.add(((TextView) MyClasses.row(list, i).findViewById(titleId)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void recordTabsFillFromTheBackEndAndARecordOpensItsLesson() {
+        openRecords(1001, 880001, "会计从业全科班");
+        RecyclerView courses = tab(0);
+        assertEquals("the watch records of the user's classes of this kind",
+                java.util.Arrays.asList("会计概述"), titles(courses, R.id.ai_view_course_tv_title));
+
+        tap(MyClasses.row(courses, 0));
+        assertNotNull(MyClasses.started(LiveLauncher.LiveRoomActivity.class));
+        assertTrue("a lesson that is over plays back", LiveLauncher.isLastPlayback());
+        assertEquals(5501, LiveLauncher.getLastParams().classID);
+
+        assertEquals(3, tab(1).getAdapter().getItemCount());
+        assertEquals(java.util.Arrays.asList("九月模考", "第一章章节练习"), titles(tab(3), R.id.ai_view_qbank_tv_content));
+    }
+
+    @Test
+    public void anExpiredClassesRecordIsRefused() {
+        openRecords(1003, 880002, "会计基础冲刺班");
+        RecyclerView courses = tab(0);
+        assertEquals(java.util.Arrays.asList("会计基础导论"), titles(courses, R.id.ai_view_course_tv_title));
+        tap(MyClasses.row(courses, 0));
+        assertEquals("班级已过期", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, MyClasses.started(LiveLauncher.LiveRoomActivity.class));
+    }
+
+    @Test
+    public void reportShowsTheLearnTimeSavesItselfAndOpensTheResultQuery() {
+        openRecords(1001, 880001, "会计从业全科班");
+        assertEquals("the back end's watched time of the class", "已学习30分钟",
+                ((TextView) records.findViewById(R.id.tv_report_time)).getText().toString());
+        tap(records.findViewById(R.id.tv_report_save));
+        assertEquals("学习报告已保存", ShadowToast.getTextOfLatestToast());
+        tap(records.findViewById(R.id.tv_report_query));
+        Intent query = MyClasses.started(QueryResultWebActivity.class);
+        assertNotNull(query);
+        assertTrue(query.getStringExtra("url").length() > 0);
+    }
+}
