@@ -108,7 +108,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -526,7 +525,6 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
         ClickHelper.bindClick(replaceBindSecond, this);
         ClickHelper.bindClick(replaceBindThree, this);
         ClickHelper.bindClick(replaceDialog, this);
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -1037,7 +1035,6 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.detachView();
         }

@@ -15,7 +15,6 @@ import com.evdanix.tool_core.net.BaseModel;
 import com.evdanix.tool_core.net.MVPModelCallbacks;
 import com.evdanix.tool_core.view.TitleView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -46,19 +45,12 @@ public class CourseActivity extends ClassBaseActivity {
     public void initView(View view, Bundle savedInstanceState) {
         fragment = new CourseFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.fl_class_content, fragment).commitNow();
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         loadChapters();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     /** 章节显示后，课节记到本地 */
