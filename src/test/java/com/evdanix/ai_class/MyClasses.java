@@ -8,11 +8,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.duia.courses.R;
-import com.android.duia.courses.factory.CourseNoticeUtil;
 import com.android.duia.courses.ui.SSXCourseAIClassFragment;
 import com.evdanix.ai_class.ui_new.course_home.CourseHomeActivity;
 import com.evdanix.ssx.app_ssx.AppStart;
@@ -135,14 +133,8 @@ public final class MyClasses {
         return null;
     }
 
-    public void close() throws Exception {
+    public void close() {
         UserHelper.getInstance().logout();
         for (int i = screens.size() - 1; i >= 0; i--) screens.get(i).pause().stop().destroy();
-        // kept statically for the first test's app (one app a process): the next test gets its own
-        for (Object[] held : new Object[][]{{CourseNoticeUtil.class, "viewModel"}, {LocalBroadcastManager.class, "mInstance"}}) {
-            java.lang.reflect.Field f = ((Class<?>) held[0]).getDeclaredField((String) held[1]);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
     }
 }

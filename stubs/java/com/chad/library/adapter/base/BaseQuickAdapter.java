@@ -22,7 +22,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private final int layoutResId;
-    private List<T> data;
+    private final List<T> data;
     private OnItemClickListener onItemClickListener;
     /** The context of the list the items are shown in (set when the first holder is made). */
     protected Context mContext;
@@ -54,15 +54,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.onItemClickListener = listener;
     }
 
-    public List<T> getData() {
-        return data;
+    /** Replaces the items with the given ones. */
+    public void setNewData(@Nullable List<? extends T> newData) {
+        data.clear();
+        if (newData != null) {
+            data.addAll(newData);
+        }
+        notifyDataSetChanged();
     }
 
-    /** Shows these items instead of the ones held. */
-    @SuppressWarnings("unchecked")
-    public void setNewData(@Nullable List<? extends T> data) {
-        this.data = data == null ? new ArrayList<T>() : (List<T>) data;
-        notifyDataSetChanged();
+    public List<T> getData() {
+        return data;
     }
 
     public T getItem(int position) {

@@ -43,7 +43,7 @@ public class ClassHomeTest {
     private MyClasses classes;
 
     @After
-    public void close() throws Exception {
+    public void close() {
         if (classes != null) classes.close();
     }
 

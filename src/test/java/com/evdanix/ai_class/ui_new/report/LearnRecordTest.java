@@ -41,7 +41,7 @@ public class LearnRecordTest {
     private LearnReportActivity records;
 
     @After
-    public void close() throws Exception {
+    public void close() {
         if (classes != null) classes.close();
     }
 
