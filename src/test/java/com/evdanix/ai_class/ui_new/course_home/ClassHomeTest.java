@@ -22,7 +22,6 @@ import com.evdanix.ai_class.ui_new.course.view.course.CourseActivity;
 import com.evdanix.ai_class.ui_new.course.view.work.WorkActivity;
 import com.evdanix.ai_class.ui_new.report.view.LearnReportActivity;
 import com.evdanix.live.LiveLauncher;
-import com.evdanix.ssx.app_ssx.AppStart;
 
 import java.util.Calendar;
 
