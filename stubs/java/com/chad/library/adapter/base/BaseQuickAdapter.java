@@ -3,6 +3,7 @@
 // item in convert(), and reports item clicks to its OnItemClickListener.
 package com.chad.library.adapter.base;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private final int layoutResId;
     private final List<T> data;
     private OnItemClickListener onItemClickListener;
+    /** The context of the list the items are shown in (set when the first holder is made). */
+    protected Context mContext;
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         this.layoutResId = layoutResId;
@@ -31,6 +34,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(@Nullable List<T> data) {
         this(0, data);
+    }
+
+    public BaseQuickAdapter(int layoutResId) {
+        this(layoutResId, null);
     }
 
     /** Binds one item to its holder. */
@@ -48,7 +55,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Replaces the items with the given ones. */
-    public void setNewData(@Nullable List<T> newData) {
+    public void setNewData(@Nullable List<? extends T> newData) {
         data.clear();
         if (newData != null) {
             data.addAll(newData);
@@ -67,6 +74,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @NonNull
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         return onCreateDefViewHolder(parent, viewType);
     }
 
