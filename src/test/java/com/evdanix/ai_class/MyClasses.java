@@ -3,6 +3,7 @@ package com.evdanix.ai_class;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -82,11 +83,21 @@ public final class MyClasses {
         return controller.get();
     }
 
-    /** The next started screen of that class, waiting a little for requests to answer; null if none. */
+    /** What the plain page of another module (of that class, started last) shows. */
+    public String shown(Class<? extends Activity> screen) {
+        return ((TextView) open(screen).<android.view.ViewGroup>findViewById(android.R.id.content).getChildAt(0)).getText().toString();
+    }
+
+    /**
+     * The next started screen of that class (an action's intent: the screen the manifest declares for it), waiting a
+     * little for requests to answer; null if none.
+     */
     public static Intent started(Class<?> screen) {
         for (int tries = 0; tries < 20; tries++) {
             for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
+                ComponentName c = i.getComponent() != null ? i.getComponent()
+                        : i.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+                if (c != null && screen.getName().equals(c.getClassName())) return i;
             }
             AppStart.settle();
         }

@@ -3,6 +3,9 @@ package com.evdanix.tool_core.helper;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
+
+import java.util.TreeSet;
 
 /**
  * Intents between modules that do not know each other's classes. Each page or event has a numeric
@@ -45,5 +48,26 @@ public class IntentFactory {
             intent.putExtras(args);
         }
         context.sendBroadcast(intent);
+    }
+
+    /**
+     * The pages of modules that are not in this build (the manifest declares their actions for it): a plain page
+     * that shows its code and the extras it was opened with.
+     */
+    public static class PageActivity extends android.app.Activity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            StringBuilder text = new StringBuilder("Page " + getIntent().getAction().substring(ACTION_PREFIX.length()));
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                for (String key : new TreeSet<>(extras.keySet())) {
+                    text.append(' ').append(key).append('=').append(extras.get(key));
+                }
+            }
+            TextView view = new TextView(this);
+            view.setText(text);
+            setContentView(view);
+        }
     }
 }

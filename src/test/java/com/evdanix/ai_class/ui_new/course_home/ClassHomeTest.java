@@ -22,6 +22,9 @@ import com.evdanix.ai_class.ui_new.course.view.course.CourseActivity;
 import com.evdanix.ai_class.ui_new.course.view.work.WorkActivity;
 import com.evdanix.ai_class.ui_new.report.view.LearnReportActivity;
 import com.evdanix.live.LiveLauncher;
+import com.evdanix.qbank.api.QbankRouterHelper;
+import com.evdanix.tool_core.helper.IntentFactory;
+import com.google.gson.JsonObject;
 
 import java.util.Calendar;
 
@@ -78,12 +81,42 @@ public class ClassHomeTest {
         assertTrue(url(MyClasses.started(NormalWebActivity.class)).endsWith("status?type=3&classId=5501&classStudentId=880001"));
         tap(text(rows, "《考试保障协议》  已签署"));
         assertTrue(url(MyClasses.started(NormalWebActivity.class)).contains("agreement/insurance?classId=5501"));
+        tap(text(rows, "社区"));
+        assertEquals("the class community", "Page 61573 classId=5501 classType=1 sku=1", classes.shown(IntentFactory.PageActivity.class));
+        tap(text(rows, "更多服务"));
+        tap(text(home.findViewById(R.id.rl_other_layout), "我的证书"));
+        assertEquals("the certificates", "Page 61571", classes.shown(IntentFactory.PageActivity.class));
 
         tap(text(rows, "更多服务"));
         tap(text(home.findViewById(R.id.rl_other_layout), "关闭班级"));
         tap(text(dialogView(home, TwoBtContentDialog.class), "确认关闭"));
         assertEquals("closed: hidden from the class list", 1, backend.find("classes", "classId", 5501).get("isShow").getAsInt());
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void mockExamCardOpensItsPaperCoursewareAndTheOtherMocks() throws Exception {
+        JsonObject other = backend.find("aiClass.mockExams", "id", 3301).deepCopy();
+        other.addProperty("id", 3302);
+        other.addProperty("pptUrl", "https://recruit-api.example/files/mock-3302.pdf");
+        backend.state.getAsJsonObject("aiClass").getAsJsonArray("mockExams").add(other);
+        classes = new MyClasses(1001, 880001);
+        CourseHomeActivity home = classes.openClass("会计从业全科班");
+        RecyclerView rows = home.findViewById(R.id.rlv_course_home);
+        tap(text(rows, "去考试"));
+        assertTrue("a new paper of the class's mock", classes.shown(QbankRouterHelper.QbankActivity.class)
+                .startsWith("Qbank answer paperType=11 status=-1 paperId=p-3301 userPaperId= mockId=3301 classId=5501 "));
+        tap(text(rows, "全部模考"));
+        assertEquals("Page 61576 classId=5501 skuId=1", classes.shown(IntentFactory.PageActivity.class));
+
+        tap(text(rows, "下载课件"));
+        MyClasses.wait(2);
+        tap(text(rows, "打开课件"));
+        Intent file = MyClasses.started(IntentFactory.PageActivity.class);
+        assertEquals("九月模考", file.getStringExtra("fileName"));
+        assertEquals(2, file.getIntExtra("source", 0));
+        assertEquals("Courseware 3301 九月模考", new String(java.nio.file.Files.readAllBytes(
+                java.nio.file.Paths.get(file.getStringExtra("filePath"))), java.nio.charset.StandardCharsets.UTF_8));
     }
 
     @Test
@@ -133,6 +166,9 @@ public class ClassHomeTest {
         tap(MyClasses.row(chapters, 0));
         RecyclerView courses = MyClasses.row(chapters, 0).findViewById(R.id.class_qbank_list_chapter_course);
         assertEquals("the chapter opens on its courses", 2, courses.getAdapter().getItemCount());
+        tap(MyClasses.row(courses, 1));
+        assertTrue("the course's homework", classes.shown(QbankRouterHelper.QbankActivity.class)
+                .startsWith("Qbank answer paperType=10 status=-1 paperId=c-720002 userPaperId= mockId=-1 classId=5501 "));
 
         tap(text(work.findViewById(R.id.title_view), "PDF作业"));
         View pdf = work.findViewById(R.id.tv_work_pdf);

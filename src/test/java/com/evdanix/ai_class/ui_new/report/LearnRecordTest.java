@@ -20,6 +20,7 @@ import com.evdanix.ai_class.ui_new.course_home.CourseHomeActivity;
 import com.evdanix.ai_class.ui_new.report.view.LearnReportActivity;
 import com.evdanix.ai_class.ui_new.report.view.LearnReportFragment;
 import com.evdanix.live.LiveLauncher;
+import com.evdanix.qbank.api.QbankRouterHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,7 +86,12 @@ public class LearnRecordTest {
         assertEquals(5501, LiveLauncher.getLastParams().classID);
 
         assertEquals(3, tab(1).getAdapter().getItemCount());
-        assertEquals(java.util.Arrays.asList("九月模考", "第一章章节练习"), titles(tab(3), R.id.ai_view_qbank_tv_content));
+        RecyclerView papers = tab(3);
+        assertEquals(java.util.Arrays.asList("九月模考", "第一章章节练习"), titles(papers, R.id.ai_view_qbank_tv_content));
+        tap(MyClasses.row(papers, 0));
+        assertEquals("the paper's answers in the class's sku and subject",
+                "Qbank answer paperType=2 status=1 paperId=tp-2 userPaperId=tp-2 mockId=3301 classId=5501 sku=1 subject=101",
+                classes.shown(QbankRouterHelper.QbankActivity.class));
     }
 
     @Test

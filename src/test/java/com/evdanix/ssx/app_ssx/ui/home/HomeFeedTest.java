@@ -20,6 +20,9 @@ import standin.AppBackend;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.ssx.app_ssx.ui.video.VideoListActivity;
+import com.evdanix.qbank.api.QbankRouterHelper;
+import com.evdanix.ssx.lib_common.ssx.event.ChapterClickEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /** A3: the home feed shows the sections the back end gives for the chosen sku and the app's type. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +48,12 @@ public class HomeFeedTest {
         videos.getChildAt(0).findViewById(R.id.ssx_cl_item_free_video_item).performClick();
         assertNotNull(home.started(VideoListActivity.class));
         assertNull("a row opens the list once", home.started(VideoListActivity.class));
+
+        // The question-bank section's chapter grid posts this on a tap (its chapters come from the question-bank
+        // module, which is not in the app, so the grid is empty here).
+        EventBus.getDefault().post(new ChapterClickEvent(7, 2));
+        assertEquals("chapterId=7", home.started(QbankRouterHelper.QbankActivity.class).getStringExtra("ids"));
+        EventBus.getDefault().post(new ChapterClickEvent(-1, 2));
+        assertEquals("all chapters", "chapter", home.started(QbankRouterHelper.QbankActivity.class).getStringExtra("page"));
     }
 }
