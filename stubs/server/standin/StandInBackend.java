@@ -58,6 +58,9 @@ public final class StandInBackend extends ExternalResource {
 
     public List<Seen> seen() { return seen; }
 
+    /** When the last request came in (System.nanoTime), so a test can wait for the app's requests to settle. */
+    public static volatile long lastRequestAt;
+
     public int httpPort() { return http.getPort(); }
 
     public int httpsPort() { return https.getPort(); }
@@ -112,6 +115,7 @@ public final class StandInBackend extends ExternalResource {
 
         @Override
         public MockResponse dispatch(RecordedRequest r) {
+            lastRequestAt = System.nanoTime();
             String[] line = r.getRequestLine().split(" ");
             // HTTP/1.1 sends Host; over the tunnel OkHttp and the stand-in negotiate h2 (ALPN), which sends :authority
             String hostHeader = r.getHeader("Host") != null ? r.getHeader("Host") : r.getHeader(":authority");

@@ -31,6 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.AppBackend;
+import standin.StandInBackend;
 
 /**
  * The app's start (README): the stand-in back end up, the launcher intent of the package launched, the main looper
@@ -86,7 +87,8 @@ public class AppStart {
 
     /** Runs the main looper until nothing is due, giving background requests a moment to answer. */
     public static void settle() {
-        for (int i = 0; i < 20; i++) {
+        // at least a second; longer (up to 10 s) while the app's requests still reach the stand-in back end
+        for (int i = 0; i < 20 || i < 200 && System.nanoTime() - StandInBackend.lastRequestAt < 500_000_000L; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);
