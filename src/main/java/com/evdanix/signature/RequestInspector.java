@@ -1,32 +1,41 @@
 package com.evdanix.signature;
 
-import android.util.Log;
-
 import java.io.IOException;
+import java.util.Map;
+import java.util.TreeMap;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
-import okhttp3.Response;
 
 /**
- * Looks at every request of a client before it leaves: requests must go over http(s) to a named
- * host; each one is logged with its method, URL and the answer's status and time.
+ * Signs every request of a client before it leaves: a timestamp is added to its query, then a
+ * signature, the MD5 of the query parameters sorted by name and joined as "k1=v1&k2=v2" (empty
+ * values left out).
  */
 public class RequestInspector implements Interceptor {
 
-    private static final String TAG = "RequestInspector";
-
     @Override
-    public Response intercept(Chain chain) throws IOException {
+    public okhttp3.Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        String scheme = request.url().scheme();
-        if (!"http".equals(scheme) && !"https".equals(scheme)) {
-            throw new IOException("refused request with scheme " + scheme);
+        HttpUrl url = request.url().newBuilder()
+                .setQueryParameter("timestamp", String.valueOf(System.currentTimeMillis()))
+                .build();
+        Map<String, String> params = new TreeMap<>();
+        for (String name : url.queryParameterNames()) {
+            String value = url.queryParameter(name);
+            if (value != null && !value.isEmpty()) {
+                params.put(name, value);
+            }
         }
-        long start = System.nanoTime();
-        Response response = chain.proceed(request);
-        Log.d(TAG, request.method() + " " + request.url() + " -> " + response.code()
-                + " in " + (System.nanoTime() - start) / 1000000 + " ms");
-        return response;
+        StringBuilder plain = new StringBuilder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            if (plain.length() > 0) {
+                plain.append('&');
+            }
+            plain.append(e.getKey()).append('=').append(e.getValue());
+        }
+        url = url.newBuilder().setQueryParameter("signature", MD5.GetMD5Code(plain.toString())).build();
+        return chain.proceed(request.newBuilder().url(url).build());
     }
 }

@@ -304,7 +304,7 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View> : BasicPres
                 .doOnNext {
                     for (personConfig in personConfigs) {
                         if (personConfig.type == 1) {
-                            mAttachedView?.showData(ChatInfo(2, false, personConfig))
+                            mAttachedView?.showData(ChatInfo(2, true, personConfig))
                             isFirstShowPersonService = false
                             break
                         }
@@ -358,7 +358,7 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View> : BasicPres
             Observable.just(event.dialogue.options ?: return Observable.just(event))
                 .delay(1100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { mAttachedView?.showData(ChatInfo(event.dialogue.showType, false, it)) }
+                .doOnNext { mAttachedView?.showData(ChatInfo(event.dialogue.showType, true, it)) }
                 .map { event }
         } else Observable.just(event)
     }

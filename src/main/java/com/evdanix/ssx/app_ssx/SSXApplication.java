@@ -8,7 +8,9 @@ import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.evdanix.common.AppConfig;
 import com.evdanix.common.UserInfoHelper;
+import com.evdanix.config.EnvConfig;
 import com.evdanix.live.LiveLauncher;
 import com.evdanix.ssx.app_ssx.chat.RecruitHelper2;
 import com.evdanix.ssx.app_ssx.chat.RobotChatManager;
@@ -54,6 +56,7 @@ public class SSXApplication extends Application {
         initRouter();
         RecruitHelper2.getInstance().registerCallbacks(this);
         PayCreater.getInstance().callBack = new SsxPayCallback(this);
+        AppConfig.init(APP_TYPE, APP_TYPE, AppInfoUtils.getChannel(this), EnvConfig.getEnv());
         RobotChatManager.getInstance().configureSceneCodes();
         RobotChatManager.getInstance().init(this);
         EventBus.getDefault().register(this);

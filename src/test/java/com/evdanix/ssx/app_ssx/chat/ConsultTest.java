@@ -1,0 +1,289 @@
+package com.evdanix.ssx.app_ssx.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evdanix.common.AppConfig;
+import com.evdanix.ssx.app_ssx.AppStart;
+import com.evdanix.ssx.app_ssx.R;
+import com.evdanix.onlineconfig.core.OnlineConfigManager;
+import com.evdanix.ssx.robot_chat.RobotChatHelper;
+import com.example.duia_customerService.CustomerServiceActivity;
+import com.google.gson.JsonObject;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import duia.duiaapp.login.core.helper.UserHelper;
+import duia.duiaapp.login.core.model.UserInfoEntity;
+import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
+import standin.AppBackend;
+import standin.StandInBackend;
+import unnamed.ChatbotApiProvider;
+
+/**
+ * A17, E1-E3: the consult entries open the robot chat when its entry is deployed on the back end; the chat runs its
+ * script, asks for sign-in, then shows the teacher's WeChat card and records the chosen options at the CRM.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ConsultTest {
+    @Rule public final AppBackend backend = new AppBackend();
+    private ActivityController<Activity> main;
+    private ActivityController<CustomerServiceActivity> chat;
+
+    @After
+    public void close() {
+        UserHelper.getInstance().logout();
+        if (chat != null) chat.pause().stop().destroy();
+        if (main != null) main.pause().stop().destroy();
+    }
+
+    /** Runs the main looper until done (the chat's script has delays of its own); done is asked once a round. */
+    private static void waitUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 60000;
+        boolean ok;
+        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue(what, ok);
+    }
+
+    /** The next screen started of that class (others started meanwhile are passed over). */
+    private Intent started(Class<?> screen) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
+
+    private static void signIn() {
+        UserInfoEntity user = new UserInfoEntity();
+        user.id = 1001;
+        user.mobile = "13800000001";
+        UserHelper.getInstance().setUserInfo(user);
+    }
+
+    /** Launches the app and taps Home's consult icon; returns the chat screen it opened, or null. */
+    private CustomerServiceActivity consultFromHome() {
+        launch().findViewById(R.id.ssx_home_iv_nav_xn).performClick();
+        AppStart.settle();
+        Intent intent = started(CustomerServiceActivity.class);
+        if (intent == null) return null;
+        chat = Robolectric.buildActivity(CustomerServiceActivity.class, intent).setup();
+        return chat.get();
+    }
+
+    private static View page(RecyclerView pages, int position) {
+        pages.scrollToPosition(position);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 400);
+        return pages.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Launches the app and answers its start-up permission request as a user would. Robolectric creates the
+     * Application before the stand-in back end is up, so its chat set-up is run again first (as a sku switch does).
+     */
+    private Activity launch() {
+        RobotChatManager.getInstance().init(RuntimeEnvironment.getApplication());
+        main = AppStart.launch();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main.get()).getLastRequestedPermission();
+        main.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        AppStart.settle();
+        waitUntil("the chat entries and the online config are read from the back end", () -> RobotChatHelper.isUpStat(1)
+                && !OnlineConfigManager.getInstance().getConfig(main.get(), "customer_service_title").isEmpty());
+        return main.get();
+    }
+
+    private static RecyclerView rows(Activity chat) {
+        RecyclerView list = chat.findViewById(com.example.duia_customerService.R.id.main_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 40000);
+        return list;
+    }
+
+    /** Waits for a chat row of that type (the last one) and returns its view. */
+    private static View row(Activity chat, int type) {
+        waitUntil("a chat row of type " + type, () -> {
+            RecyclerView.Adapter<?> a = rows(chat).getAdapter();
+            for (int i = a.getItemCount() - 1; i >= 0; i--) if (a.getItemViewType(i) == type) return true;
+            return false;
+        });
+        RecyclerView list = rows(chat);
+        for (int i = list.getAdapter().getItemCount() - 1; ; i--) {
+            if (list.getAdapter().getItemViewType(i) == type) return list.findViewHolderForAdapterPosition(i).itemView;
+        }
+    }
+
+    /** Whether a teacher's message of the chat reads text. */
+    private static boolean shows(Activity chat, String text) {
+        RecyclerView list = rows(chat);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
+            TextView v = h == null ? null : h.itemView.findViewById(com.example.duia_customerService.R.id.teacher_text);
+            if (v != null && text.contentEquals(v.getText())) return true;
+        }
+        return false;
+    }
+
+    private static void tapOption(Activity chat, String title) {
+        RecyclerView options = row(chat, 11).findViewById(com.example.duia_customerService.R.id.tv_recyclerview);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        options.layout(0, 0, 1080, 2000);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            TextView tv = options.getChildAt(i).findViewById(com.example.duia_customerService.R.id.tv);
+            if (title.equals(tv.getText().toString())) {
+                options.getChildAt(i).findViewById(com.example.duia_customerService.R.id.cl).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + title);
+    }
+
+    private JsonObject chatbot() {
+        return backend.state.getAsJsonObject("chatbot");
+    }
+
+    /** The CRM's record of the chosen options, the i-th sent; waits for it. */
+    private JsonObject consultation(int i) {
+        waitUntil("the chosen options are recorded at the CRM", () -> chatbot().getAsJsonArray("consultations").size() > i);
+        return chatbot().getAsJsonArray("consultations").get(i).getAsJsonObject();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeConsultChatsThenShowsTheTeachersWeChatAndTheStudyMiniProgram() {
+        signIn();
+        CustomerServiceActivity screen = consultFromHome();
+        assertNotNull("entry 1 is deployed: Home's consult icon opens the robot chat", screen);
+        assertEquals("the title of the online config", "在线咨询",
+                ((TextView) screen.findViewById(com.example.duia_customerService.R.id.tv_title)).getText().toString());
+        waitUntil("the greeting", () -> shows(screen, "你好，我是备考小助手，想了解什么？"));
+
+        tapOption(screen, "联系老师");
+        View card = row(screen, 24);
+        waitUntil("sku 1's sales person", () -> text(card, com.example.duia_customerService.R.id.tv4).equals("kj_teacher_wang"));
+        assertEquals("4000000001", text(card, com.example.duia_customerService.R.id.tv2));
+        assertEquals("添加老师微信，领取备考资料", text(card, com.example.duia_customerService.R.id.tv1));
+        JsonObject asked = chatbot().getAsJsonArray("wechatRequests").get(0).getAsJsonObject();
+        assertEquals("13800000001", asked.get("mobile").getAsString());
+        assertEquals("c_rt_consult", asked.get("position").getAsString());
+        assertEquals("102", consultation(0).get("optionIds").getAsString());
+        assertEquals("4101", consultation(0).get("chatId").getAsString());
+
+        card.findViewById(com.example.duia_customerService.R.id.tv3).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000001", dial.getDataString());
+        card.findViewById(com.example.duia_customerService.R.id.tv5).performClick();
+        ClipboardManager clip = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        waitUntil("the WeChat id is copied", clip::hasPrimaryClip);
+        assertEquals("kj_teacher_wang", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        waitUntil("WeChat is opened", () -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && "com.tencent.mm".equals(i.getComponent().getPackageName())) return true;
+            }
+            return false;
+        });
+
+        tapOption(screen, "学习小程序");
+        waitUntil("the study mini program is asked of WeChat", () -> "请先安装微信！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("103", consultation(1).get("optionIds").getAsString());
+    }
+
+    @Test
+    public void bannerConsultAsksASignedOutUserToSignInAndOpensNothingForAnEntryNotDeployed() {
+        Activity home = launch();
+        ((DrawerLayout) home.findViewById(R.id.dl_home_main)).openDrawer(Gravity.LEFT);
+        AppStart.settle();
+        ((RecyclerView) home.findViewById(R.id.rv_ssx_home_navi)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppStart.settle();
+        RecyclerView feed = home.findViewById(R.id.ssx_rv_home_content);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        feed.layout(0, 0, 1080, feed.getMeasuredHeight());
+        RecyclerView pages = (RecyclerView) ((ViewGroup) feed.findViewById(R.id.ssx_home_banner)).getChildAt(0);
+        waitUntil("sku 3's three ads", () -> pages.getAdapter().getItemCount() == 3);
+        page(pages, 2).performClick();
+        AppStart.settle();
+        assertNull("ad 709 names entry 2, which has upState 0", started(CustomerServiceActivity.class));
+
+        page(pages, 1).performClick();
+        AppStart.settle();
+        Intent intent = started(CustomerServiceActivity.class);
+        assertNotNull("ad 708 names entry 1", intent);
+        chat = Robolectric.buildActivity(CustomerServiceActivity.class, intent).setup();
+        CustomerServiceActivity screen = chat.get();
+        tapOption(screen, "联系老师");
+        Intent[] login = new Intent[1];
+        waitUntil("a signed-out user is sent to sign in", () -> (login[0] = started(LoginActivity.class)) != null);
+        Bundle scheme = login[0].getBundleExtra("scheme");
+        assertEquals("4101", scheme.getString("chatId"));
+        assertEquals("102", scheme.getString("optionIds"));
+        assertEquals("c_lbtggxn_consult", login[0].getStringExtra("position"));
+
+        signIn();
+        chat.pause().resume();
+        waitUntil("the text after sign-in", () -> shows(screen, "已为你保存咨询记录"));
+        View card = row(screen, 24);
+        waitUntil("sku 3 has no sales person of its own: the default one", () ->
+                text(card, com.example.duia_customerService.R.id.tv4).equals("learnapp_service"));
+        assertEquals("102", consultation(0).get("optionIds").getAsString());
+    }
+
+    @Test
+    public void learningConsultantOneOpensTheXiaonengChat() {
+        backend.state.getAsJsonArray("onlineConfig").get(0).getAsJsonObject().getAsJsonObject("params")
+                .addProperty("learning_consultant", "1");
+        signIn();
+        assertNull(consultFromHome());
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("consult home_page/"));
+    }
+
+    @Test
+    public void chatbotRequestsGoToTheHostOfTheEnvironmentSigned() {
+        AppConfig.init(16, 16, "", 127474);
+        assertEquals("the stand-in takes the signature", 0, ChatbotApiProvider.createApi().getChats(16).blockingFirst().getCode());
+        StandInBackend.Seen seen = backend.seen().get(backend.seen().size() - 1);
+        assertEquals("chatbot.api.test.service.example", seen.host);
+        assertTrue(seen.path, seen.path.contains("appId=16") && seen.path.contains("&signature="));
+    }
+}
