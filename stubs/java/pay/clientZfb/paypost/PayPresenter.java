@@ -18,6 +18,20 @@ public class PayPresenter {
 
     /** Returns false: the purchase behind the share is never paid in this build. */
     public boolean sharePurchase(int type, String title, String des, String pic, String comId) {
+        return unpaid();
+    }
+
+    /** Pays an order: always unpaid (false). */
+    public boolean payOrder(String orderId, String voucherNo, String hbFqNum, String hbFqSellerPercent) {
+        return unpaid();
+    }
+
+    /** Buys a goods in a group: always unpaid (false). */
+    public boolean payGroup(String comId, String promotionId, String groupId) {
+        return unpaid();
+    }
+
+    private boolean unpaid() {
         if (activity != null) {
             Toast.makeText(activity, "未支付", Toast.LENGTH_SHORT).show();
         }

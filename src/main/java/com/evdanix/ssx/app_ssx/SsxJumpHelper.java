@@ -182,7 +182,12 @@ public class SsxJumpHelper {
             QbankTransferHelper.toHomePage();
         } else if (content.equals("SSXCommunity")) {
             //duiba跳转
-            context.startActivity(new Intent(context, ForumHomeActivity.class));
+            Intent forum = new Intent(context, ForumHomeActivity.class);
+            if (!(context instanceof Activity)) {
+                // A push opens it from the receiver's context, which has no task of its own.
+                forum.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(forum);
         } else if (content.equals("SSXNewWelfare")){
             FragmentManager fragmentManager = null;
             // Prefers the passed context, then the unpaused activity from getTopActivity. If

@@ -21,8 +21,9 @@ import pay.util.ToastUtils;
 
 /**
  * This app's side of the pay pages: the user the pages are opened for, and the app screens a page
- * jumps to. No cookie carries the user, so every page gets the free-login URL. What the app has no
- * screen for is answered as the pay pages answer it ("暂不支持使用").
+ * jumps to. The pay page carries the user as a cookie, so the pages NewWapLoginUrlUtil lists are built
+ * locally; the others get the free-login URL. What the app has no screen for is answered as the pay
+ * pages answer it ("暂不支持使用").
  */
 public class SsxPayCallback implements PayCallback {
 
@@ -34,7 +35,7 @@ public class SsxPayCallback implements PayCallback {
 
     @Override
     public boolean openCookie() {
-        return false;
+        return true;
     }
 
     @Override

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.evdanix.ssx.app_ssx.Screens.started;
+import static com.evdanix.ssx.app_ssx.Screens.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +13,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,12 +24,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.common.AppConfig;
 import com.evdanix.ssx.app_ssx.AppStart;
 import com.evdanix.ssx.app_ssx.R;
+import com.evdanix.ssx.app_ssx.Screens;
 import com.evdanix.onlineconfig.core.OnlineConfigManager;
 import com.evdanix.ssx.robot_chat.RobotChatHelper;
 import com.example.duia_customerService.CustomerServiceActivity;
 import com.google.gson.JsonObject;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import duia.duiaapp.login.core.helper.UserHelper;
@@ -65,34 +64,19 @@ public class ConsultTest {
         if (main != null) main.pause().stop().destroy();
     }
 
-    /** Runs the main looper until done (the chat's script has delays of its own); done is asked once a round. */
-    private static void waitUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 60000;
-        boolean ok;
-        while (!(ok = done.getAsBoolean()) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        assertTrue(what, ok);
-    }
-
-    /** The next screen started of that class (others started meanwhile are passed over). */
-    private Intent started(Class<?> screen) {
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
-        }
-        return null;
-    }
-
     private static void signIn() {
         UserInfoEntity user = new UserInfoEntity();
         user.id = 1001;
         user.mobile = "13800000001";
         UserHelper.getInstance().setUserInfo(user);
+    }
+
+    /** Launches the app with the chat entries and the online config read from the back end. */
+    private Activity launch() {
+        main = Screens.launch();
+        waitUntil("the chat entries and the online config are read from the back end", () -> RobotChatHelper.isUpStat(1)
+                && !OnlineConfigManager.getInstance().getConfig(main.get(), "customer_service_title").isEmpty());
+        return main.get();
     }
 
     /** Launches the app and taps Home's consult icon; returns the chat screen it opened, or null. */
@@ -111,21 +95,6 @@ public class ConsultTest {
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         pages.layout(0, 0, 1080, 400);
         return pages.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /**
-     * Launches the app and answers its start-up permission request as a user would. Robolectric creates the
-     * Application before the stand-in back end is up, so its chat set-up is run again first (as a sku switch does).
-     */
-    private Activity launch() {
-        RobotChatManager.getInstance().init(RuntimeEnvironment.getApplication());
-        main = AppStart.launch();
-        ShadowActivity.PermissionsRequest asked = shadowOf(main.get()).getLastRequestedPermission();
-        main.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
-        AppStart.settle();
-        waitUntil("the chat entries and the online config are read from the back end", () -> RobotChatHelper.isUpStat(1)
-                && !OnlineConfigManager.getInstance().getConfig(main.get(), "customer_service_title").isEmpty());
-        return main.get();
     }
 
     private static RecyclerView rows(Activity chat) {

@@ -49,6 +49,6 @@ public class AdBannerTest {
         home.started(Object.class);
         pages.findViewHolderForAdapterPosition(2).itemView.performClick();
         Intent goods = home.started(PayWebActivity.class);
-        assertTrue(goods.getStringExtra("url"), goods.getStringExtra("url").contains("c/901.html") && goods.getStringExtra("url").contains("uid=0"));
+        assertTrue(goods.getStringExtra("url"), goods.getStringExtra("url").contains("c/901.html"));
     }
 }
