@@ -8,12 +8,15 @@ import android.content.pm.PackageManager;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.evdanix.classinfo.ClassTypeProvider;
 import com.evdanix.common.AppConfig;
 import com.evdanix.common.UserInfoHelper;
 import com.evdanix.config.EnvConfig;
 import com.evdanix.live.LiveLauncher;
 import com.evdanix.ssx.app_ssx.chat.RecruitHelper2;
 import com.evdanix.ssx.app_ssx.chat.RobotChatManager;
+import com.evdanix.ssx.app_ssx.ui.SpecialAreaActivity;
+import com.evdanix.ssx.app_ssx.ui.course.CourseActivity;
 import com.evdanix.ssx.app_ssx.ui.inspiration.InspirationActivity;
 import com.evdanix.ssx.app_ssx.ui.video.VideoListActivity;
 import com.evdanix.ssx.app_ssx.ui.web.WebMessageShowActivity;
@@ -51,12 +54,13 @@ public class SSXApplication extends Application {
         super.onCreate();
         AppContextHolder.init(this);
         BuildManager.getInstance().init(this, API_ENV, APP_TYPE, versionCode(), DEFAULT_SKU, getString(R.string.app_name));
+        AppConfig.init(APP_TYPE, APP_TYPE, AppInfoUtils.getChannel(this), EnvConfig.getEnv());
+        ClassTypeProvider.setClassType(APP_TYPE);
         LiveLauncher.init(this);
         Fresco.initialize(this);
         initRouter();
         RecruitHelper2.getInstance().registerCallbacks(this);
         PayCreater.getInstance().callBack = new SsxPayCallback(this);
-        AppConfig.init(APP_TYPE, APP_TYPE, AppInfoUtils.getChannel(this), EnvConfig.getEnv());
         RobotChatManager.getInstance().configureSceneCodes();
         RobotChatManager.getInstance().init(this);
         EventBus.getDefault().register(this);
@@ -95,8 +99,11 @@ public class SSXApplication extends Application {
         ARouter.init(this);
         ARouter.getInstance().addRouteGroup(atlas -> {
             route(atlas, "/ssx/web/WebMessageShowActivity", WebMessageShowActivity.class);
+            route(atlas, "/ssx/web/WebViewActivity", WebMessageShowActivity.class);
             route(atlas, "/ssx/video/VideoListActivity", VideoListActivity.class);
             route(atlas, "/ssx/inspiration/InspirationActivity", InspirationActivity.class);
+            route(atlas, "/ssx/user/SpecialAreaActivity", SpecialAreaActivity.class);
+            route(atlas, "/ssx/course/CourseActivity", CourseActivity.class);
         });
     }
 
