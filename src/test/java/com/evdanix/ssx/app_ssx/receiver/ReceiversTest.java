@@ -24,6 +24,7 @@ import com.evdanix.notice.utils.JpushDaoHelper;
 import com.evdanix.ssx.app_ssx.AppStart;
 import com.evdanix.ssx.app_ssx.Screens;
 import com.evdanix.ssx.app_ssx.ui.main.SSXMainActivity;
+import com.evdanix.ssx.app_ssx.ui.web.WebMessageShowActivity;
 import com.evdanix.ssx.robot_chat.RobotChatHelper;
 import com.example.duia_customerService.CustomerServiceActivity;
 
@@ -80,6 +81,8 @@ public class ReceiversTest {
     @Test
     public void pushIsKeptAndItsNotificationRoutesByType() throws Exception {
         main = Screens.launch();
+        Intent web = tap(push(501, "2", "https://m.learnapp.example/news/501", ""), WebMessageShowActivity.class);
+        assertEquals("https://m.learnapp.example/news/501", web.getStringExtra("htmlUrl"));
         String goods = tap(push(502, "3", "901", ""), PayWebActivity.class).getStringExtra("url");
         assertEquals(goods, true, goods.contains("c/901.html"));
         JpushMessageEntity kept = JpushDaoHelper.getInstance().getJpushMessageDao(app).load(502L);
