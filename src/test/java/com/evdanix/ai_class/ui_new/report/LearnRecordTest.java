@@ -21,6 +21,7 @@ import com.evdanix.ai_class.ui_new.report.view.LearnReportActivity;
 import com.evdanix.ai_class.ui_new.report.view.LearnReportFragment;
 import com.evdanix.live.LiveLauncher;
 import com.evdanix.qbank.api.QbankRouterHelper;
+import com.evdanix.videotransfer.VideoPlayActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +85,10 @@ public class LearnRecordTest {
         assertNotNull(MyClasses.started(LiveLauncher.LiveRoomActivity.class));
         assertTrue("a lesson that is over plays back", LiveLauncher.isLastPlayback());
         assertEquals(5501, LiveLauncher.getLastParams().classID);
+        backend.find("aiClass.courseExtras", "courseId", 720001).addProperty("type", 99); // the class's own video
+        tap(MyClasses.row(courses, 0));
+        Intent video = MyClasses.started(VideoPlayActivity.class);
+        assertEquals("the video player, for the record's lesson", 720001, video.getIntExtra("courseId", 0));
 
         assertEquals(3, tab(1).getAdapter().getItemCount());
         RecyclerView papers = tab(3);
