@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
@@ -67,7 +68,8 @@ public class AppStart {
     /**
      * Robolectric makes a new app for each test in one process; what the app keeps statically for its one app
      * (the course notice's view model, the local broadcast manager) would still point at the previous test's.
-     * ARouter starts once a process and keeps its first app, so its start is run again for this one.
+     * ARouter starts once a process and keeps its first app, so its start is run again for this one. Retrofit is
+     * given its Android platform.
      */
     private static void forgetPreviousApp() {
         try {
@@ -80,6 +82,18 @@ public class AppStart {
             routerStarted.setAccessible(true);
             routerStarted.set(null, false);
             ARouter.init(RuntimeEnvironment.getApplication());
+            // Retrofit picks its Android platform (answers handed to the main thread, as on a device) by the VM's
+            // name, which is not Dalvik here: it is given that platform, as the app runs on Android.
+            Field platform = Class.forName("retrofit2.Platform").getDeclaredField("PLATFORM");
+            Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
+            android.setAccessible(true);
+            Class<?> unsafeClass = Class.forName("sun.misc.Unsafe");
+            Field theUnsafe = unsafeClass.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Object unsafe = theUnsafe.get(null);
+            unsafeClass.getMethod("putObject", Object.class, long.class, Object.class).invoke(unsafe,
+                    unsafeClass.getMethod("staticFieldBase", Field.class).invoke(unsafe, platform),
+                    unsafeClass.getMethod("staticFieldOffset", Field.class).invoke(unsafe, platform), android.newInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,8 +1,5 @@
 package com.evdanix.recruit.ui.resume.model;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.evdanix.user.UserInfoHelper;
 import com.evdanix.recruit.api.RestRecruitApi;
 import com.evdanix.recruit.entity.ResumeDetailBean;
@@ -169,7 +166,6 @@ public class ResumeModel implements IResumeModel {
         // parsed by hand below.
         new Retrofit.Builder()
                 .baseUrl(AppHelper.getBaseUrl())
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post)  // Retrofit's default on Android, on any VM
                 .build()
                 .create(RestRecruitApi.class)
                 .getSendStatus(url)
