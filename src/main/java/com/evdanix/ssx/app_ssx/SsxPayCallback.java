@@ -11,6 +11,7 @@ import com.evdanix.ssx.lib_common.ssx.AppInfo;
 import com.evdanix.ssx.lib_common.ssx.event.BookPaySuccessEvent;
 import com.evdanix.ssx.lib_common.ssx.event.HomeTabEvent;
 import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
+import com.evdanix.ssx.lib_common.wxapi.MiniProgramLauncher;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -97,9 +98,10 @@ public class SsxPayCallback implements PayCallback {
         ToastUtils.show("暂不支持使用");
     }
 
+    /** The page names a page of the app's mini program. */
     @Override
     public void jumpToWxMiniProject(String params) {
-        ToastUtils.show("暂不支持使用");
+        MiniProgramLauncher.open(context, "YOUR_MINI_PROGRAM_ID", params);
     }
 
     @Override

@@ -67,12 +67,17 @@ public class ReceiversTest {
                 + "\",\"image\":\"" + image + "\",\"endTime\":0}";
     }
 
-    /** The push arrives, then the user taps its notification; returns the screen of that class it started. */
-    private Intent tap(String extras, Class<?> screen) throws PendingIntent.CanceledException {
+    /** The push arrives, then the user taps its notification. */
+    private void open(String extras) throws PendingIntent.CanceledException {
         int id = JPushInterface.deliver(app, "会计从业", "点击查看", extras);
         AppStart.settle();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         shadowOf(nm).getNotification(id).contentIntent.send();
+    }
+
+    /** The push arrives, then the user taps its notification; returns the screen of that class it started. */
+    private Intent tap(String extras, Class<?> screen) throws PendingIntent.CanceledException {
+        open(extras);
         Intent[] found = new Intent[1];
         waitUntil("the push opens " + screen.getSimpleName(), () -> (found[0] = started(screen)) != null);
         return found[0];
@@ -90,6 +95,9 @@ public class ReceiversTest {
         assertEquals("消息502", kept.getTitle());
         assertEquals("901", kept.getTypeContent());
         tap(push(503, "8", "SSXCommunity", ""), ForumHomeActivity.class);
+        open(push(507, "8", "SSXNewWelfare", ""));
+        waitUntil("the new-user welfare shows over the screen on top", () -> ((FragmentActivity) main.get())
+                .getSupportFragmentManager().findFragmentByTag("NewRegisterBenefitsDialog") != null);
         tap(push(504, "10", "8002", ""), LiveLauncher.LiveRoomActivity.class);
         assertEquals("class 8002 is live now", "8002", String.valueOf(LiveLauncher.getLastParams().classID));
         tap("{\"id\":505,\"type\":\"live\",\"ccRoomId\":\"cc-room-9\",\"operatorCompany\":\"1\",\"courseId\":\"8003\","
