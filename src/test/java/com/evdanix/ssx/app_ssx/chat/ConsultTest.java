@@ -12,7 +12,11 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +33,10 @@ import com.evdanix.onlineconfig.core.OnlineConfigManager;
 import com.evdanix.ssx.robot_chat.RobotChatHelper;
 import com.example.duia_customerService.CustomerServiceActivity;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -38,7 +46,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
 
 import duia.duiaapp.login.core.helper.UserHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
@@ -159,7 +171,7 @@ public class ConsultTest {
     }
 
     @Test
-    public void homeConsultChatsThenShowsTheTeachersWeChatAndTheStudyMiniProgram() {
+    public void homeConsultChatsThenShowsTheTeachersWeChatAndTheStudyMiniProgram() throws Exception {
         signIn();
         CustomerServiceActivity screen = consultFromHome();
         assertNotNull("entry 1 is deployed: Home's consult icon opens the robot chat", screen);
@@ -192,6 +204,24 @@ public class ConsultTest {
             }
             return false;
         });
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);      // the phone's storage, where the save writes
+        File gallery = new File(Environment.getExternalStorageDirectory(), "ZoomImage");
+        View save = card.findViewById(com.example.duia_customerService.R.id.tv7);
+        waitUntil("the QR picture is saved (a tap before it has come saves nothing)", () -> {
+            save.performClick();
+            return gallery.list() != null && gallery.list().length > 0;
+        });
+        File saved = gallery.listFiles()[0];
+        assertEquals("已保存到本地相册", ShadowToast.getTextOfLatestToast());
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("the gallery is told", Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.get(sent.size() - 1).getAction());
+        assertEquals(Uri.fromFile(saved), sent.get(sent.size() - 1).getData());
+        Bitmap qr = BitmapFactory.decodeFile(saved.getPath());
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        assertEquals("the sales person's QR", "kj_teacher_wang", new QRCodeReader().decode(new BinaryBitmap(
+                new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText());
 
         tapOption(screen, "学习小程序");
         waitUntil("the study mini program is asked of WeChat", () -> "请先安装微信！".equals(ShadowToast.getTextOfLatestToast()));
