@@ -128,7 +128,7 @@ public class PayWebActivityTest {
         assertTrue(page.isFinishing());
     }
 
-    /** The main screen's selected tab, after the page asked for the class tab (selected 200 ms later); back to Home. */
+    /** From the Home tab, the page asks; the main screen's tab once its switch (200 ms later) is done. */
     private int tabAfter(Runnable ask) {
         SSXMainActivity home = (SSXMainActivity) main.get();
         home.tabLayout.getTabAt(0).select();
