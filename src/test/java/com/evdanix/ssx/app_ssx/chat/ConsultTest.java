@@ -226,6 +226,11 @@ public class ConsultTest {
         tapOption(screen, "学习小程序");
         waitUntil("the study mini program is asked of WeChat", () -> "请先安装微信！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("103", consultation(1).get("optionIds").getAsString());
+
+        View bar = screen.findViewById(com.example.duia_customerService.R.id.cl_bottom);
+        waitUntil("the person-service bar", () -> bar.getVisibility() == View.VISIBLE);
+        assertEquals("the bar's own button", "转人工", text(bar, com.example.duia_customerService.R.id.tv1));
+        assertEquals("the card keeps its line", "添加老师微信，领取备考资料", text(card, com.example.duia_customerService.R.id.tv1));
     }
 
     @Test
