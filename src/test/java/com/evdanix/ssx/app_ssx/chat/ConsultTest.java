@@ -231,6 +231,9 @@ public class ConsultTest {
         waitUntil("the person-service bar", () -> bar.getVisibility() == View.VISIBLE);
         assertEquals("the bar's own button", "转人工", text(bar, com.example.duia_customerService.R.id.tv1));
         assertEquals("the card keeps its line", "添加老师微信，领取备考资料", text(card, com.example.duia_customerService.R.id.tv1));
+        bar.findViewById(com.example.duia_customerService.R.id.tv2).performClick();
+        waitUntil("人工服务 answers with the person config's card", () -> shows(screen, "请稍候，老师马上来。")
+                && text(row(screen, 24), com.example.duia_customerService.R.id.tv1).equals("人工老师的微信，有问题直接问"));
     }
 
     @Test
