@@ -12,8 +12,8 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-/** Unwraps the back end's answers for the view models: state 0 gives resInfo, others an error. */
-final class Results {
+/** Unwraps the back end's answers for the view models and loaders: state 0 gives resInfo, others an error. */
+public final class Results {
 
     /** The back end refused the request (state != 0); the message is its stateInfo. */
     static final class ApiException extends IOException {
@@ -40,7 +40,7 @@ final class Results {
     }
 
     /** The list of a successful answer; a missing list is an empty one. */
-    static <T> ObservableTransformer<KeTangHttpResult<List<T>>, List<T>> list() {
+    public static <T> ObservableTransformer<KeTangHttpResult<List<T>>, List<T>> list() {
         return upstream -> upstream.map(r -> {
             check(r);
             return r.getResInfo() == null ? new ArrayList<T>() : r.getResInfo();

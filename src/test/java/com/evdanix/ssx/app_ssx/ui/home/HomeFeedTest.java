@@ -20,6 +20,8 @@ import standin.AppBackend;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.ssx.app_ssx.ui.video.VideoListActivity;
+import com.evdanix.duiba.luntan.forumhome.ForumHomeActivity;
+import com.evdanix.ssx.lib_common.utils.ForumCache;
 import com.evdanix.qbank.api.QbankRouterHelper;
 import com.evdanix.ssx.lib_common.ssx.event.ChapterClickEvent;
 import org.greenrobot.eventbus.EventBus;
@@ -48,6 +50,15 @@ public class HomeFeedTest {
         videos.getChildAt(0).findViewById(R.id.ssx_cl_item_free_video_item).performClick();
         assertNotNull(home.started(VideoListActivity.class));
         assertNull("a row opens the list once", home.started(VideoListActivity.class));
+
+        // sku 1's class type (its groupId, 31): the forum's boards and its three hot posts, most replies first
+        assertEquals(View.VISIBLE, home.row(6).findViewById(R.id.rv_home_bbs_module).getVisibility());
+        RecyclerView posts = home.row(6).findViewById(R.id.rv_home_bbs_tops);
+        assertEquals(3, posts.getAdapter().getItemCount());
+        assertEquals("会计基础两周过经验", ((TextView) posts.getChildAt(0)).getText().toString());
+        assertEquals("kept for when the forum cannot be reached", 3, ForumCache.loadHotTopics(home.activity, 31).size());
+        posts.getChildAt(0).performClick();
+        assertNotNull("a post opens the forum", home.started(ForumHomeActivity.class));
 
         // The question-bank section's chapter grid posts this on a tap (its chapters come from the question-bank
         // module, which is not in the app, so the grid is empty here).

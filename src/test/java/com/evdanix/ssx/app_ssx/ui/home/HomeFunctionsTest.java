@@ -22,6 +22,7 @@ import standin.AppBackend;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.ssx.app_ssx.ui.video.VideoListActivity;
+import com.evdanix.duiba.luntan.forumhome.ForumHomeActivity;
 import duia.duiaapp.login.core.helper.UserHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
@@ -50,6 +51,9 @@ public class HomeFunctionsTest {
         tile("视频课").performClick();
         Intent next = shadowOf(home.activity).getNextStartedActivity();
         assertEquals(VideoListActivity.class.getName(), next.getComponent().getClassName());
+
+        tile("论坛").performClick(); // shown once the forum of the sku's class type has posts
+        assertNotNull(home.started(ForumHomeActivity.class));
 
         tile("模拟考").performClick(); // the mock tile sends a signed-out user to sign-in with its own tags
         Intent login = home.started(LoginActivity.class);
