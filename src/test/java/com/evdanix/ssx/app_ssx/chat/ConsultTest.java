@@ -243,7 +243,7 @@ public class ConsultTest {
         waitUntil("sku 3's three ads", () -> pages.getAdapter().getItemCount() == 3);
         page(pages, 2).performClick();
         AppStart.settle();
-        assertNull("ad 711 names entry 2, which has upState 0", started(CustomerServiceActivity.class));
+        assertNull("ad 711 names entry 3, which has upState 0", started(CustomerServiceActivity.class));
 
         page(pages, 1).performClick();
         AppStart.settle();

@@ -30,15 +30,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.ssx.app_ssx.AppStart;
 import com.evdanix.ssx.app_ssx.R;
+import com.evdanix.ssx.app_ssx.Screens;
 import com.evdanix.ssx.app_ssx.ui.dialog.FreeCouponDialog;
 import com.evdanix.ssx.app_ssx.ui.dialog.NoticePermissionDialog;
 import com.evdanix.ssx.app_ssx.ui.living.CourseMainFragment;
 import com.evdanix.ssx.app_ssx.ui.user.UserCenterFragment;
 import com.evdanix.ssx.lib_common.BuildManager;
+import com.evdanix.ssx.lib_common.ssx.SsxConstants;
 import com.evdanix.ssx.lib_common.ssx.bean.BigMainBean;
 import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
 import com.evdanix.puwmanager.newuserwelfare.NewUserWelfareDialogFragmennt;
 import com.evdanix.ssx.lib_common.ssx.event.ClassBookEvent;
+import com.evdanix.ssx.robot_chat.RobotChatHelper;
+import com.example.duia_customerService.CustomerServiceActivity;
 import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -152,15 +156,18 @@ public class MainScreenTest {
 
     @Test
     public void welfareOfferTakenStaysAwayAndLeavesTheSku() {
-        SSXMainActivity a = launch();
-        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
-        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0, 0});
+        controller = Screens.launch();          // the start-up permission answered, the chat entries read
+        SSXMainActivity a = (SSXMainActivity) controller.get();
         wait(4);
         NewUserWelfareDialogFragmennt offer = null;
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof NewUserWelfareDialogFragmennt) offer = (NewUserWelfareDialogFragmennt) f;
         assertNotNull("sku 1's new-user offer", offer);
+        Screens.waitUntil("the chat entries are read", () -> RobotChatHelper.isUpStat(1));
         offer.getView().performClick(); // the offer opens the consult (its entry number is not a sku)
         AppStart.settle();
+        Intent chat = Screens.started(CustomerServiceActivity.class);
+        assertNotNull("the new-user welfare's chat entry is deployed", chat);
+        assertEquals(SsxConstants.CONSULT_TYPE, chat.getIntExtra("entNumber", 0));
         close();
 
         a = launch();
