@@ -21,6 +21,7 @@ import com.evdanix.ssx.app_ssx.AppStart;
 import com.evdanix.ssx.app_ssx.Screens;
 import com.evdanix.qbank.api.QbankRouterHelper;
 import com.evdanix.ssx.app_ssx.ui.main.SSXMainActivity;
+import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
 import com.evdanix.ssx.app_ssx.ui.web.WebMessageShowActivity;
 import com.evdanix.ssx.robot_chat.RobotChatHelper;
 import com.example.duia_customerService.CustomerServiceActivity;
@@ -119,9 +120,14 @@ public class PayWebActivityTest {
         assertTrue(started(PayWebActivity.class).getStringExtra("url").contains("c/901.html"));
         bridge.jumpToLogin("请先登录");
         assertNotNull(started(LoginActivity.class));
-        bridge.interactiveFun("{\"type\":3,\"data\":\"{\\\"site\\\":1,\\\"courseType\\\":1}\"}");
-        AppStart.settle();
-        assertNotNull("the consult window of the page", started(CustomerServiceActivity.class));
+        for (int sku : new int[] {1, 3}) {
+            AppInfoUtils.setSkuId(page, backend.find("skus", "sku", sku).get("id").getAsInt());   // the sku chosen in the drawer
+            call(bridge, 3, "{'site':1,'courseType':1}");
+            AppStart.settle();
+            Intent consult = started(CustomerServiceActivity.class);
+            assertEquals("the consult window of the page: the entry its site names, on sku " + sku, 1, consult.getIntExtra("entNumber", 0));
+            assertEquals("the scene the page was opened from", "my_index", consult.getStringExtra("scene"));
+        }
 
         bridge.finishPage(2);
         assertEquals("激活成功", ShadowToast.getTextOfLatestToast());

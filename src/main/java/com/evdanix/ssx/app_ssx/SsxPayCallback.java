@@ -16,6 +16,7 @@ import com.evdanix.ssx.lib_common.wxapi.MiniProgramLauncher;
 import org.greenrobot.eventbus.EventBus;
 
 import pay.clientZfb.paypost.creater.PayCallback;
+import pay.clientZfb.paypost.creater.PayCreater;
 import pay.clientZfb.paypost.creater.WapUserInfo;
 import pay.freelogin.WapJumpUtils;
 import pay.util.ToastUtils;
@@ -88,9 +89,10 @@ public class SsxPayCallback implements PayCallback {
         QbankTransferHelper.toHomePage();
     }
 
+    /** The page's consult: the chat entry its site names, from the scene the page was opened from. */
     @Override
     public void SJJ_showDialog(Activity activity, String site, int courseType) {
-        SsxJumpHelper.openConsult(activity, site, "", AppInfoUtils.getSku(activity), site);
+        SsxJumpHelper.openConsult(activity, PayCreater.getInstance().getScene(), "other", Integer.parseInt(site), "other");
     }
 
     @Override
