@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evdanix.ssx.lib_common.ssx.AppInfo;
 import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
 
-/** Opens the consult chat with the sku's consult parameters (the chat service is not rebuilt). */
+/** Opens the Xiaoneng consult chat of the sku's setting, asked about the sku's consult parameters. */
 public class XnHelper {
 
     private static final XnHelper INSTANCE = new XnHelper();

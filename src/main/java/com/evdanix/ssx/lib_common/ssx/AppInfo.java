@@ -8,11 +8,14 @@ import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.evdanix.ssx.lib_common.BuildManager;
+import com.evdanix.ssx.lib_common.ssx.bean.BigMainBean;
 import com.evdanix.ssx.lib_common.ssx.bean.VideoCourses;
 import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
+import com.evdanix.ssx.lib_common.utils.BigMainInfoManager;
 import com.evdanix.tool_core.helper.ClickHelper;
 import com.umeng.analytics.MobclickAgent;
 
+import cn.xiaoneng.uiapi.Ntalker;
 import duia.duiaapp.login.core.helper.UserHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
@@ -116,13 +119,15 @@ public class AppInfo {
         Toast.makeText(context, "已是最新版本", Toast.LENGTH_SHORT).show();
     }
 
-    /** Opens the consult chat (the chat service is not rebuilt: it names what was asked for). */
+    /** Opens the Xiaoneng consult chat of the current sku's setting; the position is what it is asked about. */
     public static void startConsult(Context context, String scene, String position) {
-        Toast.makeText(context, "consult " + scene + "/" + position, Toast.LENGTH_SHORT).show();
+        BigMainBean bigMain = BigMainInfoManager.getInstance().getBigMainBean(context);
+        openXiaoNeng(context, bigMain != null ? bigMain.getXiaoneng() : "", null, scene, position);
     }
 
+    /** Opens the Xiaoneng chat of that setting, asked about the content (page and resource say where from). */
     public static void openXiaoNeng(Context context, String xiaoneng, String page, String resource, String content) {
-        startConsult(context, resource, xiaoneng + (content == null ? "" : ":" + content));
+        Ntalker.getExtendInstance().startChat(context, xiaoneng, content);
     }
 
     /**

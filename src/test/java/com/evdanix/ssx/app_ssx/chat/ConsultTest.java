@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
+import cn.xiaoneng.uiapi.Ntalker;
 import duia.duiaapp.login.core.helper.UserHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
@@ -99,6 +100,17 @@ public class ConsultTest {
         if (intent == null) return null;
         chat = Robolectric.buildActivity(CustomerServiceActivity.class, intent).setup();
         return chat.get();
+    }
+
+    /** The home banner's pages, once its three ads have come. */
+    private static RecyclerView banner(Activity home, String ads) {
+        RecyclerView feed = home.findViewById(R.id.ssx_rv_home_content);
+        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        feed.layout(0, 0, 1080, feed.getMeasuredHeight());
+        RecyclerView pages = (RecyclerView) ((ViewGroup) feed.findViewById(R.id.ssx_home_banner)).getChildAt(0);
+        waitUntil(ads, () -> pages.getAdapter().getItemCount() == 3);
+        return pages;
     }
 
     private static View page(RecyclerView pages, int position) {
@@ -235,12 +247,7 @@ public class ConsultTest {
         AppStart.settle();
         ((RecyclerView) home.findViewById(R.id.rv_ssx_home_navi)).findViewHolderForAdapterPosition(2).itemView.performClick();
         AppStart.settle();
-        RecyclerView feed = home.findViewById(R.id.ssx_rv_home_content);
-        feed.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        feed.layout(0, 0, 1080, feed.getMeasuredHeight());
-        RecyclerView pages = (RecyclerView) ((ViewGroup) feed.findViewById(R.id.ssx_home_banner)).getChildAt(0);
-        waitUntil("sku 3's three ads", () -> pages.getAdapter().getItemCount() == 3);
+        RecyclerView pages = banner(home, "sku 3's three ads");
         page(pages, 2).performClick();
         AppStart.settle();
         assertNull("ad 711 names entry 3, which has upState 0", started(CustomerServiceActivity.class));
@@ -273,8 +280,16 @@ public class ConsultTest {
         backend.state.getAsJsonArray("onlineConfig").get(0).getAsJsonObject().getAsJsonObject("params")
                 .addProperty("learning_consultant", "1");
         signIn();
-        assertNull(consultFromHome());
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("consult home_page/"));
+        Activity home = launch();
+        home.findViewById(R.id.ssx_home_iv_nav_xn).performClick();
+        AppStart.settle();
+        Intent xiaoneng = started(Ntalker.ChatActivity.class);
+        assertEquals("sku 1's Xiaoneng setting", "kf_1001_sku1", xiaoneng.getStringExtra("settingId"));
+        assertEquals("c_rt_consult", xiaoneng.getStringExtra("content"));
+
+        page(banner(home, "sku 1's three ads"), 0).performClick();        // ad 701, a consult ad (type 4)
+        AppStart.settle();
+        assertEquals("kf_1001_sku1", started(Ntalker.ChatActivity.class).getStringExtra("settingId"));
     }
 
     @Test

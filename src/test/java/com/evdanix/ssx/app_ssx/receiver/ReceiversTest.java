@@ -41,6 +41,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.moments.WechatMoments;
+import cn.xiaoneng.uiapi.Ntalker;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
 import duia.duiaapp.login.ui.userlogin.register.view.RegisterActivity;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
@@ -98,6 +99,8 @@ public class ReceiversTest {
         open(push(507, "8", "SSXNewWelfare", ""));
         waitUntil("the new-user welfare shows over the screen on top", () -> ((FragmentActivity) main.get())
                 .getSupportFragmentManager().findFragmentByTag("NewRegisterBenefitsDialog") != null);
+        assertEquals("a consult push opens the Xiaoneng chat of sku 1's setting", "kf_1001_sku1",
+                tap(push(508, "5", "", ""), Ntalker.ChatActivity.class).getStringExtra("settingId"));
         tap(push(504, "10", "8002", ""), LiveLauncher.LiveRoomActivity.class);
         assertEquals("class 8002 is live now", "8002", String.valueOf(LiveLauncher.getLastParams().classID));
         tap("{\"id\":505,\"type\":\"live\",\"ccRoomId\":\"cc-room-9\",\"operatorCompany\":\"1\",\"courseId\":\"8003\","
