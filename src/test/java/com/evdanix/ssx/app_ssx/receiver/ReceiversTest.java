@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,6 +33,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -140,6 +142,10 @@ public class ReceiversTest {
         assertEquals(LVDataTransfer.getInstance().getLvData().skuID, scheme.getInt("sku"));
         assertEquals("liveg_index", scheme.getString("scene"));
         assertEquals("r_直播底部_livingregister", scheme.getString("position"));
+        TextView page = (TextView) ((ViewGroup) Robolectric.buildActivity(LoginActivity.class, login).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("the sign-in page shows the routing", "LoginActivity sku=" + scheme.getInt("sku")
+                + " scene=liveg_index position=r_直播底部_livingregister", page.getText().toString());
         assertEquals("liveg_index", send("duia.living.outside.JUMP_REGISTER", RegisterActivity.class)
                 .getBundleExtra("scheme").getString("scene"));
 
