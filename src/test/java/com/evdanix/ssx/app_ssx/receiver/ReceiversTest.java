@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -32,6 +33,7 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -41,6 +43,7 @@ import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.moments.WechatMoments;
+import cn.xiaoneng.uiapi.Ntalker;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
 import duia.duiaapp.login.ui.userlogin.register.view.RegisterActivity;
 import duia.living.sdk.core.helper.jump.LVDataTransfer;
@@ -98,6 +101,8 @@ public class ReceiversTest {
         open(push(507, "8", "SSXNewWelfare", ""));
         waitUntil("the new-user welfare shows over the screen on top", () -> ((FragmentActivity) main.get())
                 .getSupportFragmentManager().findFragmentByTag("NewRegisterBenefitsDialog") != null);
+        assertEquals("a consult push opens the Xiaoneng chat of sku 1's setting", "kf_1001_sku1",
+                tap(push(508, "5", "", ""), Ntalker.ChatActivity.class).getStringExtra("settingId"));
         tap(push(504, "10", "8002", ""), LiveLauncher.LiveRoomActivity.class);
         assertEquals("class 8002 is live now", "8002", String.valueOf(LiveLauncher.getLastParams().classID));
         tap("{\"id\":505,\"type\":\"live\",\"ccRoomId\":\"cc-room-9\",\"operatorCompany\":\"1\",\"courseId\":\"8003\","
@@ -137,6 +142,10 @@ public class ReceiversTest {
         assertEquals(LVDataTransfer.getInstance().getLvData().skuID, scheme.getInt("sku"));
         assertEquals("liveg_index", scheme.getString("scene"));
         assertEquals("r_直播底部_livingregister", scheme.getString("position"));
+        TextView page = (TextView) ((ViewGroup) Robolectric.buildActivity(LoginActivity.class, login).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("the sign-in page shows the routing", "LoginActivity sku=" + scheme.getInt("sku")
+                + " scene=liveg_index position=r_直播底部_livingregister", page.getText().toString());
         assertEquals("liveg_index", send("duia.living.outside.JUMP_REGISTER", RegisterActivity.class)
                 .getBundleExtra("scheme").getString("scene"));
 
