@@ -38,7 +38,7 @@ import pay.webview.NormalWebActivity;
 import standin.AppBackend;
 import standin.StandInBackend;
 
-/** C1-C4, C7, C8: the class home reached from the Courses tab, its services, placement, chapters and homework. */
+/** C1-C4, C7, C8: the class home reached from the Courses tab, its services, placement, chapters and homework (its PDF). */
 @RunWith(RobolectricTestRunner.class)
 public class ClassHomeTest {
     @Rule public final AppBackend backend = new AppBackend();
@@ -156,7 +156,7 @@ public class ClassHomeTest {
     }
 
     @Test
-    public void homeworkListsTheChaptersAndPicksCoursesForAPdf() {
+    public void homeworkListsTheChaptersAndPicksCoursesForAPdf() throws Exception {
         classes = new MyClasses(1001, 880001);
         CourseHomeActivity home = classes.openClass("会计从业全科班");
         tap(text(home.findViewById(R.id.rlv_course_home), "作业"));
@@ -178,6 +178,14 @@ public class ClassHomeTest {
         boolean asked = false;
         for (StandInBackend.Seen s : backend.seen()) asked |= s.path.startsWith("/classChapter/getChapters") && s.body.contains("mold=work");
         assertTrue("the homework chapters were asked for", asked);
+
+        tap(MyClasses.row(MyClasses.row(chapters, 0).<RecyclerView>findViewById(R.id.class_qbank_list_chapter_course), 0));
+        tap(pdf);                                   // the question bank makes the picked lessons' PDF, which opens
+        Intent file = MyClasses.started(IntentFactory.PageActivity.class);
+        assertEquals("会计从业全科班KJ2026-01PDF作业", file.getStringExtra("fileName"));
+        String made = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(file.getStringExtra("filePath"))),
+                java.nio.charset.StandardCharsets.UTF_8);
+        assertTrue(made, made.startsWith("%PDF") && made.contains("(Homework of class 5501, hw-720002: 1 questions, hw-720001: 2 questions)"));
     }
 
     @Test

@@ -24,8 +24,9 @@ import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
 import standin.AppBackend;
 
 /**
- * A19: without exam dates (none for the user's city, or not loaded yet) the function centre says the dates are still
- * being counted; the reminder can be turned off for the sku and subject.
+ * A19: the function centre counts the days to the exam of the stored city (sku 1: 北京 in 45 days, 广州 in 120);
+ * without exam dates (none for the sku, or not loaded yet) it says the dates are still being counted; the reminder
+ * can be turned off for the sku and subject.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamCountdownTest {
@@ -35,7 +36,16 @@ public class ExamCountdownTest {
     @After public void close() { if (home != null) home.close(); }
 
     @Test
+    public void storedCityPicksItsExamDate() {
+        AppInfoUtils.setCityCode(org.robolectric.RuntimeEnvironment.getApplication(), "1901");
+        home = new HomeTab();
+        TextView date = home.row(1).findViewById(R.id.tv_fun_item_test_date);
+        assertEquals("距离考试还有 120 天", date.getText().toString());
+    }
+
+    @Test
     public void noExamInfoShowsCounting() {
+        backend.state.getAsJsonObject("qbank").add("examInfos", new com.google.gson.JsonArray());
         home = new HomeTab();
         TextView date = home.row(1).findViewById(R.id.tv_fun_item_test_date);
         assertEquals("考试时间统计中", date.getText().toString());

@@ -49,10 +49,15 @@ public class HomeFeedTest {
         assertNotNull(home.started(VideoListActivity.class));
         assertNull("a row opens the list once", home.started(VideoListActivity.class));
 
-        // The question-bank section's chapter grid posts this on a tap (its chapters come from the question-bank
-        // module, which is not in the app, so the grid is empty here).
-        EventBus.getDefault().post(new ChapterClickEvent(7, 2));
-        assertEquals("chapterId=7", home.started(QbankRouterHelper.QbankActivity.class).getStringExtra("ids"));
+        // The question-bank section: the question bank's past papers and chapters of sku 1's subject; a chapter opens
+        RecyclerView papers = home.row(4).findViewById(R.id.rv_home_qbank_history_test);
+        assertEquals(2, papers.getAdapter().getItemCount());
+        assertEquals("2025年财经法规真题", ((TextView) papers.getChildAt(0)).getText().toString());
+        RecyclerView chapters = home.row(4).findViewById(R.id.rv_home_qbank_chapters);
+        assertEquals("the first-level chapters", 3, chapters.getAdapter().getItemCount());
+        assertEquals("第一章 会计法律制度", ((TextView) chapters.getChildAt(0)).getText().toString());
+        chapters.getChildAt(0).performClick();
+        assertEquals("chapterId=610001", home.started(QbankRouterHelper.QbankActivity.class).getStringExtra("ids"));
         EventBus.getDefault().post(new ChapterClickEvent(-1, 2));
         assertEquals("all chapters", "chapter", home.started(QbankRouterHelper.QbankActivity.class).getStringExtra("page"));
     }
