@@ -60,7 +60,6 @@ public class HomeFeedTest {
         posts.getChildAt(0).performClick();
         assertNotNull("a post opens the forum", home.started(ForumHomeActivity.class));
 
-
         // The question-bank section: the question bank's past papers and chapters of sku 1's subject; a chapter opens
         RecyclerView papers = home.row(4).findViewById(R.id.rv_home_qbank_history_test);
         assertEquals(2, papers.getAdapter().getItemCount());
