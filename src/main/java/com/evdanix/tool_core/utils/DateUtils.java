@@ -101,9 +101,10 @@ public class DateUtils {
     }
 
     /**
-     * Milliseconds from now until the start time: a number of milliseconds, or a date text
-     * ("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", or "HH:mm" for today). Negative once started;
-     * 0 when the start cannot be read.
+     * The start time in milliseconds while it is still ahead; once started, a negative value (the
+     * milliseconds since it began, plus one, negated); 0 when it cannot be read. The start is a
+     * number of milliseconds, or a date text ("yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", or "HH:mm"
+     * for today).
      */
     public static Long getTimeDifference(long now, String startTime) {
         if (TextUtils.isEmpty(startTime)) {
@@ -126,7 +127,7 @@ public class DateUtils {
                 return 0L;
             }
         }
-        return start - now;
+        return start > now ? start : start - now - 1;
     }
 
     // ---- calendar --------------------------------------------------------------------------

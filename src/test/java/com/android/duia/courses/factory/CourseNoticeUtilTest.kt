@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D4: the course-notice bubble gets the earliest unread entry (live first, own class before public). */
+/** D4: the course-notice bubble gets the earliest unread entry (live first, own class before public, a begun booking as live). */
 @RunWith(RobolectricTestRunner::class)
 class CourseNoticeUtilTest {
 
@@ -61,5 +61,15 @@ class CourseNoticeUtilTest {
         bundle = notices.first().getBundleExtra("COURSE_BUNDLE_NAME")!!
         assertEquals("5&1&Living", bundle.getString("COURSE_TAB_INDEX"))
         assertNotNull(bundle.getString("COURSE_NOTICE_PUBLIC_CLASS"))
+
+        // A booked public class that has begun counts as live.
+        CourseNoticeUtil.markNoticeRead("5&1&Living", activity)
+        notices.clear()
+        vm.todayBookedPublicClasses.value = listOf(PublicClassBean().apply { id = 6; states = 0; startTime = (System.currentTimeMillis() - 60_000).toString() })
+        vm.myClassList.value = listOf(later, living)
+        shadowOf(Looper.getMainLooper()).idle()
+        bundle = notices.first().getBundleExtra("COURSE_BUNDLE_NAME")!!
+        assertEquals("6&1", bundle.getString("COURSE_TAB_INDEX"))
+        assertEquals("正在上课", bundle.getString("COURSE_NOTICE_CONTENT"))
     }
 }

@@ -44,6 +44,8 @@ import com.google.gson.JsonObject;
 import org.greenrobot.eventbus.EventBus;
 import pay.webview.PayWebActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -235,7 +237,7 @@ public class MainScreenTest {
         assertTrue("notifications are off: the app asks to turn them on", showing(a, NoticePermissionDialog.class));
 
         JsonObject soon = backend.find("publicClasses", "id", 8003);
-        soon.addProperty("startAt", System.currentTimeMillis() + 60_000);
+        soon.addProperty("startAt", System.currentTimeMillis() + 300_000);
         soon.getAsJsonArray("reservations").add(1001);
         UserInfoEntity user = new UserInfoEntity();
         user.id = 1001;
@@ -244,7 +246,7 @@ public class MainScreenTest {
         assertFalse("signed in: no login hint", a.findViewById(R.id.ssx_cl_login_hint).isShown());
         TextView notice = a.findViewById(R.id.ssx_tv_notice_content);
         assertEquals(View.VISIBLE, notice.getVisibility());
-        assertTrue(notice.getText().toString(), notice.getText().toString().endsWith("有课"));
+        assertEquals("the booked class's start", new SimpleDateFormat("HH:mm").format(new Date(soon.get("startAt").getAsLong())) + "有课", notice.getText().toString());
 
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof DialogFragment) ((DialogFragment) f).dismiss();
         wait(4);
