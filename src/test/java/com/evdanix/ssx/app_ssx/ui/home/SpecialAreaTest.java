@@ -51,7 +51,7 @@ public class SpecialAreaTest {
         ActivityController<SpecialAreaActivity> page = Robolectric.buildActivity(SpecialAreaActivity.class, area).setup();
         assertEquals("VIP专区", ((TextView) page.get().findViewById(R.id.ss_bar_title)).getText().toString());
         TextView content = (TextView) ((ViewGroup) page.get().findViewById(R.id.fl_ssx_area)).getChildAt(0);
-        assertEquals("special area sku " + SpecialAreaHelper.getSku(), content.getText().toString());
+        assertEquals("the app's current sku", "special area sku 1", content.getText().toString());
         page.pause();
         SpecialAreaHelper.setSku(3); // as a sku switch in the drawer does
         page.resume();
