@@ -3,6 +3,8 @@ package pay.freelogin;
 import android.content.Context;
 import android.content.Intent;
 
+import com.blankj.utilcode.util.AppUtils;
+
 import pay.webview.PayWebActivity;
 
 /** Opens the pay H5 pages (goods, book, book shop) in PayWebActivity. */
@@ -42,6 +44,7 @@ public class WapJumpUtils {
         WapLoginFree free = new WapLoginFree();
         free.setSkuId(sku);
         free.setTabType(String.valueOf(tab));
+        free.setVersion(AppUtils.getAppVersionName());
         open(context, "60", free, scene);
     }
 

@@ -284,7 +284,8 @@ public class MainScreenTest {
         AppStart.settle();
         Intent mall = shadowOf(a).getNextStartedActivity();
         assertEquals(PayWebActivity.class.getName(), mall.getComponent().getClassName());
-        assertTrue(mall.getStringExtra("url"), mall.getStringExtra("url").contains("bookshop") && mall.getStringExtra("url").contains("skuId=" + AppInfoUtils.getSkuId(a)));
+        assertTrue(mall.getStringExtra("url"), mall.getStringExtra("url").contains("bookshop") && mall.getStringExtra("url").contains("skuId=" + AppInfoUtils.getSkuId(a))
+                && mall.getStringExtra("url").contains("version=1.0&"));
         controller.pause().resume(); // back from the mall: the tab before it
         assertEquals(3, a.tabLayout.getSelectedTabPosition());
         assertFalse(me.isHidden());
