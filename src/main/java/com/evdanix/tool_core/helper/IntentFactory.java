@@ -52,13 +52,13 @@ public class IntentFactory {
 
     /**
      * The pages of modules that are not in this build (the manifest declares their actions for it): a plain page
-     * that shows its code and the extras it was opened with.
+     * that shows its code (or its action, for one not made here) and the extras it was opened with.
      */
     public static class PageActivity extends android.app.Activity {
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            StringBuilder text = new StringBuilder("Page " + getIntent().getAction().substring(ACTION_PREFIX.length()));
+            StringBuilder text = new StringBuilder("Page " + getIntent().getAction().replace(ACTION_PREFIX, ""));
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
                 for (String key : new TreeSet<>(extras.keySet())) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -35,10 +36,15 @@ public final class Screens {
         return main;
     }
 
-    /** The next screen started of that class (others started meanwhile are passed over), or null. */
+    /**
+     * The next screen started of that class (an action's intent: the screen the manifest declares for it; others
+     * started meanwhile are passed over), or null.
+     */
     public static Intent started(Class<?> screen) {
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && screen.getName().equals(i.getComponent().getClassName())) return i;
+            ComponentName c = i.getComponent() != null ? i.getComponent()
+                    : i.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+            if (c != null && screen.getName().equals(c.getClassName())) return i;
         }
         return null;
     }

@@ -3,12 +3,8 @@ package com.evdanix.ssx.lib_common.ssx;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Toast;
 
-/**
- * Opens the feedback page (the app declares it for the action {@link #ACTION}); says so when the
- * build has none.
- */
+/** Opens the feedback page (the app declares it for the action {@link #ACTION}). */
 public class SsxFeedbackLauncher {
 
     public static final String ACTION = "com.evdanix.ssx.FEEDBACK";
@@ -26,11 +22,7 @@ public class SsxFeedbackLauncher {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        if (intent.resolveActivity(context.getPackageManager()) != null) {
-            context.startActivity(intent);
-        } else {
-            Toast.makeText(context, "feedback", Toast.LENGTH_SHORT).show();
-        }
+        context.startActivity(intent);
     }
 
     /** The same as {@link #open(Context, boolean)}. */

@@ -26,6 +26,7 @@ import com.evdanix.ssx.app_ssx.Screens;
 import com.evdanix.ssx.app_ssx.ui.main.SSXMainActivity;
 import com.evdanix.ssx.app_ssx.ui.web.WebMessageShowActivity;
 import com.evdanix.ssx.robot_chat.RobotChatHelper;
+import com.evdanix.tool_core.helper.IntentFactory;
 import com.example.duia_customerService.CustomerServiceActivity;
 
 import org.junit.After;
@@ -95,6 +96,8 @@ public class ReceiversTest {
         assertEquals("消息502", kept.getTitle());
         assertEquals("901", kept.getTypeContent());
         tap(push(503, "8", "SSXCommunity", ""), ForumHomeActivity.class);
+        assertEquals("the feedback page, without the consult", false,
+                tap(push(508, "8", "SSXFeedBack", ""), IntentFactory.PageActivity.class).getBooleanExtra("showConsult", true));
         open(push(507, "8", "SSXNewWelfare", ""));
         waitUntil("the new-user welfare shows over the screen on top", () -> ((FragmentActivity) main.get())
                 .getSupportFragmentManager().findFragmentByTag("NewRegisterBenefitsDialog") != null);

@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evdanix.ssx.app_ssx.AppStart;
 import com.evdanix.ssx.app_ssx.R;
+import com.evdanix.ssx.app_ssx.Screens;
+import com.evdanix.clockin.helper.ClockInHelperImpl;
+import com.evdanix.tool_core.helper.IntentFactory;
+import org.robolectric.Robolectric;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -33,7 +38,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * A2: the home header shows the chosen sku's subject and opens the subject switch with the sku's subjects; its
- * sku icon opens the sku list, its consult icon the chat, which leaves the app's sku as it was.
+ * sku icon opens the sku list, its consult icon the chat, which leaves the app's sku as it was; its clock-in page
+ * offers the feedback page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeHeaderTest {
@@ -94,5 +100,23 @@ public class HomeHeaderTest {
         AppStart.settle();
         assertNotNull("the chat of the app's own app id", home.started(CustomerServiceActivity.class));
         assertEquals("a consult leaves the sku", 2, AppInfoUtils.getSku(home.activity));
+    }
+
+    @Test
+    public void clockInPageOpensTheFeedbackPage() {
+        home = new HomeTab();
+        UserInfoEntity user = new UserInfoEntity();
+        user.id = 1001;
+        UserHelper.getInstance().setUserInfo(user);
+        AppStart.settle();
+        home.view(R.id.ssx_home_iv_nav_clockin).performClick();
+        ViewGroup page = (ViewGroup) Robolectric.buildActivity(ClockInHelperImpl.ClockInActivity.class,
+                home.started(ClockInHelperImpl.ClockInActivity.class)).setup().get().findViewById(android.R.id.content);
+        ViewGroup buttons = (ViewGroup) page.getChildAt(0);
+        for (int i = 0; i < buttons.getChildCount(); i++) {
+            if ("意见反馈".contentEquals(((TextView) buttons.getChildAt(i)).getText())) buttons.getChildAt(i).performClick();
+        }
+        Intent feedback = Screens.started(IntentFactory.PageActivity.class);
+        assertEquals("the feedback page, without the consult", false, feedback.getBooleanExtra("showConsult", true));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.app_ssx.ui.DemoToolbarActivity;
 import com.evdanix.ssx.app_ssx.ui.collection.MyInvitationActivity;
 import com.evdanix.ssx.app_ssx.ui.main.SSXMainActivity;
+import com.evdanix.tool_core.helper.IntentFactory;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -104,6 +106,12 @@ public class UserCenterTest {
         assertEquals(QbankRouterHelper.QbankActivity.class.getName(), wrong.getComponent().getClassName());
         assertEquals("wrong", wrong.getStringExtra("page"));
         assertEquals(MyInvitationActivity.class.getName(), tap("我的帖子").getComponent().getClassName());
+
+        Intent feedback = tap("意见反馈");
+        assertEquals(IntentFactory.PageActivity.class.getName(), feedback.resolveActivity(main.getPackageManager()).getClassName());
+        Activity page = Robolectric.buildActivity(IntentFactory.PageActivity.class, feedback).setup().get();
+        assertEquals("the feedback page, with the consult", "Page com.evdanix.ssx.FEEDBACK showConsult=true",
+                ((TextView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0)).getText().toString());
     }
 
     @Test
