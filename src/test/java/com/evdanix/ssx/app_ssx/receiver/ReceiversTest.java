@@ -97,7 +97,7 @@ public class ReceiversTest {
         assertEquals("901", kept.getTypeContent());
         tap(push(503, "8", "SSXCommunity", ""), ForumHomeActivity.class);
         assertEquals("the feedback page, without the consult", false,
-                tap(push(508, "8", "SSXFeedBack", ""), IntentFactory.PageActivity.class).getBooleanExtra("showConsult", true));
+                tap(push(509, "8", "SSXFeedBack", ""), IntentFactory.PageActivity.class).getBooleanExtra("showConsult", true));
         open(push(507, "8", "SSXNewWelfare", ""));
         waitUntil("the new-user welfare shows over the screen on top", () -> ((FragmentActivity) main.get())
                 .getSupportFragmentManager().findFragmentByTag("NewRegisterBenefitsDialog") != null);
