@@ -48,6 +48,8 @@ import com.google.gson.JsonObject;
 import org.greenrobot.eventbus.EventBus;
 import pay.webview.PayWebActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -242,7 +244,7 @@ public class MainScreenTest {
         assertTrue("notifications are off: the app asks to turn them on", showing(a, NoticePermissionDialog.class));
 
         JsonObject soon = backend.find("publicClasses", "id", 8003);
-        soon.addProperty("startAt", System.currentTimeMillis() + 60_000);
+        soon.addProperty("startAt", System.currentTimeMillis() + 300_000);
         soon.getAsJsonArray("reservations").add(1001);
         UserInfoEntity user = new UserInfoEntity();
         user.id = 1001;
@@ -251,7 +253,7 @@ public class MainScreenTest {
         assertFalse("signed in: no login hint", a.findViewById(R.id.ssx_cl_login_hint).isShown());
         TextView notice = a.findViewById(R.id.ssx_tv_notice_content);
         assertEquals(View.VISIBLE, notice.getVisibility());
-        assertTrue(notice.getText().toString(), notice.getText().toString().endsWith("有课"));
+        assertEquals("the booked class's start", new SimpleDateFormat("HH:mm").format(new Date(soon.get("startAt").getAsLong())) + "有课", notice.getText().toString());
 
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof DialogFragment) ((DialogFragment) f).dismiss();
         wait(4);
@@ -289,7 +291,8 @@ public class MainScreenTest {
         AppStart.settle();
         Intent mall = shadowOf(a).getNextStartedActivity();
         assertEquals(PayWebActivity.class.getName(), mall.getComponent().getClassName());
-        assertTrue(mall.getStringExtra("url"), mall.getStringExtra("url").contains("bookshop") && mall.getStringExtra("url").contains("skuId=" + AppInfoUtils.getSkuId(a)));
+        assertTrue(mall.getStringExtra("url"), mall.getStringExtra("url").contains("bookshop") && mall.getStringExtra("url").contains("skuId=" + AppInfoUtils.getSkuId(a))
+                && mall.getStringExtra("url").contains("version=1.0&"));
         controller.pause().resume(); // back from the mall: the tab before it
         assertEquals(3, a.tabLayout.getSelectedTabPosition());
         assertFalse(me.isHidden());
