@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.recruit.R;
 import com.evdanix.recruit.entity.RecruitAdEntity;
 import com.evdanix.recruit.entity.RecruitJobEntity;
+import com.evdanix.recruit.entity.SelectorJobEntity;
 import com.evdanix.recruit.ui.address.AddressSelectorActivity;
 import com.evdanix.recruit.ui.home.RecruitFragment;
 import com.evdanix.recruit.ui.home.adapter.RecruitAdapter;
@@ -82,10 +83,11 @@ public class RecruitHomeTest {
         assertEquals("top first", "总账会计", shownJobs().get(0));
         assertEquals(5, shownJobs().size());
 
-        // No job chosen yet: the in-page picker asks for a direction, then a job (全部: the whole direction).
+        // No job chosen yet: the in-page picker lists the directions, then a direction's jobs (全部: the whole direction).
         View picker = jobs.view(R.id.layout_jobselector);
         assertEquals(View.VISIBLE, picker.getVisibility());
         ListView choices = picker.findViewById(R.id.lv_job_content);
+        assertEquals("财务/会计", ((SelectorJobEntity) choices.getAdapter().getItem(1)).getName());
         choices.performItemClick(null, 1, 0);                   // 财务/会计
         choices.performItemClick(null, 0, 0);                   // 全部
         AppStart.settle();
