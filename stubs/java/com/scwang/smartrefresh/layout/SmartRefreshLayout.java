@@ -12,12 +12,14 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Lays out an optional header above its content and an optional footer below it. Pulling the content down past
- * the header's height (or {@link #autoRefresh()}) refreshes; pulling up at the end loads more. While refreshing
+ * the header's height (or {@link #autoRefresh()}) refreshes; pulling up at the end loads more (when a listener
+ * takes the load, so that one ends it). While refreshing
  * or loading, the header or footer stays in view until finishRefresh / finishLoadMore.
  */
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
@@ -47,6 +49,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (child instanceof RefreshHeader && header == null) header = (RefreshHeader) child;
             else if (child instanceof RefreshFooter && footer == null) footer = (RefreshFooter) child;
             else if (content == null) content = child;
+        }
+        if (footer == null) {          // as the library: a layout that declares no footer gets a default one
+            footer = new ClassicsFooter(getContext());
+            addView(footer.getView());
         }
     }
 
@@ -120,7 +126,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     private boolean canLoadMore() {
-        return enableLoadMore && !noMoreData && footer != null;
+        return enableLoadMore && !noMoreData && footer != null && loadMoreListener != null;
     }
 
     private static int internalHeight(RefreshInternal internal) {

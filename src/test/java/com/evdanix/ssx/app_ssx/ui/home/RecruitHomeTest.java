@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.AppBackend;
 import standin.StandInBackend;
 
-/** A6, B1-B3, A18's sign-in, B15: the job list from Home's 求职 tile, its filters, ads, speech card and title menu. */
+/** A6, B1-B3, A18's sign-in, B15: the job list from Home's 求职 tile, its pages, filters, ads, speech card and title menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitHomeTest {
     @Rule public final AppBackend backend = new AppBackend();
@@ -79,9 +79,12 @@ public class RecruitHomeTest {
         for (JsonElement c : backend.state.getAsJsonArray("onlineConfig")) {     // the fast-recruit activity is on
             c.getAsJsonObject().getAsJsonObject("params").addProperty("v457_fast_recruit_activity", "1");
         }
+        RecruitScreen.moreTeachers(backend, 10);
         jobs = new RecruitScreen(1001);
         assertEquals("top first", "总账会计", shownJobs().get(0));
-        assertEquals(5, shownJobs().size());
+        assertEquals("a page", 10, shownJobs().size());
+        RecruitScreen.pullUp(jobs.view(R.id.refreshLayout_recruit));
+        assertEquals("page 2 appended", 15, shownJobs().size());
 
         // No job chosen yet: the in-page picker lists the directions, then a direction's jobs (全部: the whole direction).
         View picker = jobs.view(R.id.layout_jobselector);

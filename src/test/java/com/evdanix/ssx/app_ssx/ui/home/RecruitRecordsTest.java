@@ -5,10 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -59,15 +56,6 @@ public class RecruitRecordsTest {
         return JsonParser.parseString(Uri.parse(url).getQueryParameter("wapLoginFree")).getAsJsonObject();
     }
 
-    private static void pullUp(View refresh) {
-        long t = SystemClock.uptimeMillis();
-        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100},
-                {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
-        }
-        AppStart.settle();
-    }
-
     @Test
     public void sentRecordsPageOnAndMarkAReadSeen() {
         JsonArray sent = backend.state.getAsJsonObject("recruit").getAsJsonArray("sendRecords");
@@ -85,7 +73,7 @@ public class RecruitRecordsTest {
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollToPosition(9);
         AppStart.settle();
-        pullUp(records.findViewById(R.id.refresh_recruit_sendrecords));
+        RecruitScreen.pullUp(records.findViewById(R.id.refresh_recruit_sendrecords));
         assertEquals(11, list.getAdapter().getItemCount());
 
         // The oldest was read by the company: tapping it marks the read seen and opens the job.

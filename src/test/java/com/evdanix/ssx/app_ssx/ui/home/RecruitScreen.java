@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.ssx.app_ssx.AppStart;
 import com.evdanix.ssx.app_ssx.R;
+import com.google.gson.JsonObject;
 
 import duia.duiaapp.login.core.helper.UserHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
@@ -26,6 +29,8 @@ import okhttp3.Response;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import standin.AppBackend;
 
 /** The jobs screen as a user reaches it: the app launched, Home's 求职 tile tapped. */
 final class RecruitScreen {
@@ -81,6 +86,26 @@ final class RecruitScreen {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (view.length == 0 ? row : row.findViewById(view[0])).performClick();
         AppStart.settle();
+    }
+
+    /** Pulls a refresh layout up past its footer, as a finger does at the end of a list. */
+    static void pullUp(View refresh) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 100},
+                {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        AppStart.settle();
+    }
+
+    /** Adds teaching jobs in Guangzhou (copies of job 9004, 小学语文教师) to the back end, so that lists run past a page. */
+    static void moreTeachers(AppBackend backend, int count) {
+        for (int id = 9101; id < 9101 + count; id++) {
+            JsonObject job = backend.find("recruit.jobs", "id", 9004).deepCopy();
+            job.addProperty("id", id);
+            job.addProperty("saId", "sa" + id);
+            backend.state.getAsJsonObject("recruit").getAsJsonArray("jobs").add(job);
+        }
     }
 
     /** The fragment (a dialog, a page) of this class that a fragment manager holds. */

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.AppBackend;
 
-/** B4, B5, B13: searching jobs from the job list, the results with their filters, and a job's own page. */
+/** B4, B5, B13: searching jobs from the job list, the results with their filters and pages, and a job's own page. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitSearchTest {
     @Rule public final AppBackend backend = new AppBackend();
@@ -60,6 +60,7 @@ public class RecruitSearchTest {
 
     @Test
     public void searchFiltersAndOpensAJob() throws Exception {
+        RecruitScreen.moreTeachers(backend, 20);             // 21 teachers: past a page of 20
         jobs = new RecruitScreen(1001);
         jobs.view(R.id.v_search).performClick();
         SearchRecruitActivity input = RecruitScreen.open(SearchRecruitActivity.class);
@@ -101,8 +102,13 @@ public class RecruitSearchTest {
         AppStart.settle();
         assertEquals(View.GONE, history.getVisibility());
 
-        search(again, "出纳");                                // a new search closes the old results
+        search(again, "教师");                                // a new search closes the old results
         assertTrue(found.isFinishing());
-        assertEquals(List.of("出纳"), results(RecruitScreen.open(SearchResultActivity.class)));
+        SearchResultActivity teachers = RecruitScreen.open(SearchResultActivity.class);
+        assertEquals("a page", 20, results(teachers).size());
+        ((RecyclerView) teachers.findViewById(R.id.rlv_recruit)).scrollToPosition(19);
+        AppStart.settle();
+        RecruitScreen.pullUp(teachers.findViewById(R.id.smart_refresh));      // the 21st comes with page 2
+        assertEquals(21, results(teachers).size());
     }
 }
