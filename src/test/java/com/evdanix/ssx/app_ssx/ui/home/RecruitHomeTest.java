@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.recruit.R;
 import com.evdanix.recruit.entity.RecruitAdEntity;
 import com.evdanix.recruit.entity.RecruitJobEntity;
+import com.evdanix.recruit.entity.SelectorJobEntity;
 import com.evdanix.recruit.ui.address.AddressSelectorActivity;
 import com.evdanix.recruit.ui.home.RecruitFragment;
 import com.evdanix.recruit.ui.home.adapter.RecruitAdapter;
@@ -44,7 +45,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.AppBackend;
 import standin.StandInBackend;
 
-/** A6, B1-B3, A18's sign-in, B15: the job list from Home's 求职 tile, its filters, ads, speech card and title menu. */
+/** A6, B1-B3, A18's sign-in, B15: the job list from Home's 求职 tile, its pages, filters, ads, speech card and title menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitHomeTest {
     @Rule public final AppBackend backend = new AppBackend();
@@ -78,14 +79,18 @@ public class RecruitHomeTest {
         for (JsonElement c : backend.state.getAsJsonArray("onlineConfig")) {     // the fast-recruit activity is on
             c.getAsJsonObject().getAsJsonObject("params").addProperty("v457_fast_recruit_activity", "1");
         }
+        RecruitScreen.moreTeachers(backend, 10);
         jobs = new RecruitScreen(1001);
         assertEquals("top first", "总账会计", shownJobs().get(0));
-        assertEquals(5, shownJobs().size());
+        assertEquals("a page", 10, shownJobs().size());
+        RecruitScreen.pullUp(jobs.view(R.id.refreshLayout_recruit));
+        assertEquals("page 2 appended", 15, shownJobs().size());
 
-        // No job chosen yet: the in-page picker asks for a direction, then a job (全部: the whole direction).
+        // No job chosen yet: the in-page picker lists the directions, then a direction's jobs (全部: the whole direction).
         View picker = jobs.view(R.id.layout_jobselector);
         assertEquals(View.VISIBLE, picker.getVisibility());
         ListView choices = picker.findViewById(R.id.lv_job_content);
+        assertEquals("财务/会计", ((SelectorJobEntity) choices.getAdapter().getItem(1)).getName());
         choices.performItemClick(null, 1, 0);                   // 财务/会计
         choices.performItemClick(null, 0, 0);                   // 全部
         AppStart.settle();
