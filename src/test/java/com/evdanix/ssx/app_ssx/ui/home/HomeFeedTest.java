@@ -18,7 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.AppBackend;
 
+import android.widget.ImageView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.evdanix.ssx.app_ssx.ui.dialog.MockTipsDialog;
+import java.time.Duration;
 import com.evdanix.ssx.app_ssx.ui.video.VideoListActivity;
 import com.evdanix.duiba.luntan.forumhome.ForumHomeActivity;
 import com.evdanix.ssx.lib_common.utils.ForumCache;
@@ -26,13 +31,22 @@ import com.evdanix.qbank.api.QbankRouterHelper;
 import com.evdanix.ssx.lib_common.ssx.event.ChapterClickEvent;
 import org.greenrobot.eventbus.EventBus;
 
-/** A3: the home feed shows the sections the back end gives for the chosen sku and the app's type. */
+/** A3: the home feed shows the sections the back end gives for the chosen sku and the app's type, and its mock tips. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     @Rule public final AppBackend backend = new AppBackend();
     private HomeTab home;
 
     @After public void close() { if (home != null) home.close(); }
+
+    /** The mock or estimate tip showing, looked for through the screen's fragments; null if none. */
+    private static MockTipsDialog tip(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            MockTipsDialog tip = f instanceof MockTipsDialog ? (MockTipsDialog) f : tip(f.getChildFragmentManager());
+            if (tip != null) return tip;
+        }
+        return null;
+    }
 
     @Test
     public void feedShowsSectionsOfTheSku() {
@@ -71,5 +85,17 @@ public class HomeFeedTest {
         assertEquals("chapterId=610001", home.started(QbankRouterHelper.QbankActivity.class).getStringExtra("ids"));
         EventBus.getDefault().post(new ChapterClickEvent(-1, 2));
         assertEquals("all chapters", "chapter", home.started(QbankRouterHelper.QbankActivity.class).getStringExtra("page"));
+
+        // sku 1's mock and estimate tips show over the feed once their pictures came, one after the other; each once
+        MockTipsDialog first = tip(home.activity.getSupportFragmentManager());
+        assertNotNull("its picture, from the back end", ((ImageView) first.requireView()).getDrawable());
+        String firstTag = first.getTag();
+        first.dismiss();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // the pop-ups' pause
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("mockTipTag3301", "mockTipTag3401")), new java.util.HashSet<>(
+                java.util.Arrays.asList(firstTag, tip(home.activity.getSupportFragmentManager()).getTag())));
+        home.close();
+        home = new HomeTab();
+        assertNull(tip(home.activity.getSupportFragmentManager()));
     }
 }

@@ -158,6 +158,8 @@ public class MainScreenTest {
 
     @Test
     public void welfareOfferTakenStaysAwayAndLeavesTheSku() {
+        AppInfoUtils.addShownMockTip(RuntimeEnvironment.getApplication(), 3301);   // sku 1's tips, seen on an earlier
+        AppInfoUtils.addShownEstimateTip(RuntimeEnvironment.getApplication(), 3401); // start, hold the offer back no more
         controller = Screens.launch();          // the start-up permission answered, the chat entries read
         SSXMainActivity a = (SSXMainActivity) controller.get();
         wait(4);
