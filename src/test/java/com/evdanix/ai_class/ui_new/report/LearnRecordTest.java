@@ -15,6 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evdanix.ai_class.MyClasses;
 import com.evdanix.ai_class.R;
+import com.evdanix.ai_class.entity.RecordUploadEntity;
+import com.evdanix.ai_class.hepler.VideoRecordingManager;
 import com.evdanix.ai_class.ui.queryresult.QueryResultWebActivity;
 import com.evdanix.ai_class.ui_new.course_home.CourseHomeActivity;
 import com.evdanix.ai_class.ui_new.report.view.LearnReportActivity;
@@ -97,6 +99,30 @@ public class LearnRecordTest {
         assertEquals("the paper's answers in the class's sku and subject",
                 "Qbank answer paperType=2 status=1 paperId=tp-2 userPaperId=tp-2 mockId=3301 classId=5501 sku=1 subject=101",
                 classes.shown(QbankRouterHelper.QbankActivity.class));
+    }
+
+    @Test
+    public void aRecordSavedOfflineIsSyncedAndStaysListed() {
+        classes = new MyClasses(1001, 880001);
+        CourseHomeActivity home = classes.openClass("会计从业全科班");
+        backend.offline = true;                     // a lesson watched while the back end cannot be reached
+        RecordUploadEntity watched = new RecordUploadEntity();
+        watched.setClassId(5501);
+        watched.setClassScheduleCourseId(720002);
+        watched.setStudentId(880001);
+        watched.setWatchProgress(300);
+        watched.setMaxProgress(600);
+        watched.setVideoLength(3600);
+        watched.setType(1);
+        VideoRecordingManager.getInstance().saveProgress(1, watched, "会计要素", "第一章 总论");   // as the player saves it
+        MyClasses.wait(1);
+        backend.offline = false;
+
+        tap(text(home.findViewById(R.id.rlv_course_home), "学习记录"));
+        records = classes.open(LearnReportActivity.class);
+        assertEquals("the record, uploaded, comes back with its lesson's names",
+                "会计要素", backend.find("aiClass.videoRecords", "classScheduleCourseId", 720002).get("courseName").getAsString());
+        assertEquals(java.util.Arrays.asList("会计要素", "会计概述"), titles(tab(0), R.id.ai_view_course_tv_title));
     }
 
     @Test
