@@ -26,6 +26,7 @@ import com.evdanix.ssx.app_ssx.AppStart;
 import com.evdanix.ssx.app_ssx.Screens;
 import com.evdanix.ssx.app_ssx.ui.main.SSXMainActivity;
 import com.evdanix.ssx.app_ssx.ui.web.WebMessageShowActivity;
+import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
 import com.evdanix.ssx.robot_chat.RobotChatHelper;
 import com.evdanix.tool_core.helper.IntentFactory;
 import com.example.duia_customerService.CustomerServiceActivity;
@@ -117,6 +118,8 @@ public class ReceiversTest {
 
     @Test
     public void keptPushIsTheNextStartsPopUpAndOpensItsMessage() throws Exception {
+        AppInfoUtils.addShownMockTip(app, 3301);        // sku 1's tips, seen on an earlier start, hold no pop-up back
+        AppInfoUtils.addShownEstimateTip(app, 3401);
         main = Screens.launch();
         String picture = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
         JPushInterface.deliver(app, "咨询", "老师在线", push(601, "16", "1", picture));
