@@ -32,6 +32,7 @@ import com.evdanix.tool_core.helper.IntentFactory;
 import com.example.duia_customerService.CustomerServiceActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,13 @@ public class ReceiversTest {
     @Rule public final AppBackend backend = new AppBackend();
     private ActivityController<Activity> main;
     private final Context app = RuntimeEnvironment.getApplication();
+
+    /** Sku 1's mock and estimate tips were seen on an earlier start: they hold no push's pop-up back. */
+    @Before
+    public void tipsSeen() {
+        AppInfoUtils.addShownMockTip(app, 3301);
+        AppInfoUtils.addShownEstimateTip(app, 3401);
+    }
 
     @After
     public void close() {
@@ -118,8 +126,6 @@ public class ReceiversTest {
 
     @Test
     public void keptPushIsTheNextStartsPopUpAndOpensItsMessage() throws Exception {
-        AppInfoUtils.addShownMockTip(app, 3301);        // sku 1's tips, seen on an earlier start, hold no pop-up back
-        AppInfoUtils.addShownEstimateTip(app, 3401);
         main = Screens.launch();
         String picture = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
         JPushInterface.deliver(app, "咨询", "老师在线", push(601, "16", "1", picture));
