@@ -26,11 +26,13 @@ import com.evdanix.ssx.app_ssx.AppStart;
 import com.evdanix.ssx.app_ssx.Screens;
 import com.evdanix.ssx.app_ssx.ui.main.SSXMainActivity;
 import com.evdanix.ssx.app_ssx.ui.web.WebMessageShowActivity;
+import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
 import com.evdanix.ssx.robot_chat.RobotChatHelper;
 import com.evdanix.tool_core.helper.IntentFactory;
 import com.example.duia_customerService.CustomerServiceActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +62,13 @@ public class ReceiversTest {
     @Rule public final AppBackend backend = new AppBackend();
     private ActivityController<Activity> main;
     private final Context app = RuntimeEnvironment.getApplication();
+
+    /** Sku 1's mock and estimate tips were seen on an earlier start: they hold no push's pop-up back. */
+    @Before
+    public void tipsSeen() {
+        AppInfoUtils.addShownMockTip(app, 3301);
+        AppInfoUtils.addShownEstimateTip(app, 3401);
+    }
 
     @After
     public void close() {
