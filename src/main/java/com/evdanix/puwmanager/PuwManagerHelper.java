@@ -22,7 +22,8 @@ import java.util.Set;
  * The pop-up queue: dialogs asked for at start-up show one at a time, the highest priority first
  * (equal priorities in the order asked), each tag once per run unless setShown(tag, false). The
  * next one shows showDelay ms after the previous is closed. pause() holds the queue, resume()
- * lets it go on, release() empties it. All calls on the main thread.
+ * lets it go on, release() empties it. A dialog asked for from another thread (an image loader's
+ * callback) is queued on the main thread.
  */
 public class PuwManagerHelper {
 
@@ -127,6 +128,10 @@ public class PuwManagerHelper {
     }
 
     private void enqueue(FragmentManager fm, DialogFragment dialog, String tag, int priority, String place) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(() -> enqueue(fm, dialog, tag, priority, place));
+            return;
+        }
         if (shown.contains(tag) || (current != null && current.tag.equals(tag))) {
             return;
         }
