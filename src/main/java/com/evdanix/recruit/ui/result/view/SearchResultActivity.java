@@ -229,11 +229,11 @@ public class SearchResultActivity extends DActivity implements OnItemClickListen
         }
         smart_refresh.finishLoadMore();
         setLoadingLayoutState(1);
-        // A page-1 result replaces the old list; other results are appended.
+        // A page-1 result replaces the old list; other results are appended. The next pull-up asks for the next page.
         if(page==1){
-            page++;
             jobList.clear();
         }
+        page++;
         jobList.addAll(resultList);
         adapter.notifyDataSetChanged();
     }

@@ -60,7 +60,7 @@ public class RecruitSearchTest {
 
     @Test
     public void searchFiltersAndOpensAJob() throws Exception {
-        RecruitScreen.moreTeachers(backend, 20);             // 21 teachers: past a page of 20
+        RecruitScreen.moreTeachers(backend, 40);             // 41 teachers: three pages of 20
         jobs = new RecruitScreen(1001);
         jobs.view(R.id.v_search).performClick();
         SearchRecruitActivity input = RecruitScreen.open(SearchRecruitActivity.class);
@@ -108,7 +108,11 @@ public class RecruitSearchTest {
         assertEquals("a page", 20, results(teachers).size());
         ((RecyclerView) teachers.findViewById(R.id.rlv_recruit)).scrollToPosition(19);
         AppStart.settle();
-        RecruitScreen.pullUp(teachers.findViewById(R.id.smart_refresh));      // the 21st comes with page 2
-        assertEquals(21, results(teachers).size());
+        RecruitScreen.pullUp(teachers.findViewById(R.id.smart_refresh));      // page 2
+        assertEquals(40, results(teachers).size());
+        ((RecyclerView) teachers.findViewById(R.id.rlv_recruit)).scrollToPosition(39);
+        AppStart.settle();
+        RecruitScreen.pullUp(teachers.findViewById(R.id.smart_refresh));      // the 41st comes with page 3
+        assertEquals(41, results(teachers).size());
     }
 }
