@@ -246,7 +246,8 @@ public class MainScreenTest {
         assertTrue("notifications are off: the app asks to turn them on", showing(a, NoticePermissionDialog.class));
 
         JsonObject soon = backend.find("publicClasses", "id", 8003);
-        soon.addProperty("startAt", System.currentTimeMillis() + 300_000);
+        soon.addProperty("startAt", Math.min(System.currentTimeMillis() + 300_000, // still today, for the notice reads today's classes
+                java.time.LocalDate.now().atTime(23, 59).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
         soon.getAsJsonArray("reservations").add(1001);
         UserInfoEntity user = new UserInfoEntity();
         user.id = 1001;
