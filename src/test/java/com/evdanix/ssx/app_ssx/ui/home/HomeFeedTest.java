@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evdanix.ssx.app_ssx.AppStart;
+import com.evdanix.ssx.app_ssx.Screens;
 import com.evdanix.ssx.app_ssx.R;
 
 import org.junit.After;
@@ -48,17 +49,8 @@ public class HomeFeedTest {
         return null;
     }
 
-    /** The tip once it shows: Glide loads its picture on its own thread, which may end after the start settled. */
-    private static MockTipsDialog awaitTip(FragmentManager manager) throws InterruptedException {
-        for (int i = 0; i < 200 && tip(manager) == null; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        return tip(manager);
-    }
-
     @Test
-    public void feedShowsSectionsOfTheSku() throws InterruptedException {
+    public void feedShowsSectionsOfTheSku() {
         home = new HomeTab();
         RecyclerView feed = home.view(R.id.ssx_rv_home_content);
         assertTrue(feed.getAdapter().getItemCount() >= 8);
@@ -96,13 +88,16 @@ public class HomeFeedTest {
         assertEquals("all chapters", "chapter", home.started(QbankRouterHelper.QbankActivity.class).getStringExtra("page"));
 
         // sku 1's mock and estimate tips show over the feed once their pictures came, one after the other; each once
-        MockTipsDialog first = awaitTip(home.activity.getSupportFragmentManager());
+        // (Glide loads a tip's picture on its own thread, which may end after the start settled)
+        Screens.waitUntil("a tip shows", () -> tip(home.activity.getSupportFragmentManager()) != null);
+        MockTipsDialog first = tip(home.activity.getSupportFragmentManager());
         assertNotNull("its picture, from the back end", ((ImageView) first.requireView()).getDrawable());
         String firstTag = first.getTag();
         first.dismiss();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // the pop-ups' pause
+        Screens.waitUntil("the other tip shows", () -> tip(home.activity.getSupportFragmentManager()) != null);
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("mockTipTag3301", "mockTipTag3401")), new java.util.HashSet<>(
-                java.util.Arrays.asList(firstTag, awaitTip(home.activity.getSupportFragmentManager()).getTag())));
+                java.util.Arrays.asList(firstTag, tip(home.activity.getSupportFragmentManager()).getTag())));
         home.close();
         home = new HomeTab();
         assertNull(tip(home.activity.getSupportFragmentManager()));
