@@ -22,6 +22,8 @@ import standin.AppBackend;
 import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.RecyclerView;
 import com.evdanix.ssx.app_ssx.ui.dialog.MockTipsDialog;
 import java.time.Duration;
@@ -93,7 +95,16 @@ public class HomeFeedTest {
         MockTipsDialog first = tip(home.activity.getSupportFragmentManager());
         assertNotNull("its picture, from the back end", ((ImageView) first.requireView()).getDrawable());
         String firstTag = first.getTag();
+        java.util.concurrent.atomic.AtomicBoolean closed = new java.util.concurrent.atomic.AtomicBoolean();
+        first.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) closed.set(true);
+        });
         first.dismiss();
+        // the pause runs from when the closed tip is destroyed, a frame or more after the dismiss
+        Screens.waitUntil("the first tip is closed", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(16));   // a frame
+            return closed.get();
+        });
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));   // the pop-ups' pause
         Screens.waitUntil("the other tip shows", () -> tip(home.activity.getSupportFragmentManager()) != null);
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("mockTipTag3301", "mockTipTag3401")), new java.util.HashSet<>(
