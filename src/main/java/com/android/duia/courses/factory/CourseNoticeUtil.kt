@@ -22,15 +22,15 @@ import java.util.LinkedHashSet
 class CourseNoticeUtil {
     companion object {
         /**
-         * Held in the companion, so one view model, scoped to the activity passed on the first
-         * call, serves every later call.
+         * Held in the companion, so one view model, scoped to the activity that registered the
+         * observer, serves later calls while that observer remains.
          */
         private lateinit var viewModel: CourseNoticeViewModel
 
         fun checkAndFetch(activity: FragmentActivity) {
-            // Only the first call registers the observer; later calls just refetch, and the
+            // A call registers the observer when none remains; later calls just refetch, and the
             // results reach that same observer.
-            if (::viewModel.isInitialized) {
+            if (::viewModel.isInitialized && viewModel.myClassList.hasObservers()) {
                 viewModel.fetchTodayPublicClasses(UserInfoHelper.getSkuId().toInt())
             } else {
                 initViewModel(activity)

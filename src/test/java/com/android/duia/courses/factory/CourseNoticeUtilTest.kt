@@ -72,4 +72,23 @@ class CourseNoticeUtilTest {
         assertEquals("6&1", bundle.getString("COURSE_TAB_INDEX"))
         assertEquals("正在上课", bundle.getString("COURSE_NOTICE_CONTENT"))
     }
+
+    @Test
+    fun noticeIsBroadcastForANewActivityAfterTheFirstIsDestroyed() {
+        val first = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        CourseNoticeUtil.checkAndFetch(first.get())
+        first.pause().stop().destroy()
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val notices = ArrayList<Intent>()
+        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) { notices.add(intent) }
+        }, IntentFilter("COURSE_NOTICE_ACTION"))
+        val vm = ViewModelProvider(activity).get(CourseNoticeViewModel::class.java)
+        CourseNoticeUtil.checkAndFetch(activity)
+
+        vm.myClassList.value = listOf(ClassListBean().apply { classId = 12; todayCourseStatus = 2 })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("12&0&Living", notices.first().getBundleExtra("COURSE_BUNDLE_NAME")!!.getString("COURSE_TAB_INDEX"))
+    }
 }
