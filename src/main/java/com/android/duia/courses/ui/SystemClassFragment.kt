@@ -112,6 +112,9 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
 
 
     private fun observeViewModels() {
+        goodsViewModel.goodsList.removeObservers(viewLifecycleOwner)
+        goodsViewModel.networkState.removeObservers(viewLifecycleOwner)
+        bannerViewModel.bannerList.removeObservers(viewLifecycleOwner)
         goodsViewModel.goodsList.observe(viewLifecycleOwner, Observer<ArrayList<GoodsBean>> {
             requireView().findViewById<SmartRefreshLayout>(CoursesR.Id.ssx_course_refresh).finishRefresh()
             // The adapter gets its own copy rather than the list held by the LiveData.
@@ -208,6 +211,7 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
 
     override fun onDestroyView() {
         super.onDestroyView()
+        viewCreated = false
     }
 
 }
