@@ -7,6 +7,7 @@ import com.android.duia.courses.net.CourseHelper
 import com.android.duia.courses.net.NetworkState
 import com.evdanix.common.UserInfoHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
@@ -19,6 +20,7 @@ class PublicClassViewModel : ViewModel() {
     // 网络的状态
     val networkState = MutableLiveData(NetworkState.LOADING)
     val firstClass = MutableLiveData<PublicClassBean>()
+    private val compositeDisposable = CompositeDisposable()
     fun fetchPublicClasses(skuId:Int) {
         // zipWith emits once both requests have answered; if either fails, the error handler runs
         // and neither list is shown.
@@ -77,6 +79,11 @@ class PublicClassViewModel : ViewModel() {
             }, {
                 networkState.value = NetworkState.error(it.message)
             })
-        disposable.isDisposed
+        compositeDisposable.add(disposable)
+    }
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
     }
 }
