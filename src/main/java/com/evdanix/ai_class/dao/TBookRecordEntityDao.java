@@ -62,7 +62,9 @@ public class TBookRecordEntityDao extends AbstractDao<TBookRecordEntity, Long> {
     @Override
     protected final void bindValues(DatabaseStatement stmt, TBookRecordEntity entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
+        if (entity.getId() != 0) {
+            stmt.bindLong(1, entity.getId());
+        }
         stmt.bindLong(2, entity.getStudentId());
         stmt.bindLong(3, entity.getClassId());
         Long studyTbookId = entity.getStudyTbookId();
@@ -89,7 +91,9 @@ public class TBookRecordEntityDao extends AbstractDao<TBookRecordEntity, Long> {
     @Override
     protected final void bindValues(SQLiteStatement stmt, TBookRecordEntity entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
+        if (entity.getId() != 0) {
+            stmt.bindLong(1, entity.getId());
+        }
         stmt.bindLong(2, entity.getStudentId());
         stmt.bindLong(3, entity.getClassId());
         Long studyTbookId = entity.getStudyTbookId();
@@ -164,7 +168,7 @@ public class TBookRecordEntityDao extends AbstractDao<TBookRecordEntity, Long> {
 
     @Override
     public boolean hasKey(TBookRecordEntity entity) {
-        return true;
+        return entity.getId() != 0;
     }
 
     @Override
