@@ -64,7 +64,6 @@ public class ClassDbOpenHelper extends DaoMaster.OpenHelper{
 
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        super.onDowngrade(db, oldVersion, newVersion);
         if (oldVersion == 0) {
             return;
         }

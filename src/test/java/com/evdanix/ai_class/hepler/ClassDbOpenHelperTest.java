@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.evdanix.ai_class.dao.DaoMaster;
 import com.evdanix.ai_class.entity.CourseBean;
 
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +40,22 @@ public class ClassDbOpenHelperTest {
         CourseBean added = new CourseBean(null, 3, 102, "第二讲", "第一章");
         new DaoMaster(db).newSession().getCourseBeanDao().insert(added);
         assertEquals(2, new DaoMaster(db).newSession().getCourseBeanDao().count());
+    }
+
+    @Test
+    public void openingAfterANewerVersionKeepsRows() {
+        // a database left by a newer app version (8) is opened by this one (7)
+        SQLiteDatabase stored = RuntimeEnvironment.getApplication().openOrCreateDatabase("ai_class.db", 0, null);
+        DaoMaster.createAllTables(new StandardDatabase(stored), false);
+        stored.execSQL("INSERT INTO COURSE_BEAN (CLASS_ID, COURSE_ID) VALUES (?, ?)", new Object[]{3, 101});
+        stored.setVersion(DaoMaster.SCHEMA_VERSION + 1);
+        stored.close();
+
+        Database db = new ClassDbOpenHelper(RuntimeEnvironment.getApplication(), "ai_class.db").getWritableDb();
+
+        List<CourseBean> rows = new DaoMaster(db).newSession().getCourseBeanDao().loadAll();
+        assertEquals(1, rows.size());
+        assertEquals(101, rows.get(0).getCourseId());
+        db.close();
     }
 }
