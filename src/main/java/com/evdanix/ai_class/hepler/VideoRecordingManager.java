@@ -334,6 +334,9 @@ public class VideoRecordingManager {
                     @Override
                     protected void onException(BaseModel baseModel) {
                         super.onException(baseModel);
+                        if (callback != null) {
+                            callback.onException(baseModel);
+                        }
                     }
 
                     @Override
@@ -344,6 +347,9 @@ public class VideoRecordingManager {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (callback != null) {
+                            callback.onError(e);
+                        }
                     }
 
                     protected void handleRecords(List<VideoRecordingBean> list) {
