@@ -36,9 +36,9 @@ public class AppointmentActivity extends ClassBaseActivity {
     @Override
     public void initDataBeforeView() {
         super.initDataBeforeView();
-        // Read after super has filled the base classBean and coursePresenter. Without a
-        // "classBean" extra the screen finishes before appointmentMode and presenter are set.
-        classBean2 = getIntent().getParcelableExtra("classBean");
+        // Read after super has filled the base classBean and coursePresenter. Without a base
+        // classBean or a "classBean" extra the screen finishes before appointmentMode and presenter are set.
+        classBean2 = classBean != null ? classBean : getIntent().getParcelableExtra("classBean");
         if (classBean2 == null) {
             finish();
             return;
