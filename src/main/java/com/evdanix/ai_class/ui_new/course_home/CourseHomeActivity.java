@@ -2095,7 +2095,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                                 // list.
                                 listItems.add(2, new MockExamCardItem(presenter.getMockExam(), presenter.hasMultipleMockExams()));
 
-                                adapter.notifyItemRangeChanged(2, listItems.size() + 1);
+                                adapter.notifyItemInserted(2);
                             }
                             break;
                         }
@@ -2154,7 +2154,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
      * Anchor-tab scroll in two passes. The first scroll runs at once. After 150 ms the adapter's
      * anchor state is applied, and 150 ms later the same row is scrolled to again, so the target
      * is re-aligned after that state has changed the layout. `scrolling` is cleared 200 ms after
-     * the second pass and nowhere else in this method, so it stays true until then. That adds up
+     * the second pass, or after the first 150 ms when the second pass is skipped. That adds up
      * to about 500 ms from this call.
      */
     public void smoothScrollToRow(LinearLayoutManager layoutManager, RecyclerView recyclerView, final int position, final CourseHomeAdapter.AnchorState anchorState) {
@@ -2170,10 +2170,11 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
         this.recyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The state is applied when there is no anchor view yet, or when the target is
+                // The state is applied when there is no anchor view (yet, or any more, after the
+                // last row's view was reused for another row), or when the target is
                 // below row 1 and the anchor view has been laid out. For rows 0 and 1 with a
-                // laid-out anchor view, nothing further happens.
-                if (headerMissing || (position > 1 && adapter.getAnchorView().getHeight() > 0)) {
+                // laid-out anchor view, only scrolling is cleared.
+                if (headerMissing || adapter.getAnchorView() == null || (position > 1 && adapter.getAnchorView().getHeight() > 0)) {
                     adapter.setAnchorState(anchorState);
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -2187,6 +2188,8 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                             }, 200);
                         }
                     }, 150);
+                } else {
+                    scrolling = false;
                 }
                 CourseHomeActivity.this.recyclerView.removeCallbacks(this);
             }
