@@ -160,6 +160,9 @@ public class CourseHomeAdapter extends RecyclerView.Adapter<CourseHomeAdapter.Vi
             anchorView = space;
             applyAnchor();
         } else {
+            if (anchorView == space) {
+                anchorView = null;
+            }
             setHeight(space, 0);
         }
     }
