@@ -107,7 +107,7 @@ public class CourseHomePresenter {
      */
     public String getValidityDescription() {
         if (shortInfo != null) {
-            if (classInfo.getHasAllCourseStatus() == 2 && classInfo.getType() !=6) {
+            if (classInfo != null && classInfo.getHasAllCourseStatus() == 2 && classInfo.getType() !=6) {
                 return "质保期至" + DateUtils.format(shortInfo.getClassStopTime()) + "到期";
             } else {
                 return "直播课至" + DateUtils.format(shortInfo.getClassEnd())
@@ -301,7 +301,7 @@ public class CourseHomePresenter {
                 }
                 // The response map uses Long keys, so the int id is widened; looking it up with an
                 // Integer key would never match.
-                textDown = stringTextDownBeanMap.get((long) mockExam.getId());
+                textDown = stringTextDownBeanMap.get((long) mockId);
                 view.refreshTextDown();
             }
 
@@ -504,6 +504,9 @@ public class CourseHomePresenter {
                 // Agreements and short info are both stored before the view refreshes, so both
                 // refreshes read the new data.
                 setShortInfo(shortInfo);
+                if (view == null) {
+                    return;
+                }
                 view.refreshAgreements();
                 view.refreshTitleTip();
             }
@@ -570,7 +573,9 @@ public class CourseHomePresenter {
 
             private void handleClosed(String val) {
                 ToastHelper.show("班级已关闭");
-                view.closeActivity();
+                if (view != null) {
+                    view.closeActivity();
+                }
             }
 
             @Override
