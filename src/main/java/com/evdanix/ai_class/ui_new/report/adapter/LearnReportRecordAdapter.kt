@@ -56,6 +56,10 @@ class LearnReportRecordAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     return mList.size
   }
 
+  override fun getItemViewType(position: Int): Int {
+    return viewType
+  }
+
   override fun onBindViewHolder(holder:RecyclerView.ViewHolder, position: Int) {
     // The click listener captures the position at bind time. It needs setOnItemClickListener
     // first, or the lateinit read throws.
@@ -185,7 +189,7 @@ class LearnReportRecordAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() 
       if (bean.paperType == QbankConstants.ResultCodes.QbankTransferHolder.mockContest() && bean.doStatus == 100){
         // A contest score starting with "0" loses its fractional part, so "0.5" gives "得分0分".
         // Other scores are shown whole, with no space, unlike papers.
-        if (bean.userScore.startsWith("0")){
+        if (bean.userScore.startsWith("0") && bean.userScore.contains(".")){
           return "得分"+bean.userScore.substring(0,bean.userScore.indexOf("."))+"分"
         }
         return "得分"+bean.userScore+"分"

@@ -53,4 +53,19 @@ public class LearnReportRecordAdapterTest {
             assertEquals(expected[i][1], holder.getStateView().getText().toString());
         }
     }
+
+    @Test
+    public void wholeContestScoreIsShown() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        LearnReportRecordAdapter adapter = new LearnReportRecordAdapter();
+        adapter.setOnItemClickListener(pos -> { });
+        List<Object> list = new ArrayList<>();
+        list.add(paper(QbankConstants.ResultCodes.QbankTransferHolder.mockContest(), 100, "0", 0));
+        adapter.updateList(list, 3);
+
+        LearnReportRecordAdapter.QbankViewHolder holder = (LearnReportRecordAdapter.QbankViewHolder)
+                adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("得分0分", holder.getStateView().getText().toString());
+    }
 }
