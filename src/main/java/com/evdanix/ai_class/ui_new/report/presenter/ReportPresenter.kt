@@ -96,6 +96,8 @@ class ReportPresenter(private val view: ReportView) {
         } catch (e: Exception) {
             e.printStackTrace()
             handler.sendEmptyMessage(2)
+        } finally {
+            os?.close()
         }
         v.destroyDrawingCache()
         // The result is judged by the file being on disk, not by the write returning normally.
