@@ -246,7 +246,7 @@ class ReportPresenter2(val view: LearnReportView) {
                         // flag true, instead of replacing the list with the empty page.
                         if (NetworkChecker.hasNetwork()) {
                             if (isLoadMore) {
-                                view.showRecords(data!!, type, true, true)
+                                view.showRecords(data ?: emptyList<ClassLearnTkuBean>(), type, true, true)
                             } else {
                                 view.showEmpty()
                             }
@@ -280,11 +280,11 @@ class ReportPresenter2(val view: LearnReportView) {
                 if (view == null) return
                 if (CommonUtils2.checkList(recordingEntityList)) {
                     tkuLoaded = true
-                    view.showRecords(recordingEntityList, type, false, false)
+                    view.showRecords(recordingEntityList, type, false, isLoadMore)
                     val titleMap = reportModel.buildTimeLabels(recordingEntityList)
                     view.setTitleMap(titleMap)
                 } else if (isLoadMore) {
-                    view.showRecords(recordingEntityList, type, true, false)
+                    view.showRecords(recordingEntityList, type, true, true)
                 } else {
                     view.showEmpty()
                 }
