@@ -181,9 +181,13 @@ class LearnReportFragment : DFragment() , LearnReportView{
                         var hWork = adapter.mList[pos] as ClassLearnHWorkBean
                         // AI homework opens without the expiry checks below.
                         if(hWork.isAItype){//是否是AI作业
+                            if (classIngBean == null) {
+                                ToastHelper.showToast("班级已过期")
+                                return
+                            }
                             presenter.loadHomeworkExtraInfo(hWork,classIngBean!!.classStudentId,classIngBean!!.classTypeId,classIngBean)
                         }else{
-                            var listAbandon = AiClassHelper.findClassById(classIngBean!!.classId)
+                            var listAbandon = classIngBean?.let { AiClassHelper.findClassById(it.classId) }
                             if (listAbandon == null) {
                                 ToastHelper.showToast("班级已过期")
                                 return
