@@ -43,9 +43,11 @@ class PopWindowStyleFirst<T:ItemTextInterface>(
         super.onCreate(savedInstanceState)
         savedInstanceState?.let {
             // A null bundle means first creation, so the constructor value stays. The anonymous
-            // TypeToken subclass hands Gson the parameterized type. The "PopWindowBean" key must
-            // match onSaveInstanceState.
-            val type = object : TypeToken<PopWindowBean<T>>() {}.type
+            // TypeToken is parameterized with the saved item class when there is one. The
+            // "PopWindowBean" keys must match onSaveInstanceState.
+            val itemClass = it.getString("PopWindowBeanItemClass")?.let { name -> Class.forName(name) }
+            val type = if (itemClass != null) TypeToken.getParameterized(PopWindowBean::class.java, itemClass).type
+            else object : TypeToken<PopWindowBean<T>>() {}.type
             popWindowBean = Gson().fromJson(it.getString("PopWindowBean"), type)
         }
     }
@@ -55,6 +57,7 @@ class PopWindowStyleFirst<T:ItemTextInterface>(
         // Gson writes a null bean as "null", which onCreate reads back as null. The screen then
         // shows empty titles and no list.
         outState.putString("PopWindowBean",Gson().toJson(popWindowBean))
+        popWindowBean?.datas?.firstOrNull()?.let { outState.putString("PopWindowBeanItemClass", it.javaClass.name) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
