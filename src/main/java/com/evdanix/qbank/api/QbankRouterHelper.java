@@ -125,7 +125,7 @@ public class QbankRouterHelper {
     /** Writes the downloaded PDF under its own name in dir; the envelope then holds the file's path. */
     private static BaseModel<String> save(BaseModel<String> made, ResponseBody body, File dir) throws Exception {
         dir.mkdirs();
-        File file = new File(dir, Uri.parse(made.getResInfo()).getLastPathSegment());
+        File file = new File(dir, new File(Uri.parse(made.getResInfo()).getLastPathSegment()).getName());
         try (ResponseBody b = body; BufferedSink sink = Okio.buffer(Okio.sink(file))) {
             sink.writeAll(b.source());
         }
