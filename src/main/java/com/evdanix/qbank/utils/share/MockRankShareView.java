@@ -140,10 +140,11 @@ public class MockRankShareView {
         rankRecyclerView.setAdapter(rankAdapter);
 
         // Ranks 4 to 7 go into the list; the top three have their own views
-        List<MockRankBean.AllRankingBean> _datas = rankingBean.getAllRanking().subList(3, 7);
+        List<MockRankBean.AllRankingBean> _all = rankingBean.getAllRanking();
+        List<MockRankBean.AllRankingBean> _datas = _all.subList(Math.min(3, _all.size()), Math.min(7, _all.size()));
 
-        // getAllRanking() needs at least seven entries, or subList throws
-        // IndexOutOfBoundsException. Indices 3 to 6 go here, and bindTopThreeRanks reads 0 to 2
+        // With fewer than seven entries in getAllRanking() the list is just shorter. Indices 3 to 6
+        // (where present) go here, and bindTopThreeRanks reads 0 to 2
         // later. The list passed in is a view backed by getAllRanking(), so later structural
         // changes to that list invalidate it.
         rankAdapter.setNewData(_datas);
@@ -219,7 +220,7 @@ public class MockRankShareView {
             }
         }
 
-        // The top three are bound last. Their entries must exist once subList(3, 7) has succeeded.
+        // The top three are bound last, as many as getAllRanking() holds.
         bindTopThreeRanks();
 
     }
@@ -229,6 +230,8 @@ public class MockRankShareView {
      * A change to one slot usually belongs in all three.
      */
     private void bindTopThreeRanks() {
+        // A slot with no entry keeps its empty look, as do those after it.
+        if (rankingBean.getAllRanking().size() < 1) return;
         top1NameText.setText(rankingBean.getAllRanking().get(0).getUserName());
 
         Glide.with(context)
@@ -259,6 +262,7 @@ public class MockRankShareView {
         }
 
 
+        if (rankingBean.getAllRanking().size() < 2) return;
         top2NameText.setText(rankingBean.getAllRanking().get(1).getUserName());
 
         Glide.with(context)
@@ -291,6 +295,7 @@ public class MockRankShareView {
         }
 
 
+        if (rankingBean.getAllRanking().size() < 3) return;
         top3NameText.setText(rankingBean.getAllRanking().get(2).getUserName());
 
         Glide.with(context)

@@ -115,8 +115,12 @@ public class ShareViewsTest {
     }
 
     private static MockRankBean ranking(int myPlace) {
+        return ranking(myPlace, 8);
+    }
+
+    private static MockRankBean ranking(int myPlace, int entries) {
         List<MockRankBean.AllRankingBean> all = new ArrayList<>();
-        for (int i = 1; i <= 8; i++) {
+        for (int i = 1; i <= entries; i++) {
             all.add(new MockRankBean.AllRankingBean(i == myPlace ? 1001 : 2000 + i, "考生" + i, "", 600 + i, 100 - i, ""));
         }
         return new MockRankBean(all, new MockRankBean.MyRankingBean(myPlace, 1001, "小明", "", 700, 100 - myPlace, ""));
@@ -145,5 +149,16 @@ public class ShareViewsTest {
         assertEquals(View.GONE, view.findViewById(R.id.rl_bottom_1).getVisibility());
         assertEquals(View.VISIBLE, view.findViewById(R.id.rl_bottom_2).getVisibility());
         draw(view);
+    }
+
+    @Test
+    public void rankingWithFewerThanSevenEntriesShowsThoseItHas() {
+        signIn();
+        View view = new MockRankShareView(activity).buildShareView(ranking(1, 2), "https://share.learnapp.example/rank/77");
+        assertEquals("考生1", text(view, R.id.tv_nickname_1));
+        assertEquals("考生2", text(view, R.id.tv_nickname_2));
+        assertEquals(View.VISIBLE, view.findViewById(R.id.iv_location_1).getVisibility());
+        assertEquals(0, ((RecyclerView) view.findViewById(R.id.rv_rank_list)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.rl_bottom_2).getVisibility());
     }
 }
