@@ -25,7 +25,7 @@ class QbankPointInfoDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val arguments = arguments
         if (arguments != null) {
-            point = arguments.getString("key_point")
+            point = arguments.getString("key_point") ?: ""
             // The key must match the sender's spelling exactly; if it is absent, frequency stays 0
             // and no stars are filled.
             frequency = arguments.getInt("key_ponitFrequency")
