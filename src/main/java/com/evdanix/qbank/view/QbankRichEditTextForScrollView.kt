@@ -75,16 +75,16 @@ class QbankRichEditTextForScrollView : AppCompatEditText, View.OnTouchListener {
 
 
             var width: Int = if (originHtml.contains("width")) {
-                // Takes the first digits between "width" and "px", so "width:300px" gives 300;
-                // only px sizes are read.
-                val list = RegexUtils.getMatches("[0-9]+", RegexUtils.getMatches("width[\\s\\S]*?px", originHtml)[0])
+                // Takes the first digits after "width", so "width:300px" and width="300" both give
+                // 300.
+                val list = RegexUtils.getMatches("[0-9]+", RegexUtils.getMatches("width[^0-9]*[0-9]+", originHtml)[0])
                 list[0].toInt()
             } else {
                 (ScreenUtils.getScreenWidth() * 0.5).toInt()
             }
 
             var height: Int = if (originHtml.contains("height")) {
-                val list = RegexUtils.getMatches("[0-9]+", RegexUtils.getMatches("height[\\s\\S]*?px", originHtml)[0])
+                val list = RegexUtils.getMatches("[0-9]+", RegexUtils.getMatches("height[^0-9]*[0-9]+", originHtml)[0])
                 list[0].toInt()
             } else {
                 (ScreenUtils.getScreenWidth() * 0.5).toInt()
@@ -136,7 +136,7 @@ class QbankRichEditTextForScrollView : AppCompatEditText, View.OnTouchListener {
             // Image tags are left alone. The matcher runs over the string as it was before the
             // loop, so each match edits the first remaining copy of that tag in tmpS.
             if (originHtml.contains("img"));
-            else if (originHtml.contains("</p>") || originHtml.contains("<br>")) {
+            else if (originHtml.contains("</p>") || originHtml.contains("<br")) {
                 tmpS = tmpS.replaceRange(tmpS.indexOf(originHtml), tmpS.indexOf(originHtml) +
                         originHtml.length, "\n").toString()
             } else {
