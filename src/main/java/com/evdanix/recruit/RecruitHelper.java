@@ -14,7 +14,7 @@ public class RecruitHelper {
     private boolean isShowBack;
 
     public RecruitCallBack getCallBack() {
-        return mInstance.callBack;
+        return callBack;
     }
 
     public int getZwShareId() {
@@ -35,7 +35,7 @@ public class RecruitHelper {
     }
 
     public void setCallBack(RecruitCallBack callBack) {
-        mInstance.callBack = callBack;
+        this.callBack = callBack;
     }
 
     private RecruitHelper() {
