@@ -65,7 +65,7 @@ public class ReuseRecruitApi {
                             try {
                                 // The body string can be read only once. The listener is called
                                 // only when the JSON has a resInfo key. A missing key or a parse
-                                // failure ends here without any callback.
+                                // failure reports noNetCallBack instead.
                                 JSONObject object=JSON.parseObject(response.body().string());
                                  if(object.containsKey("resInfo")){
                                     // String.valueOf turns any JSON value into text. A null
@@ -73,9 +73,12 @@ public class ReuseRecruitApi {
                                     String resInfo=String.valueOf(object.get("resInfo"));
                                     // Every callback from this request carries 11473157 and false.
                                     listener.successCallBack(resInfo,11473157,false);
+                                } else {
+                                    listener.noNetCallBack(11473157,false);
                                 }
                             }catch (Exception e){
                                 e.printStackTrace();
+                                listener.noNetCallBack(11473157,false);
                             }
                         }else {
                            listener.noNetCallBack(11473157,false);
@@ -127,8 +130,7 @@ public class ReuseRecruitApi {
                             if(listener!=null){
                                 listener.successCallBack("0",1044737,isUseCache);
                             }
-                        }
-                        if(listener!=null){
+                        } else if(listener!=null){
                             listener.noNetCallBack(1044737,isUseCache);
                         }
                     }
@@ -310,14 +312,15 @@ public class ReuseRecruitApi {
 
                     @Override
                     public void onNext(ResponseBody responseBody) {
-                        // On a failed write only a log line is written and the listener is not
-                        // called. On success the listener gets null data with tag 72.
+                        // On a failed write a log line is written and the listener gets
+                        // noNetCallBack. On success the listener gets null data with tag 72.
                         boolean result = DownJsonUtils.writeResponseBodyToDisk(responseBody, FileUtils.getResumePdfPath());
                         if (result) {
                             if (listener != null)
                                 listener.successCallBack(null, 72, false);
                         } else {
                             Log.e("LG", "resume pdf download failed error");
+                            if (listener != null) listener.noNetCallBack(72, false);
                         }
                     }
 
@@ -373,8 +376,7 @@ public class ReuseRecruitApi {
                             SpHelper.saveResumeProgress(AppContextHolder.getContext(), "");
                             if (listener != null)
                                 listener.successCallBack("0", 1, false);
-                        }
-                        if (listener != null)
+                        } else if (listener != null)
                             listener.noNetCallBack(1, false);
                     }
 
