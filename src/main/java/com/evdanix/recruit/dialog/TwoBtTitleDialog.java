@@ -79,7 +79,7 @@ public class TwoBtTitleDialog extends BaseDialogHelper implements OnClickCallbac
         // come back null and the layout's own text stays.
         if(savedInstanceState!=null){
             this.titleSt=savedInstanceState.getString("title");
-            this.line=savedInstanceState.getInt("line");
+            this.line=savedInstanceState.getInt("line",1);
             this.actionLeftSt=savedInstanceState.getString("actionLeft");
             this.actionRightSt=savedInstanceState.getString("actionRight");
         }
