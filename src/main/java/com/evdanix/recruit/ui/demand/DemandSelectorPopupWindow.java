@@ -75,7 +75,9 @@ public class DemandSelectorPopupWindow extends PopupWindow {
                 View contentView = parent.findViewById(android.R.id.content);
                 // The height is limited to the space from the anchor down to the bottom of the
                 // content view, so the popup does not cover the anchor.
-                int heightNew = contentView.getHeight() - top;
+                int[] contentLocation = new int[2];
+                contentView.getLocationInWindow(contentLocation);
+                int heightNew = contentLocation[1] + contentView.getHeight() - top;
                 setHeight(heightNew);
             }
             showAtLocation(anchor, Gravity.TOP, 0, top);
