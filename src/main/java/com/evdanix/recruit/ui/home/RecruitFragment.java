@@ -657,6 +657,7 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
         // flags start over.
         if (userId != UserInfoHelper.getUserId()) {
             //别的账号登录了
+            userId = UserInfoHelper.getUserId();
             isFast24hShowSp=RecruitUtils.getFastRecruit24hIsShow(String.valueOf(UserInfoHelper.getUserId()));
             if(fastDisposable!=null){
               fastDisposable.dispose();
@@ -744,6 +745,7 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
             if(CommonUtils2.hasItems(adDates)&&!(adDates.get(0)instanceof RecruitJobEntity)){
                 //表示前面已经添加过
                 adDates.remove(0);
+                adAdapter.notifyDataSetChanged();
             }
         }
     }
