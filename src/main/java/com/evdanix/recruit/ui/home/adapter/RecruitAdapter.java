@@ -80,6 +80,9 @@ public class RecruitAdapter extends RecyclerView.Adapter<RecruitAdapter.ViewHold
                     // full name is still set on the text view.
                     holder.tv_dian.setVisibility(item.getName().length() > 14 ? View.VISIBLE : View.GONE);//判断展示...
                     holder.tv_job_name.setText(item.getName());
+                } else {
+                    holder.tv_dian.setVisibility(View.GONE);
+                    holder.tv_job_name.setText("");
                 }
                 holder.iv_top.setVisibility(item.getTop() > 0 ? View.VISIBLE : View.GONE);
                 holder.tv_money.setText(MapJsonHelper.getInstance().getDate(item.getSalary(), 12034));
