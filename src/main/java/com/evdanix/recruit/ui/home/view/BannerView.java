@@ -107,8 +107,8 @@ public class BannerView extends BaseBanner<RecruitAdEntity> {
             try {
                 request = ImageRequestBuilder
                         .newBuilderWithSource(Uri.parse(RecruitUtils.getPicUrl(list.get(position).getAdImgUrl())))
-                        .setResizeOptions(new ResizeOptions(draweeView.getWidth(), draweeView.getHeight()))
-                        .build();//按视图尺寸压缩图片.
+                        .setResizeOptions(new ResizeOptions(mContext.getResources().getDisplayMetrics().widthPixels, mContext.getResources().getDisplayMetrics().heightPixels))
+                        .build();//按屏幕尺寸压缩图片.
             } catch (Exception e) {
 
             }
