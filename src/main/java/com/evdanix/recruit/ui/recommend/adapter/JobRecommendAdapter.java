@@ -167,7 +167,7 @@ public class JobRecommendAdapter extends RecyclerView.Adapter<JobRecommendAdapte
         // Keeps at most the first (newest) 100 messages. JobRecommendActivity.addJobList checks
         // for the same 100.
         if (mData.size() > 100){
-            mData = mData.subList(0, 100);
+            mData = new ArrayList<>(mData.subList(0, 100));
         }
 
         if (isRefresh){
@@ -214,12 +214,12 @@ public class JobRecommendAdapter extends RecyclerView.Adapter<JobRecommendAdapte
     public String getTodayOrYesterday(long ts) {
         Calendar cal = Calendar.getInstance();
         TimeZone tz = cal.getTimeZone();
-        long rawOffset = tz.getRawOffset();
-        // Shifting by the raw offset before dividing by 86,400,000 ms counts local days. For
+        // Shifting by the zone offset in effect at each instant (daylight saving included) before
+        // dividing by 86,400,000 ms counts local days. For
         // example, with UTC+8 (28,800,000), ts = 57,600,000 gives (57,600,000 + 28,800,000) /
         // 86,400,000 = day 1.
-        long day = (TimeHelper.getNow() + rawOffset) / (1000 * 60 * 60 * 24);
-        long tssc = (ts + rawOffset) / (1000 * 60 * 60 * 24);
+        long day = (TimeHelper.getNow() + tz.getOffset(TimeHelper.getNow())) / (1000 * 60 * 60 * 24);
+        long tssc = (ts + tz.getOffset(ts)) / (1000 * 60 * 60 * 24);
         // The difference is 0 for the same day, -1 for yesterday and -2 for the day before. Any
         // other value, including future days, falls through to a date.
         long delayDay = tssc - day;
