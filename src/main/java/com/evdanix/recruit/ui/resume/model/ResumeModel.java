@@ -174,18 +174,25 @@ public class ResumeModel implements IResumeModel {
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         // Only an HTTP 200 reaches the callbacks from this branch.
                         if (response.code() == 200) {
-                            if (response != null && CommonUtils2.isNotEmpty(response.body().charStream().toString())) {
+                            if (response != null && response.body() != null) {
                                 try {
                                     // string() consumes the body stream, so the body can be read
                                     // only once.
                                     String dda = response.body().string();
-                                    BaseModel baseModel = new Gson().fromJson(dda, BaseModel.class);
+                                    BaseModel baseModel = CommonUtils2.isNotEmpty(dda) ? new Gson().fromJson(dda, BaseModel.class) : null;
+                                    if (baseModel == null) {
+                                        callbacks.onError(new IOException("Empty response body"));
+                                        return;
+                                    }
                                     // Only the resInfo string of the envelope is forwarded.
                                     callbacks.onSuccess((String) baseModel.getResInfo());
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    callbacks.onError(e);
                                 }
                             }
+                        } else {
+                            callbacks.onError(new IOException("HTTP " + response.code()));
                         }
                     }
 
