@@ -87,8 +87,11 @@ public class ResumeDownPresenter implements DataCallBack, MVPModelCallbacks {
 
     public boolean changeName(String name) {
         File pdf = new File(FileUtils.getResumePdfPath()); // the PDF as downloaded, under the last name
-        SpHelper.saveString(AppContextHolder.getContext(), name);
-        return pdf.renameTo(new File(FileUtils.getResumePdfPath(name))) || FileUtils.createFile(FileUtils.getPdfDirectory(), name + ".pdf");
+        boolean renamed = pdf.renameTo(new File(FileUtils.getResumePdfPath(name)));
+        if (renamed) {
+            SpHelper.saveString(AppContextHolder.getContext(), name);
+        }
+        return renamed;
     }
 
     public boolean isFinish() {
