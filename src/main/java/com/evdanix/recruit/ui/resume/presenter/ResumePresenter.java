@@ -123,12 +123,12 @@ public class ResumePresenter {
        iResumeModel.uploadHeadPic(resumeInfoBean, type, headPic, new MVPModelCallbacks<ResumeInfoBean>() {
            @Override
            public void onError(Throwable ex) {
-
+               ToastHelper.showLongToast("上传失败！");
            }
 
            @Override
            public void onException(BaseModel baseModel) {
-
+               ToastHelper.showLongToast("上传失败！");
            }
 
            @Override
