@@ -492,6 +492,7 @@ public class ResumeActivity extends DActivity implements IResumeView,ActivityCli
         // Every permission result passes through the hook. It records each permission before
         // forwarding to handlePermissionsResult.
         ResumeActivityLancet.onRequestPermissionsResultHook(this, requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     /**
