@@ -315,10 +315,10 @@ public class ResumeBaseInfoActivity extends DActivity implements WheelDialogCall
      * 是否离开
      */
     private boolean isLeave() {
-        // The screen asks only when an existing record differs from the form. With no old record
-        // it closes at once. The left button discards the changes, and the right button saves,
-        // closing only if the save succeeds.
-        if (oldDate != null && !oldDate.isSame(getNewDate())) {
+        // The screen asks when an existing record differs from the form, or when a new record
+        // has any field filled. Otherwise it closes at once. The left button discards the changes,
+        // and the right button saves, closing only if the save succeeds.
+        if (oldDate == null ? editDate() : !oldDate.isSame(getNewDate())) {
             TwoBtTitleDialog.getInstance(true, true, Gravity.CENTER)
                     .setTitleTv(getString(R.string.resume_leave_tip))
                     .setActionLeftTv(getString(R.string.resume_leave_left))
