@@ -281,7 +281,7 @@ public class ResumeExperienceActivity extends DActivity implements WheelDialogCa
 
     private void saveDate(){
         // The bean is built before validation, and all checks below read from it. Lengths are
-        // therefore measured on trimmed text, and content length on the <br>-converted text.
+        // therefore measured on trimmed text, and content length after converting <br> back to newlines.
         ResumeWorkExperienceBean date = getNewDate();
         if(!CommonUtils2.isNotEmpty(tv_work_time_left.getText().toString())){
             ToastHelper.show("请选择在职开始时间");
@@ -323,7 +323,7 @@ public class ResumeExperienceActivity extends DActivity implements WheelDialogCa
             ToastHelper.show("请输入工作内容");
             return;
         }
-        if(content.length() > MAX_NUM){
+        if(ResumeUtils.replaceBrToN(content).length() > MAX_NUM){
             ToastHelper.show("工作内容最多输入"+MAX_NUM+"字");
             return;
         }
