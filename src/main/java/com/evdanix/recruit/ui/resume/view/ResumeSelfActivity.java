@@ -191,8 +191,8 @@ public class ResumeSelfActivity extends DActivity implements IResumeItemContract
         ResumeIntroduceBean intent = new ResumeIntroduceBean();
         intent.setId(oldDate == null ? resumeId : oldDate.getId());
         intent.setType(oldDate == null ? 0 : oldDate.getType());
-        // Text is trimmed, then newlines are converted. The length checked in saveDate is
-        // therefore that of the converted text and can differ from the counter.
+        // Text is trimmed, then newlines are converted. saveDate checks the length of the
+        // trimmed text before conversion.
         intent.setContent(ResumeUtils.replaceNToBr(et_self_content.getText().toString().trim()));
         return intent;
     }
@@ -205,7 +205,7 @@ public class ResumeSelfActivity extends DActivity implements IResumeItemContract
             return;
         }
         // A length above 500 is refused here even though the editor accepts more.
-        if(content.length()>500){
+        if(et_self_content.getText().toString().trim().length()>500){
             ToastHelper.show("个人介绍最多输入"+MAX_NUM+"字");
             return;
         }
