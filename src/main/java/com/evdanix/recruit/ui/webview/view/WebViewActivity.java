@@ -54,6 +54,9 @@ public class WebViewActivity extends DActivity implements ShareCallBack,IWebView
         super.onNewIntent(intent);
         url = intent.getStringExtra("url");
         isFinish = intent.getBooleanExtra("isFinish",false);
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
         initview();
     }
 
@@ -218,7 +221,7 @@ public class WebViewActivity extends DActivity implements ShareCallBack,IWebView
             return super.onKeyDown(keyCode, event);
         }
 
-        if(isFinish){
+        if(isFinish && keyCode == KeyEvent.KEYCODE_BACK){
             finishActivity();
             return true;
         }
