@@ -26,6 +26,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.net.URLEncoder;
 
 import pay.clientZfb.paypost.ShareContentEntity;
@@ -81,7 +82,7 @@ public class RecruitUtils {
     public static boolean getFastRecruitMonthIsShow(String banji) {
         long sp = SpUtils.getLong(AppContextHolder.getContext(), DUIA_SHARE_COMMON, BANJI_SP_KEY_BASE + "fast_recruit_month_" + banji, 0L);
         if (DateUtils.getDayStart(TimeHelper.getCurrentTime()) >=
-                DateUtils.getDayStart(sp) + -1702967296L) {
+                DateUtils.getDayStart(sp) + 30L * 24 * 60 * 60 * 1000) {
             return true;
         } else {
             return false;
@@ -277,7 +278,14 @@ public class RecruitUtils {
     public static Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片
+            try {
+                return BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();

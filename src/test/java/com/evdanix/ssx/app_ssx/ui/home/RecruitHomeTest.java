@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -33,6 +34,7 @@ import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -132,6 +134,45 @@ public class RecruitHomeTest {
         AppStart.settle();
         JsonObject muted = backend.state.getAsJsonObject("recruit").getAsJsonArray("remindUntil").get(0).getAsJsonObject();
         assertTrue(muted.get("until").getAsLong() > System.currentTimeMillis() + 29L * 24 * 3600 * 1000);
+    }
+
+    /** The job list as a signed-out user has it: opened (Home's tile asks for sign-in first), then signed out. */
+    private Fragment jobsSignedOut() {
+        jobs.close();
+        jobs = new RecruitScreen(1001);
+        signOut();
+        jobs.controller.pause().resume();
+        AppStart.settle();
+        return RecruitScreen.fragment(jobs.activity.getSupportFragmentManager(), RecruitFragment.class);
+    }
+
+    @Test
+    public void signedOutDontRemindStillHoldsADayLater() {
+        for (JsonElement c : backend.state.getAsJsonArray("onlineConfig")) {     // the fast-recruit activity is on
+            c.getAsJsonObject().getAsJsonObject("params").addProperty("v457_fast_recruit_activity", "1");
+        }
+        JsonObject muted = new JsonObject();                                     // 1001 itself is not reminded
+        muted.addProperty("userId", 1001);
+        muted.addProperty("until", System.currentTimeMillis() + 60L * 24 * 3600 * 1000);
+        backend.state.getAsJsonObject("recruit").getAsJsonArray("remindUntil").add(muted);
+        jobs = new RecruitScreen(1001);
+        ListView choices = jobs.view(R.id.layout_jobselector).findViewById(R.id.lv_job_content);
+        choices.performItemClick(null, 1, 0);                   // 财务/会计
+        choices.performItemClick(null, 0, 0);                   // 全部
+        Activity main = jobs.home.activity;                     // the start's permission request answered: the online config comes
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+
+        Fragment list = jobsSignedOut();
+        RecruitScreen.fragment(list.getChildFragmentManager(), FastRecruitDialog.class).getView().findViewById(R.id.tv_no_tip).performClick();
+        SharedPreferences marks = RuntimeEnvironment.getApplication().getSharedPreferences("duia_share_common", 0);
+        SharedPreferences.Editor dayLater = marks.edit();       // a day later: what the app noted is a day old
+        for (Map.Entry<String, ?> e : marks.getAll().entrySet()) {
+            if (e.getValue() instanceof Long) dayLater.putLong(e.getKey(), (Long) e.getValue() - 24 * 3600_000L);
+        }
+        dayLater.commit();
+        list = jobsSignedOut();
+        for (Fragment f : list.getChildFragmentManager().getFragments()) assertFalse("not reminded again", f instanceof FastRecruitDialog);
     }
 
     @Test
