@@ -292,11 +292,11 @@ public class WheelDialogHelper {
         data2.add(0, list);
 
         if (CommonUtils.checkString(bean)){
-            // Expects exactly one space between the province and city names; cc[1] is read
-            // unconditionally.
+            // Expects one space between the province and city names; a missing or unknown name
+            // starts on the placeholder.
             String[] cc = bean.split(" ");
-            cityIndex1 =data1.indexOf(cc[0]);
-            cityIndex2 = data2.get(cityIndex1).indexOf(cc[1]);
+            cityIndex1 =Math.max(data1.indexOf(cc[0]), 0);
+            cityIndex2 = cc.length>1?Math.max(data2.get(cityIndex1).indexOf(cc[1]), 0):0;
         }else {
             cityIndex1 = 0;
             cityIndex2 = 0;
@@ -682,6 +682,7 @@ public class WheelDialogHelper {
                 }else {
                     // Index 2 again picks the shorter month list, and getMonth clamps timeIndexX
                     // to it.
+                    if (timeIndexX<0) timeIndexX=0;
                     wheel_second.setItems(getMonth(selectedIndex ==2), timeIndexX);
                 }
             }
@@ -690,7 +691,7 @@ public class WheelDialogHelper {
             @Override
             public void onItemSelected(int selectedIndex, String item) {
                 if (wheel_first.getSelectedPosition()!=0){
-                    timeIndex2 =selectedIndex;
+                    timeIndexX =selectedIndex;
                 }
             }
         });
@@ -756,10 +757,10 @@ public class WheelDialogHelper {
             ReuseRecruitApi.getMapJson();
         }
         // The placeholder is inserted into the list that getStrings returned. A bean not found in
-        // the list makes indexOf return -1.
+        // the list starts on the placeholder.
         degreeDate.add(0,"请选择");
         if (CommonUtils.checkString(bean)){
-            degreeIndex = degreeDate.indexOf(bean);
+            degreeIndex = Math.max(degreeDate.indexOf(bean), 0);
         }else {
             degreeIndex = 0;
         }
@@ -914,7 +915,7 @@ public class WheelDialogHelper {
         }
         moneyDate.add(0,"请选择");
         if (CommonUtils.checkString(bean)){
-            moneyIndex = moneyDate.indexOf(bean);
+            moneyIndex = Math.max(moneyDate.indexOf(bean), 0);
         }else {
             moneyIndex = 0;
         }
@@ -1121,7 +1122,7 @@ public class WheelDialogHelper {
         }
         jobDate.add(0,"请选择");
         if (CommonUtils.checkString(bean)){
-            jobStateIndex = jobDate.indexOf(bean);
+            jobStateIndex = Math.max(jobDate.indexOf(bean), 0);
         }else {
             jobStateIndex = 0;
         }
@@ -1185,7 +1186,7 @@ public class WheelDialogHelper {
         }
         marryDate.add(0,"请选择");
         if (CommonUtils.checkString(bean)){
-            marryIndex = marryDate.indexOf(bean);
+            marryIndex = Math.max(marryDate.indexOf(bean), 0);
         }else {
             marryIndex = 0;
         }
@@ -1248,7 +1249,7 @@ public class WheelDialogHelper {
         }
         basicsDate.add(0,"请选择");
         if (CommonUtils.checkString(bean)){
-            basicsIndex = basicsDate.indexOf(bean);
+            basicsIndex = Math.max(basicsDate.indexOf(bean), 0);
         }else {
             basicsIndex = 0;
         }
@@ -1291,8 +1292,8 @@ public class WheelDialogHelper {
 
     private static int recommendIndex = 0;
     /**
-     * Recommendation picker with a fixed list. A bean other than "需要" or "不需要" makes indexOf
-     * return -1.
+     * Recommendation picker with a fixed list. A bean other than "需要" or "不需要" starts on the
+     * placeholder.
      */
     public void showRecommendDialog(Context context, String bean, final WheelDialogCallBack impl){
         final BottomDialog bottomDialog = new BottomDialog(context, R.style.SelectChapterDialog);
@@ -1308,7 +1309,7 @@ public class WheelDialogHelper {
         recommendDate.add("不需要");
 
         if (CommonUtils.checkString(bean)){
-            recommendIndex = recommendDate.indexOf(bean);
+            recommendIndex = Math.max(recommendDate.indexOf(bean), 0);
         }else {
             recommendIndex = 0;
         }

@@ -253,6 +253,18 @@ public class ResumeJobsTest {
     }
 
     @Test
+    public void degreePickerOnADegreeNotInTheListConfirmsThePlaceholder() {
+        ResumeActivity resume = myResume(1001);
+        ResumeEducationActivity edu = tap(resume, withText(resume.findViewById(R.id.ll_edu_experience), "北京财经学院"),
+                ResumeEducationActivity.class);
+        assertShows("本科", edu, R.id.tv_edu_degree_content);
+        ((TextView) edu.findViewById(R.id.tv_edu_degree_content)).setText("中专");    // a degree the loaded list lacks
+        edu.findViewById(R.id.v_replace_edu_degree).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_sure).performClick();     // confirmed without turning the wheel
+        assertEquals("the placeholder: no degree", "", text(edu, R.id.tv_edu_degree_content));
+    }
+
+    @Test
     public void editorsAddAndDeleteTheOtherSections() {
         ResumeActivity resume = myResume(1001);
 
