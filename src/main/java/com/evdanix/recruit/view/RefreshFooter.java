@@ -167,6 +167,9 @@ public class RefreshFooter extends LinearLayout implements com.scwang.smartrefre
 
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, com.scwang.smartrefresh.layout.constant.RefreshState oldState, com.scwang.smartrefresh.layout.constant.RefreshState newState) {
+        if (newState == com.scwang.smartrefresh.layout.constant.RefreshState.None) {
+            restoreRefreshLayoutBackground();
+        }
         if (!mLoadmoreFinished) {
             switch (newState) {
                 case None:
