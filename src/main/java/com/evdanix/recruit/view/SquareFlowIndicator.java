@@ -268,6 +268,7 @@ public class SquareFlowIndicator extends View {
     public void setInactiveSquareSize(float inactiveSquareSize) {
         mInactiveSquareSize = DisplayUtils.dpToPx(
                 getContext(), inactiveSquareSize);
+        requestLayout();
         invalidate();
     }
 
