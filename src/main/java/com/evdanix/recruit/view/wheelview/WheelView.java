@@ -67,7 +67,7 @@ public class WheelView extends View {
     private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint();
     private final GestureDetector gestureDetector;
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     private ValueAnimator snapAnimator;
     private OnItemSelectedListener listener;
@@ -95,6 +95,10 @@ public class WheelView extends View {
             @Override
             public boolean onDown(MotionEvent e) {
                 cancelFuture();
+                if (snapAnimator != null) {
+                    snapAnimator.removeAllListeners();
+                    snapAnimator.cancel();
+                }
                 return true;
             }
 
@@ -242,9 +246,18 @@ public class WheelView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         cancelFuture();
+        executor.shutdownNow();
         if (snapAnimator != null) {
             snapAnimator.cancel();
         }
