@@ -110,10 +110,9 @@ public class LiveUtils {
     if (!isAppForeground(context)) {
       Intent intent = new Intent(Intent.ACTION_MAIN);
       intent.addCategory(Intent.CATEGORY_LAUNCHER);
-      ComponentName componentName = new ComponentName(
-          context.getPackageName(),
-          null
-      );
+      ComponentName componentName = context.getPackageManager()
+          .getLaunchIntentForPackage(context.getPackageName())
+          .getComponent();
       intent.setComponent(componentName);
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
       // 如果是服务里调用，必须加入new task标识
