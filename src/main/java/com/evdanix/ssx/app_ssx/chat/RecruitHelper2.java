@@ -237,17 +237,17 @@ public class RecruitHelper2 {
                         // three texts and all four values must be non-null even when sharing is
                         // refused.
                         final String txContent = shareContentEntity.getTxContent()
-                                .replaceAll("GS", company)
+                                .replace("GS", company)
                                 .replace("ZW", title)
                                 .replace("DD", addr)
                                 .replace("BH", code);
                         final String txTitle = shareContentEntity.getTxTitle()
-                                .replaceAll("GS", company)
+                                .replace("GS", company)
                                 .replace("ZW", title)
                                 .replace("DD", addr)
                                 .replace("BH", code);
                         final String txSinaContent = shareContentEntity.getWeiboContent()
-                                .replaceAll("GS", company)
+                                .replace("GS", company)
                                 .replace("ZW", title)
                                 .replace("DD", addr)
                                 .replace("BH", code);
