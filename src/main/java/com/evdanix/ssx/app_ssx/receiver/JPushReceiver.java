@@ -297,20 +297,22 @@ public class JPushReceiver extends BroadcastReceiver {
      * app前台运行
      */
     public static boolean isAppInForeground(Context context) {
-        // Returns true when the base intent of the first recent task contains this package name as
-        // a substring. A null or empty list counts as background.
+        // Returns true when this package's process is running with foreground importance. A null
+        // or empty list counts as background.
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         String currentPackageName = context.getPackageName();
-        int maxNum = Integer.MAX_VALUE;
-        List<ActivityManager.RecentTaskInfo> recentTaskInfo = activityManager.getRecentTasks(maxNum, ActivityManager.RECENT_WITH_EXCLUDED);
-        if (recentTaskInfo == null) {
+        List<ActivityManager.RunningAppProcessInfo> processInfos = activityManager.getRunningAppProcesses();
+        if (processInfos == null) {
             return false;
         }
-        if (recentTaskInfo.size() == 0) {
+        if (processInfos.size() == 0) {
             return false;
         }
-        if (recentTaskInfo.get(0).baseIntent.toString().contains(currentPackageName)) {
-            return true;
+        for (ActivityManager.RunningAppProcessInfo info : processInfos) {
+            if (info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && currentPackageName.equals(info.processName)) {
+                return true;
+            }
         }
         return false;
     }
@@ -388,7 +390,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 bean.setRecordRoomId(room);
                 bean.setCcliveId(ccRoomId);
                 // Integer.valueOf throws NumberFormatException on a non-numeric courseId or
-                // operatorCompany, and the ParseException catch does not handle it.
+                // operatorCompany, which the catch below handles.
                 if (!TextUtils.isEmpty(courseId))
                     bean.setId(Integer.valueOf(courseId));
                 bean.setTitle(className);
@@ -410,7 +412,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             }
-        } catch (ParseException e) {
+        } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
