@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.evdanix.duiba.base_core.global.config.UserHelper;
 import com.evdanix.duiba.luntan.topiclist.ui.collect.fragment.MyCollectFragment;
@@ -25,6 +26,9 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
      * TAG is not used in the code shown here.
      */
     private static final String TAG = MyInvitationActivity.class.getSimpleName();
+
+    private static final String POST_FRAGMENT_TAG = "my_invitation_post";
+    private static final String COLLECT_FRAGMENT_TAG = "my_invitation_collect";
 
     // 我的帖子
     private TextView postInvitationTab;
@@ -60,8 +64,14 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
         // 标题切换区
         switchTitleLayout = findViewById(AppResources.ViewIdRes.ssx_ll_switch_title);
 
-        postFragment = new PostFragment();
-        myCollectFragment = new MyCollectFragment();
+        postFragment = (PostFragment) getSupportFragmentManager().findFragmentByTag(POST_FRAGMENT_TAG);
+        if (postFragment == null) {
+            postFragment = new PostFragment();
+        }
+        myCollectFragment = (MyCollectFragment) getSupportFragmentManager().findFragmentByTag(COLLECT_FRAGMENT_TAG);
+        if (myCollectFragment == null) {
+            myCollectFragment = new MyCollectFragment();
+        }
         // Stores the current user id in UserHelper before the fragment transactions below are
         // committed.
         UserHelper.INSTANCE.setPOST_PERSON_UID(AppInfo.getUserId());
@@ -91,10 +101,14 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
 
         // Both fragments are added once to the same container. After that they are only hidden or
         // shown, so switching tabs keeps each one's state instead of recreating it.
-        getSupportFragmentManager().beginTransaction()
-                .add(AppResources.ViewIdRes.ssx_invitation_content, postFragment)
-                .add(AppResources.ViewIdRes.ssx_invitation_content, myCollectFragment)
-                .commit();
+        FragmentTransaction addTransaction = getSupportFragmentManager().beginTransaction();
+        if (!postFragment.isAdded()) {
+            addTransaction.add(AppResources.ViewIdRes.ssx_invitation_content, postFragment, POST_FRAGMENT_TAG);
+        }
+        if (!myCollectFragment.isAdded()) {
+            addTransaction.add(AppResources.ViewIdRes.ssx_invitation_content, myCollectFragment, COLLECT_FRAGMENT_TAG);
+        }
+        addTransaction.commit();
 
         getSupportFragmentManager().beginTransaction()
                 .hide(myCollectFragment)
