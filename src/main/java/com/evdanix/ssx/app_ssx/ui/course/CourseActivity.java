@@ -19,6 +19,7 @@ public class CourseActivity extends BaseActivity {
     TopicCourseFragment topicCourseFragment;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        entryType = getIntent().getIntExtra("extra_entry_type", -1);
         super.onCreate(savedInstanceState);
     }
 
