@@ -208,13 +208,12 @@ public class CourseAdapter extends RecyclerView.Adapter {
                             DensityUtils.dp2px(3.0F));
                     holder.goClassView.setBackground(right);
                 } else if (1 == bean.getStates()) {
-                    // Only live classes make the whole row clickable. This listener reports the
-                    // position captured at bind time, while goClassView reports the adapter
-                    // position at click time.
+                    // Only live classes make the whole row clickable. This listener, like
+                    // goClassView, reports the adapter position at click time.
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            itemClickListener.onItemClick(holder, bean, i);
+                            itemClickListener.onItemClick(holder, bean, holder.getAdapterPosition());
                         }
                     });
                     holder.livingIcon.setVisibility(View.VISIBLE);
@@ -245,6 +244,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
                     // Cleared so that text from an earlier binding does not remain.
                     holder.liveDesView.setText("");
                     holder.liveTimeView.setText(AppResources.StringIds.ssx_finished);
+                    holder.liveTimeView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                     holder.goClassView.setText(AppResources.StringIds.ssx_playback);
                     holder.goClassView.setTextColor(resources.getColor(AppResources.ColorIds.ssx_blue_62));
                     GradientDrawable right = DrawableUtils.createRoundDrawable(
@@ -398,7 +398,9 @@ public class CourseAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // The position is read at click time, so it follows inserts such as a banner
                     // added at index 0.
-                    itemClickListener.onItemClick(CourseViewHolder.this, items.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION || position >= items.size()) return;
+                    itemClickListener.onItemClick(CourseViewHolder.this, items.get(position), position);
                 }
             });
         }
@@ -432,7 +434,9 @@ public class CourseAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // For system classes the whole row is clickable whatever the state, using the
                     // position at click time.
-                    itemClickListener.onItemClick(CourseSysViewHolder.this, items.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION || position >= items.size()) return;
+                    itemClickListener.onItemClick(CourseSysViewHolder.this, items.get(position), position);
                 }
             });
         }
