@@ -225,7 +225,9 @@ public class TopicCourseAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Reports the item at the holder's current adapter position, which can differ
                     // from the position it was bound at.
-                    listener.onItemClick(TopicCourseViewHolder.this, items.get(getAdapterPosition()), getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION || position >= items.size()) return;
+                    listener.onItemClick(TopicCourseViewHolder.this, items.get(position), position);
                 }
             });
         }
