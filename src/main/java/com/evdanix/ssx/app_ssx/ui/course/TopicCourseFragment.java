@@ -201,7 +201,7 @@ public class TopicCourseFragment extends BaseFragment implements
         if (statusLayout.getState() != 0) {
             statusLayout.setState(0);
         }
-        if ((courseList.size() > 0) && (entryType == 1))
+        if ((courseList.size() > 0) && (entryType == 1) && (adapter.getBannerCount() > 0))
             scrollToBanner();
 
         if (adapter.getItemCount() == 0) {
@@ -286,7 +286,9 @@ public class TopicCourseFragment extends BaseFragment implements
                 .ssx_rv_topic_course);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new LivingLeftItemDecoration());
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new LivingLeftItemDecoration());
+        }
     }
 
     @Override
