@@ -478,7 +478,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
                 clockInHelper.startClockIn(getContext());
             } else {
                 //未登录状态，导航到登陆界面
-                AppInfo.openRegister(getContext(), AppInfoUtils.getSkuId(getContext()), "home_page", "r_syzcwz_homeregister");
+                AppInfo.openRegister(getContext(), (int) ClassRouter.getClassId(getContext()), "home_page", "r_syzcwz_homeregister");
             }
         } else if (vId == AppResources.ViewIdRes.ssx_home_iv_nav_wechat) {
             PuwManagerHelper.getInstance().showDialog(getFragmentManager(), new FocusOnWxDialog(), FocusOnWxDialog.class.getSimpleName()
