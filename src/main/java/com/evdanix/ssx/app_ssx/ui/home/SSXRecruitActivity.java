@@ -25,10 +25,12 @@ public class SSXRecruitActivity extends BaseActivity implements View.OnClickList
     public void initView() {
         setStatusBarColor(AppResources.ColorIds.ssx_white);
         EventBus.getDefault().register(this);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // RecruitFragment is added to fl_recruit_root each time initView runs.
-        fragmentTransaction.add(AppResources.ViewIdRes.fl_recruit_root, new RecruitFragment());
-        fragmentTransaction.commit();
+        if (getSupportFragmentManager().findFragmentById(AppResources.ViewIdRes.fl_recruit_root) == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // RecruitFragment is added to fl_recruit_root when the container holds no fragment yet.
+            fragmentTransaction.add(AppResources.ViewIdRes.fl_recruit_root, new RecruitFragment());
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
