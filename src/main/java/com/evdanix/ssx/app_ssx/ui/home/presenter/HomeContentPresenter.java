@@ -137,7 +137,7 @@ public class HomeContentPresenter {
         }
         // Uses the sku list from the last special-area load. Before that load finishes the list is
         // empty, so the flag is false.
-        funCenter.getT().setOpenedSpecial(specialSkuIds.contains(bean.getSku()));
+        funCenter.getT().setOpenedSpecial(specialEnabled && specialSkuIds.contains(bean.getSku()));
         view.refreshSection(1);
         loadVideoCourses(skuType, sku);
         loadLiveCourses(sku);
@@ -241,9 +241,13 @@ public class HomeContentPresenter {
      */
     private void showLiveCourseEntrance(List<PubicClassBean> liveList, boolean autoplay) {
         if (liveList == null) {
+            funCenter.getT().setLiveCourseEntrance(null);
+            view.refreshSection(1);
             return;
         }
         if (liveList.size() <= 0) {
+            funCenter.getT().setLiveCourseEntrance(null);
+            view.refreshSection(1);
             return;
         }
         PubicClassBean courseBean = null;
@@ -550,6 +554,7 @@ public class HomeContentPresenter {
         funCenter.getT().setHasForum(false);
         funCenter.getT().setLiveCourseEntrance(null);
         funCenter.getT().setMockConfig(null);
+        view.refreshSection(1);
         liveCourses.setT(null);
         view.refreshSection(2);
     }
@@ -647,11 +652,6 @@ public class HomeContentPresenter {
                 (type == 1 && AppInfoUtils.getShownEstimateTips(fragment.getContext()).contains(detail.getId()))) {
             return;
         }
-        if (type == 0) {
-            AppInfoUtils.addShownMockTip(fragment.getContext(), detail.getId());
-        } else if (type == 1) {
-            AppInfoUtils.addShownEstimateTip(fragment.getContext(), detail.getId());
-        }
         MockTipsDialog dialog = new MockTipsDialog();
         Glide.with(fragment)
                 .asBitmap()
@@ -659,6 +659,11 @@ public class HomeContentPresenter {
                 .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        if (type == 0) {
+                            AppInfoUtils.addShownMockTip(fragment.getContext(), detail.getId());
+                        } else if (type == 1) {
+                            AppInfoUtils.addShownEstimateTip(fragment.getContext(), detail.getId());
+                        }
                         dialog.setBitmap(resource);
                         dialog.setOnImageClickListener(view -> onPopupClick(type, view));
                         PuwManagerHelper.getInstance().show(fragment.getChildFragmentManager(), dialog, mockTipPrefix + detail.getId(), 1000, PopupPage.HOME_FRAGMENT);
