@@ -102,6 +102,10 @@ public class MainPresenter implements MainContract.Presenter {
     private SSXMainVM viewModel;
     private QbankHomeViewModel qbankViewModel;
     private int currentTab = 0;
+    private boolean mallTabLeft = false;
+    // The presenter whose unread listener Xiaoneng holds. A main screen reopened with CLEAR_TOP
+    // sets its own before the old one is destroyed, so only the holder clears it.
+    private static MainPresenter unreadListenerOwner;
     private final String homeTag = "home_page";
     private final String liveCourseTag = "live_course";
     private final String userCenterTag = "user_center";
@@ -242,6 +246,7 @@ public class MainPresenter implements MainContract.Presenter {
      * 未读消息
      */
     private void listenUnreadMessages(Context context) {
+        unreadListenerOwner = this;
         Ntalker.getExtendInstance().message().setOnUnreadmsgListener(new OnUnreadmsgListener() {
             @Override
             public void onUnReadMsg(String s, String s1, String s2, int i) {
@@ -412,20 +417,22 @@ public class MainPresenter implements MainContract.Presenter {
                 //第4个tab对应第3个fragment
                 fragments.get(currentTab == 3 ? 2 : currentTab)
                         .onTabLeave(0);
+                mallTabLeft = true;
             }
         } else {
             TabBaseFragment f = position == 3 ? fragments.get(2) : fragments.get(position);
             activity.getSupportFragmentManager().beginTransaction().show(f).commitNow();
-            if (currentTab != 2) {
+            if (currentTab != 2 && !mallTabLeft) {
                 if (currentTab == 3) {
                     fragments.get(2).onTabLeave(0);
                 } else {
                     fragments.get(currentTab).onTabLeave(0);
                 }
             }
-            // Selecting the tab already tracked in currentTab counts as a reselect. Any other tab
-            // counts as an enter, and the old one has already received its leave call above.
-            if (currentTab == position) {
+            // Selecting the tab already tracked in currentTab counts as a reselect, unless tab 2 was
+            // selected in between. Any other tab counts as an enter, and the old one has already
+            // received its leave call above or in the tab 2 branch.
+            if (currentTab == position && !mallTabLeft) {
                 //选中当前界面
                 f.onTabReselect(0);
             } else {
@@ -433,6 +440,7 @@ public class MainPresenter implements MainContract.Presenter {
                 f.onTabEnter(0);
             }
             currentTab = position;
+            mallTabLeft = false;
             updateTabStyle(tab.getCustomView(), tab.getPosition(), true);
         }
 
@@ -447,6 +455,10 @@ public class MainPresenter implements MainContract.Presenter {
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver);
+        if (unreadListenerOwner == this) {
+            unreadListenerOwner = null;
+            Ntalker.getExtendInstance().message().setOnUnreadmsgListener((OnUnreadmsgListener) null);
+        }
         fragments.clear();
     }
 
