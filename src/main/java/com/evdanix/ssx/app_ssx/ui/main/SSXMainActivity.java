@@ -444,6 +444,9 @@ public class SSXMainActivity extends BaseActivity implements View.OnClickListene
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             throwable.getMessage();
+                            if (payCallback != null) {
+                                payCallback.close();
+                            }
                         }
                     }).isDisposed();
         } else {//@ 显示过一次就缓存起来
@@ -587,7 +590,17 @@ public class SSXMainActivity extends BaseActivity implements View.OnClickListene
     @Subscribe
     public void onClassBook(ClassBookEvent classBookEvent) {
         tabPresenter.reserveCourse(classBookEvent);
-        homeVM.getPublicClasses(AppInfoUtils.getSkuCode(SSXMainActivity.this));
+        homeVM.getPublicClasses(AppInfoUtils.getSkuCode(SSXMainActivity.this)).subscribe(new ConsumerObserver<List<PubicClassBean>>(new Consumer<List<PubicClassBean>>() {
+            @Override
+            public void accept(List<PubicClassBean> pubicClassBeans) throws Exception {
+
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+
+            }
+        }));
     }
 
     @Override
@@ -744,12 +757,12 @@ public class SSXMainActivity extends BaseActivity implements View.OnClickListene
 
                 @Override
                 public void onError(Throwable e) {
-
+                    ToastHelper.show("网络异常，请稍后重试");
                 }
 
                 @Override
                 public void onException(BaseModel exceptionMode) {
-
+                    ToastHelper.show("网络异常，请稍后重试");
                 }
             });
         }
