@@ -1,9 +1,11 @@
 package com.evdanix.ssx.lib_common.utils;
 
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.net.Uri;
 import android.provider.CalendarContract;
 import android.util.Log;
 
@@ -29,11 +31,7 @@ public class CalendarUtils {
             if (eventId < 0) {
                 return -1;
             }
-            ContentValues reminder = new ContentValues();
-            reminder.put(CalendarContract.Reminders.EVENT_ID, eventId);
-            reminder.put(CalendarContract.Reminders.MINUTES, REMIND_MINUTES);
-            reminder.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
-            cr.insert(CalendarContract.Reminders.CONTENT_URI, reminder);
+            insertReminder(cr, eventId);
             return eventId;
         } catch (RuntimeException e) {
             Log.w(TAG, "calendar not writable", e);
@@ -41,7 +39,7 @@ public class CalendarUtils {
         }
     }
 
-    /** Adds the event with its reminder (addReminder) to the first calendar; returns its id, or -1. */
+    /** Adds the event with its reminder to the first calendar; returns its id, or -1. */
     public static long addEvent(Context context, String title, String description, long start, long end) {
         try {
             ContentResolver cr = context.getContentResolver();
@@ -58,14 +56,26 @@ public class CalendarUtils {
             event.put(CalendarContract.Events.DTEND, end);
             event.put(CalendarContract.Events.HAS_ALARM, 1);
             event.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
-            if (cr.insert(CalendarContract.Events.CONTENT_URI, event) == null) {
+            Uri eventUri = cr.insert(CalendarContract.Events.CONTENT_URI, event);
+            if (eventUri == null) {
                 return -1;
             }
-            return addReminder(context, start, title, description);
+            long eventId = ContentUris.parseId(eventUri);
+            insertReminder(cr, eventId);
+            return eventId;
         } catch (RuntimeException e) {
             Log.w(TAG, "calendar not writable", e);
             return -1;
         }
+    }
+
+    /** The alert, REMIND_MINUTES before the start, on that event. */
+    private static void insertReminder(ContentResolver cr, long eventId) {
+        ContentValues reminder = new ContentValues();
+        reminder.put(CalendarContract.Reminders.EVENT_ID, eventId);
+        reminder.put(CalendarContract.Reminders.MINUTES, REMIND_MINUTES);
+        reminder.put(CalendarContract.Reminders.METHOD, CalendarContract.Reminders.METHOD_ALERT);
+        cr.insert(CalendarContract.Reminders.CONTENT_URI, reminder);
     }
 
     /** The first row's id of a query, or -1 (no cursor, no row). */
