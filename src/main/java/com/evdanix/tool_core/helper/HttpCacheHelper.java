@@ -79,10 +79,20 @@ public class HttpCacheHelper {
         if (dir != null && !dir.exists()) {
             dir.mkdirs();
         }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(body.getBytes(UTF8));
+        File tmp = null;
+        try {
+            tmp = File.createTempFile("tmp_" + file.getName(), ".tmp", dir);
+            try (FileOutputStream out = new FileOutputStream(tmp)) {
+                out.write(body.getBytes(UTF8));
+            }
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
+            }
         } catch (IOException ignored) {
             // the cache is best effort
+            if (tmp != null) {
+                tmp.delete();
+            }
         }
     }
 
@@ -98,6 +108,9 @@ public class HttpCacheHelper {
                     return response;
                 }
                 MediaType type = body.contentType();
+                if (type != null && !isText(type)) {
+                    return response;
+                }
                 String text = body.string();
                 putCachedResponse(keyOf(request), text);
                 return response.newBuilder().body(ResponseBody.create(text, type)).build();
@@ -127,6 +140,12 @@ public class HttpCacheHelper {
             return null;
         }
         return new File(new File(context.getCacheDir(), "http_text_cache"), md5(url));
+    }
+
+    private static boolean isText(MediaType type) {
+        String sub = type.subtype();
+        return "text".equals(type.type()) || sub.contains("json") || sub.contains("xml")
+                || sub.contains("javascript") || sub.contains("x-www-form-urlencoded");
     }
 
     private static String encode(String s) {
