@@ -13,6 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * A FrameLayout that shows either its own children (content) or one state panel in their place:
  * loading (a spinner), empty or error (picture, title, text; a click on the panel retries).
@@ -28,6 +31,7 @@ public class ProgressFrameLayout extends FrameLayout {
     private TextView stateTitle;
     private TextView stateContent;
     private String state = "content";
+    private final Map<View, Integer> savedVisibility = new HashMap<>();
 
     public ProgressFrameLayout(Context context) {
         this(context, null);
@@ -71,7 +75,15 @@ public class ProgressFrameLayout extends FrameLayout {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child != stateView) {
-                child.setVisibility(visible ? VISIBLE : GONE);
+                if (visible) {
+                    Integer saved = savedVisibility.remove(child);
+                    child.setVisibility(saved != null ? saved : VISIBLE);
+                } else {
+                    if (!savedVisibility.containsKey(child)) {
+                        savedVisibility.put(child, child.getVisibility());
+                    }
+                    child.setVisibility(GONE);
+                }
             }
         }
         if (stateView != null) {
