@@ -100,10 +100,10 @@ class CustomerServiceActivity : BasicActivity(), CustomerServiceContract.View {
         // Taps within 2.1 s of the first one are ignored, so one burst posts only one chat event.
         RxView.clicks(tv1).throttleFirst(2100,TimeUnit.MILLISECONDS).subscribe {
             presenter.personConfig?.let {
-                // only the last configured message is kept
-                var replyMsgs: List<ReplyMsgs> = ArrayList()
+                // every configured message is kept
+                val replyMsgs = ArrayList<ReplyMsgs>()
                 for (msg in it.buttonSideReplyMsgs) {
-                    replyMsgs = listOf(
+                    replyMsgs.add(
                         ReplyMsgs(
                             0,
                             msg,

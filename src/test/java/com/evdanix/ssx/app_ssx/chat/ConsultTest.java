@@ -249,6 +249,20 @@ public class ConsultTest {
     }
 
     @Test
+    public void personServiceBarButtonShowsEveryConfiguredReply() {
+        chatbot().getAsJsonArray("chats").get(0).getAsJsonObject().getAsJsonArray("personConfigs").get(0)
+                .getAsJsonObject().getAsJsonArray("buttonSideReplyMsgs").add("请留下你想咨询的问题");
+        signIn();
+        CustomerServiceActivity screen = consultFromHome();
+        waitUntil("the greeting", () -> shows(screen, "你好，我是备考小助手，想了解什么？"));
+        tapOption(screen, "联系老师");
+        View bar = screen.findViewById(com.example.duia_customerService.R.id.cl_bottom);
+        waitUntil("the person-service bar", () -> bar.getVisibility() == View.VISIBLE);
+        bar.findViewById(com.example.duia_customerService.R.id.tv1).performClick();
+        waitUntil("both of the button's replies", () -> shows(screen, "正在为你转接老师") && shows(screen, "请留下你想咨询的问题"));
+    }
+
+    @Test
     public void bannerConsultAsksASignedOutUserToSignInAndOpensNothingForAnEntryNotDeployed() {
         Activity home = launch();
         ((DrawerLayout) home.findViewById(R.id.dl_home_main)).openDrawer(Gravity.LEFT);
