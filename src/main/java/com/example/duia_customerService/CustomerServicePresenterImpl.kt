@@ -99,6 +99,7 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View> : BasicPres
         if (eventSubscriber == null || eventSubscriber!!.isDisposed) {
             eventSubject = PublishSubject.create<ChatEvent>()
         }
+        eventSubscriber?.dispose()
         // concatMap runs each event's whole chain to the end before the next event starts, so
         // messages from successive events never interleave.
         eventSubscriber = eventSubject.concatMap { t ->
@@ -194,6 +195,7 @@ class CustomerServicePresenterImpl<V : CustomerServiceContract.View> : BasicPres
     private fun showEmpty(): Observable<out Any> {
         return Observable.just("")
             .delay(1100, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnNext {
                 // ChatInfo type -1 with empty content is shown 1.1 s after subscription.
                 mAttachedView?.showData(ChatInfo(-1, false, ""))
