@@ -59,7 +59,7 @@ class CustomerServiceMainAdapter(var context:Context,var entNumber: Int) : Recyc
         this.teachUrl = teacherUrl
         this.weChatInfoBean = weChatInfoBean
         list.add(chatInfo)
-        notifyItemInserted(list.size)
+        notifyItemInserted(list.size - 1)
     }
 
     /**
