@@ -36,8 +36,7 @@ class ManyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private var tv: TextView = itemView.findViewById(R.id.tv)
 
     init {
-        // Layout manager and adapter are set once per holder; each render only swaps the grid
-        // data.
+        // The layout manager is set once per holder; each render sets a fresh grid adapter.
         recyclerView.layoutManager = GridLayoutManager(itemView.context, 3)
         recyclerView.setAdapter(textIconHolderAdapter)
     }
@@ -71,6 +70,8 @@ class ManyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                // at that point.
                EventBus.getDefault().post(ChatEvent(map[0].dialogue!!,map[0].option.userMsg,map[0].id))
             }
+        textIconHolderAdapter = TextIconHolderAdapter(itemView.context)
+        recyclerView.setAdapter(textIconHolderAdapter)
         // With a single option, the grid adapter is not given new data.
         if (map.size > 1) {
             // subList is a view over map, e.g. four options give the grid elements 1 to 3.
