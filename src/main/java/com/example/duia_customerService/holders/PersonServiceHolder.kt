@@ -14,21 +14,23 @@ import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
 /**
- * Holder for a person-service entry; it builds its option and tap handling only on the item's
- * first render.
+ * Holder for a person-service entry; it rebuilds its option on every render and sets up tap
+ * handling once per holder.
  */
 class PersonServiceHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
     val tv: TextView = itemView.findViewById(R.id.tv)
     var personConfigs: PersonConfigs? = null
     var listOptions: MutableList<Options>? = mutableListOf<Options>()
+    private var clickBound = false
 
     fun render(chatInfo: ChatInfo<Any>) {
-        // The runFirst guard keeps rebinds from adding another Options entry or stacking another
-        // click subscription on tv.
-        if (chatInfo.runFirst){
+        // Options are rebuilt for the bound item; the clickBound guard keeps rebinds from stacking
+        // another click subscription on tv.
+        run {
             personConfigs = chatInfo.data as PersonConfigs
-            listOptions?.add(
+            // A fresh list, so a dialogue already posted with the previous list keeps its option.
+            listOptions = mutableListOf(
                 Options(
                     0,
                     0,
@@ -38,6 +40,8 @@ class PersonServiceHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                     null
                 )
             )
+            if (!clickBound) {
+            clickBound = true
             // Ignore repeated taps within the throttle window
             RxView.clicks(tv).throttleFirst(2100, TimeUnit.MILLISECONDS).subscribe({
                 // Each accepted tap posts a ChatEvent whose Dialogue carries personConfigs'
@@ -58,7 +62,8 @@ class PersonServiceHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                 )
 
             })
-            // Cleared after setup so later binds of this ChatInfo skip the whole block.
+            }
+            // Cleared after the first render of this ChatInfo.
             chatInfo.runFirst = false
         }
     }
