@@ -33,6 +33,8 @@ class ReplyMsgsHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
     private var s = ""
 
+    private var typingTimer: Timer? = null
+
     /**
      * The Timer ticks on a background thread, so every view change is posted through this Handler,
      * bound to the thread that created the holder.
@@ -40,6 +42,7 @@ class ReplyMsgsHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
     private val mHandler = object : Handler() {
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
+            if (msg.obj !== typingTimer) return
             when(msg.what){
                 0 ->{
                     load.text = inputStr[indexText % inputStr.size]
@@ -66,10 +69,14 @@ class ReplyMsgsHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         // Both views are hidden first so a recycled holder never shows the previous item's state.
         load.visibility = View.GONE
         info.visibility = View.GONE
+        typingTimer?.cancel()
+        typingTimer = null
+        mHandler.removeCallbacksAndMessages(null)
         if (chatInfo.runFirst) {
             // Kept in a field because the handler shows it only when the animation ends.
             s = chatInfo.data as String
             val timer = Timer()
+            typingTimer = timer
             var time = 0
             load.visibility = View.VISIBLE
             // Animate the typing indicator a few times, then show the reply text
@@ -78,12 +85,14 @@ class ReplyMsgsHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
                     if (time < 4) {
                         val msg = Message()
                         msg.what = 0
+                        msg.obj = timer
                         indexText += 1
                         time += 1
                         mHandler.sendMessage(msg)
                     } else {
                         val msg = Message()
                         msg.what = 1
+                        msg.obj = timer
                         mHandler.sendMessage(msg)
                         timer.cancel()
                     }
