@@ -24,6 +24,8 @@ class ReplyMsgsNoIconHolder(itemView: View): RecyclerView.ViewHolder(itemView)  
 
     private var s = ""
 
+    private var typingTimer: Timer? = null
+
     /**
      * Timer ticks arrive off the creating thread; view updates go through this Handler.
      */
@@ -48,12 +50,17 @@ class ReplyMsgsNoIconHolder(itemView: View): RecyclerView.ViewHolder(itemView)  
         chatInfo: ChatInfo<Any>
     ) {
 
+        // Stop any typing animation left over from a previous bind.
+        typingTimer?.cancel()
+        typingTimer = null
+        mHandler.removeCallbacksAndMessages(null)
         // Reset both views so a reused holder starts blank.
         load.visibility = View.GONE
         info.visibility = View.GONE
         if (chatInfo.runFirst) {
             s = chatInfo.data as String
             val timer = Timer()
+            typingTimer = timer
             var time = 0
             load.visibility = View.VISIBLE
             // Animate the typing indicator a few times, then show the reply text
