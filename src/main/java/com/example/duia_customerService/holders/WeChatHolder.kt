@@ -47,6 +47,7 @@ class WeChatHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
 
     internal var weChatInfoBean: WeChatInfoBean? = null
     private var bitmap:Bitmap? = null
+    private var renderedInfo: ChatInfo<Any>? = null
 
 
     init {
@@ -92,9 +93,11 @@ class WeChatHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
 
 
     fun render(chatInfo: ChatInfo<Any>, weChatInfoBean: WeChatInfoBean?){
-        // Renders only once per ChatInfo. A later bind of the same item returns early and clears
-        // nothing.
-        if (!chatInfo.runFirst) return
+        // Renders only once per ChatInfo. A later bind of the same item to this holder returns
+        // early and clears nothing.
+        if (!chatInfo.runFirst && renderedInfo === chatInfo) return
+        renderedInfo = chatInfo
+        bitmap = null
         // Expects dada to be a non-empty list of Options, because element 0 is read.
         val data = (chatInfo.data as List<Options>)
         this.weChatInfoBean = weChatInfoBean
@@ -158,17 +161,19 @@ class WeChatHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         try {
             if (!file.exists()) file.createNewFile()
             val fos = FileOutputStream(file)
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos)
             fos.flush()
             fos.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
         // 最后通知图库更新
         val uri = Uri.fromFile(file)
-        // Runs whether or not the write succeeded, since write errors are only printed.
+        // Runs only after the write succeeded; write errors are printed and end the save.
         context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
         Toast.makeText(context, "已保存到本地相册", Toast.LENGTH_LONG).show()
     }
