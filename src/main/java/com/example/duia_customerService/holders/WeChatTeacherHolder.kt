@@ -29,6 +29,7 @@ class WeChatTeacherHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private var name: TextView = itemView.findViewById(R.id.tv_teacher_name)
     private var load :TextView= itemView.findViewById(R.id.teacher_loading)
     private var indexText = 0
+    private var typingTimer: Timer? = null
     /**
      * Frames cycle as indexText % 4, and indexText is raised before each send.
      */
@@ -78,12 +79,16 @@ class WeChatTeacherHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         Glide.with(itemView.context).load(weChatInfoBean?.salesHeadImg).dontAnimate()
             .placeholder(R.drawable.customerservice_teacher_def).into(img)
         // Both views start hidden so a reused holder does not show the previous item's state.
+        typingTimer?.cancel()
+        typingTimer = null
+        mHandler.removeCallbacksAndMessages(null)
         load.visibility = View.GONE
         cl.visibility = View.GONE
         // First render ticks every 250 ms from 0. Ticks 1–4 show frames 1, 2, 3, 0. Tick 5, at
         // 1000 ms, reveals the card and cancels the timer.
         if (chatInfo.runFirst){
             val timer = Timer()
+            typingTimer = timer
             var time = 0
             load.visibility = View.VISIBLE
             timer.schedule(object : TimerTask() {
