@@ -12,13 +12,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.duia_customerService.R
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
-private val viewCache = WeakHashMap<Activity, HashMap<Int, View>>()
+private val viewCache = WeakHashMap<Activity, HashMap<Int, WeakReference<View>>>()
 
 @Suppress("UNCHECKED_CAST")
-private fun <T : View> Activity.cachedView(id: Int): T =
-    viewCache.getOrPut(this) { HashMap() }.getOrPut(id) { findViewById<View>(id) } as T
+private fun <T : View> Activity.cachedView(id: Int): T {
+    val views = viewCache.getOrPut(this) { HashMap() }
+    return (views[id]?.get() ?: findViewById<View>(id).also { views[id] = WeakReference(it) }) as T
+}
 
 val Activity.root: View get() = cachedView(R.id.root)
 val Activity.close: ImageView get() = cachedView(R.id.close)
