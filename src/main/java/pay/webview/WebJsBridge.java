@@ -159,8 +159,9 @@ public class WebJsBridge {
             case 24:
                 if (PayCreater.getInstance().callBack instanceof DuiaCallBack) {
                     ((DuiaCallBack) PayCreater.getInstance().callBack).toTMall(params);
+                } else {
+                    PayCreater.getInstance().callBack.jumpToWxMiniProject(params);
                 }
-                PayCreater.getInstance().callBack.jumpToWxMiniProject(params);
 
                 break;
             case 25:
