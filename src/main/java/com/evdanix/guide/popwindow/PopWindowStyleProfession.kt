@@ -54,8 +54,10 @@ class PopWindowStyleProfession<T : ItemTextInterface>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         savedInstanceState?.let {
-            // A null bundle keeps the constructor bean. The key must match onSaveInstanceState.
-            val type = object : TypeToken<PopWindowBean<T>>() {}.type
+            // A null bundle keeps the constructor bean. The keys must match onSaveInstanceState.
+            val itemClass = it.getString("PopWindowBeanItemClass")?.let { name -> Class.forName(name) }
+            val type = if (itemClass != null) TypeToken.getParameterized(PopWindowBean::class.java, itemClass).type
+            else object : TypeToken<PopWindowBean<T>>() {}.type
             popWindowBean = Gson().fromJson(it.getString("PopWindowBean"), type)
         }
     }
@@ -65,6 +67,7 @@ class PopWindowStyleProfession<T : ItemTextInterface>(
 
         // A null bean is stored as "null" and restores as null, which adds no items.
         outState.putString("PopWindowBean",Gson().toJson(popWindowBean))
+        popWindowBean?.datas?.firstOrNull()?.let { outState.putString("PopWindowBeanItemClass", it.javaClass.name) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

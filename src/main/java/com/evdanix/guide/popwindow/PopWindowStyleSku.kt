@@ -41,11 +41,13 @@ class PopWindowStyleSku<T : ItemTextInterface>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) {
-            // The key must match the one written in onSaveInstanceState. With no saved state, the
+            // The keys must match the ones written in onSaveInstanceState. With no saved state, the
             // constructor value is kept.
+            val itemClass = savedInstanceState.getString("PopWindowBeanItemClass")?.let { name -> Class.forName(name) }
             popWindowBean = Gson().fromJson(
                 savedInstanceState.getString("PopWindowBean"),
-                (object : TypeToken<PopWindowBean<ItemTextInterface>>() {}).type
+                if (itemClass != null) TypeToken.getParameterized(PopWindowBean::class.java, itemClass).type
+                else (object : TypeToken<PopWindowBean<ItemTextInterface>>() {}).type
             )
         }
     }
@@ -53,6 +55,7 @@ class PopWindowStyleSku<T : ItemTextInterface>(
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putString("PopWindowBean", Gson().toJson(popWindowBean))
+        popWindowBean?.datas?.firstOrNull()?.let { outState.putString("PopWindowBeanItemClass", it.javaClass.name) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
