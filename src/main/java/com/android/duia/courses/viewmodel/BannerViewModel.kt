@@ -8,6 +8,7 @@ import com.android.duia.courses.model.BannerBean
 import com.android.duia.courses.net.CourseHelper
 import com.evdanix.common.DeviceHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -24,6 +25,8 @@ class BannerViewModel(var skuId: Int, private val position: Int) : ViewModel() {
     val bannerList: LiveData<ArrayList<BannerBean>>
         get() = mutableBannerList
 
+    private val compositeDisposable = CompositeDisposable()
+
     private fun fetchBannerData() {
         Log.e("SSX_Course", "fetchBannerData")
         CourseHelper.makeRequest()
@@ -37,10 +40,15 @@ class BannerViewModel(var skuId: Int, private val position: Int) : ViewModel() {
                 // banners".
                 mutableBannerList.value = null
                 it.printStackTrace()
-            }).isDisposed
+            }).let { compositeDisposable.add(it) }
     }
 
     fun refresh() {
         fetchBannerData()
+    }
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
     }
 }

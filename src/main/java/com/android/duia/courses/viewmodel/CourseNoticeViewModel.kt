@@ -12,6 +12,7 @@ import com.evdanix.info.UserInfoHelper
 import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.tool_core.net.MVPModelCallbacks
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -25,6 +26,8 @@ class CourseNoticeViewModel : ViewModel() {
     val todayBookedPublicClasses: MutableLiveData<List<PublicClassBean>> by lazy {
         MutableLiveData<List<PublicClassBean>>()
     }
+
+    private val compositeDisposable = CompositeDisposable()
 
     private fun fetchMyClassList() {
         AiClassFrameHelper.getClassListByNet(object : MVPModelCallbacks<Any> {
@@ -77,7 +80,11 @@ class CourseNoticeViewModel : ViewModel() {
                 todayBookedPublicClasses.value = ArrayList()
                 fetchMyClassList()
             })
-            .isDisposed
+            .let { compositeDisposable.add(it) }
     }
 
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
+    }
 }

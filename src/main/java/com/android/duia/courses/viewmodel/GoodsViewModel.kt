@@ -12,6 +12,7 @@ import com.evdanix.info.UserInfoHelper
 import com.evdanix.tool_core.net.BaseModel
 import com.evdanix.tool_core.net.MVPModelCallbacks
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -36,6 +37,8 @@ class GoodsViewModel(var skuId: Int, private val courseType: Int) : ViewModel() 
      * userClassList is only read when courseType is 1. When it is null (logged out), no goods get
      * purchased or expired flags.
      */
+    private val compositeDisposable = CompositeDisposable()
+
     private fun fetchData(userClassList: List<ClassListBean>? = null) {
         networkState.value = NetworkState.LOADING
         CourseHelper.makeRequest().getGoodsListByType(skuId, courseType)
@@ -75,7 +78,7 @@ class GoodsViewModel(var skuId: Int, private val courseType: Int) : ViewModel() 
             }, Consumer {
                 networkState.value = NetworkState.error(it.message)
                 it.printStackTrace()
-            }).isDisposed
+            }).let { compositeDisposable.add(it) }
     }
 
     private fun fetchUserClasses() {
@@ -114,5 +117,10 @@ class GoodsViewModel(var skuId: Int, private val courseType: Int) : ViewModel() 
         } else {
             fetchUserClasses()
         }
+    }
+
+    override fun onCleared() {
+        compositeDisposable.dispose()
+        super.onCleared()
     }
 }
