@@ -68,10 +68,12 @@ public class JobSelectorPopupWindow extends PopupWindow {
 
             if (Build.VERSION.SDK_INT >= 25) {
                 // The anchor's context must be an Activity, or the cast throws. The height is
-                // trimmed to the space below the anchor: a 1800 px content area minus 320 leaves
-                // 1480.
-                int windowHeight = ((Activity) anchor.getContext()).findViewById(android.R.id.content).getHeight();
-                int windowHeightNew = windowHeight - y;
+                // trimmed to the space below the anchor: a 1800 px content area starting at 60 in
+                // the window, minus 320, leaves 1540.
+                View content = ((Activity) anchor.getContext()).findViewById(android.R.id.content);
+                int[] contentLocation = new int[2];
+                content.getLocationInWindow(contentLocation);
+                int windowHeightNew = contentLocation[1] + content.getHeight() - y;
                 this.setHeight(windowHeightNew);
             }
 
