@@ -335,9 +335,9 @@ public class ResumeTrainActivity extends DActivity implements WheelDialogCallBac
             return;
         }
         String content=newDate.getContent();
-        // Content is optional. Its length is measured after trim and the newline-to-<br>
-        // conversion, not on the raw field text the counter shows.
-        if(CommonUtils2.isNotEmpty(content)&&content.length()>MAX_NUM) {
+        // Content is optional. Its length is measured after trim, with <br> converted back to
+        // newlines as in the field text the counter shows.
+        if(CommonUtils2.isNotEmpty(content)&&ResumeUtils.replaceBrToN(content).length()>MAX_NUM) {
             ToastHelper.show("培训内容最多输入1500字");
             return;
         }
