@@ -30,12 +30,16 @@ public class SpecialAreaActivity extends BaseActivity implements View.OnClickLis
         backButton.setOnClickListener(this);
         titleView.setText(getResources().getString(AppResources.StringIds.ssx_vip));
         super.initView();
-        mainFragment = SpecialAreaMainFragment.newInstance();
+        // A recreated screen keeps the fragment that the fragment manager restored.
+        mainFragment = (SpecialAreaMainFragment) getSupportFragmentManager().findFragmentById(AppResources.ViewIdRes.fl_ssx_area);
+        if (mainFragment == null) {
+            mainFragment = SpecialAreaMainFragment.newInstance();
 
-        getSupportFragmentManager().beginTransaction()
-                .add(AppResources.ViewIdRes.fl_ssx_area, mainFragment)
-                .show(mainFragment)
-                .commitAllowingStateLoss();
+            getSupportFragmentManager().beginTransaction()
+                    .add(AppResources.ViewIdRes.fl_ssx_area, mainFragment)
+                    .show(mainFragment)
+                    .commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -43,8 +43,12 @@ public class CourseActivity extends ClassBaseActivity {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        fragment = new CourseFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_class_content, fragment).commitNow();
+        // A recreated screen keeps the fragment that the fragment manager restored.
+        fragment = (CourseFragment) getSupportFragmentManager().findFragmentById(R.id.fl_class_content);
+        if (fragment == null) {
+            fragment = new CourseFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_class_content, fragment).commitNow();
+        }
     }
 
     @Override
