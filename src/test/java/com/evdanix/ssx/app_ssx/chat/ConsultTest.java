@@ -316,6 +316,7 @@ public class ConsultTest {
 
     @Test
     public void chatbotRequestsGoToTheHostOfTheEnvironmentSigned() {
+        AppStart.settle();                          // the start's own chat-config request lands first
         AppConfig.init(16, 16, "", 127474);
         assertEquals("the stand-in takes the signature", 0, ChatbotApiProvider.createApi().getChats(16).blockingFirst().getCode());
         StandInBackend.Seen seen = backend.seen().get(backend.seen().size() - 1);
