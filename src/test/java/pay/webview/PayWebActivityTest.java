@@ -166,8 +166,8 @@ public class PayWebActivityTest {
         int before = backend.seen().size();
         call(bridge, 16, "{'appType':16,'purchPoint':3}");
         assertTrue("a bought book closes the page", page.isFinishing());
-        waitUntil("the main screen reloads the user's subjects", () -> backend.seen().subList(before, backend.seen().size())
-                .stream().anyMatch(seen -> seen.path.startsWith("/user/switchSku")));
+        waitUntil("the main screen reloads the user's subjects", () -> backend.seen().stream().skip(before)
+                .anyMatch(seen -> seen.path.startsWith("/user/switchSku")));
 
         assertEquals("the bought class is on the courses tab", 1, tabAfter(() -> call(bridge, 12, "{'classId':5501}")));
         assertEquals(1, tabAfter(() -> call(bridge, 3, "{'site':3,'courseType':0}")));
