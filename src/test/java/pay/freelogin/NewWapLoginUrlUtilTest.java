@@ -17,7 +17,7 @@ import pay.clientZfb.paypost.creater.PayCallback;
 import pay.clientZfb.paypost.creater.PayCreater;
 import pay.clientZfb.paypost.creater.WapUserInfo;
 
-/** F1: getWapUrl builds the pay pages' URLs by url type, environment and the callback's cookie choice. */
+/** getWapUrl builds the pay pages' URLs by url type, environment and the callback's cookie choice. */
 @RunWith(RobolectricTestRunner.class)
 public class NewWapLoginUrlUtilTest {
 

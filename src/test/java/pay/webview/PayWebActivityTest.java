@@ -50,7 +50,7 @@ import pay.clientZfb.paypost.creater.PayCreater;
 import pay.freelogin.WapLoginFree;
 import standin.AppBackend;
 
-/** F1, F2: the order list opened by jumpToWebView loads for the signed-in user and its script reaches the app through the bridge. */
+/** The order list opened by jumpToWebView loads for the signed-in user and its script reaches the app through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class PayWebActivityTest {
     @Rule public final AppBackend backend = new AppBackend();

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** G4: the switches read the file the writer uses; sync start keeps its source without the qbank module. */
+/** The switches read the file the writer uses; sync start keeps its source without the qbank module. */
 @RunWith(RobolectricTestRunner.class)
 public class QbankServiceConfigTest {
 

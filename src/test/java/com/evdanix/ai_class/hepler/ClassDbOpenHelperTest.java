@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** C8: upgrading from version 6 to 7 rebuilds COURSE_BEAN and keeps its rows. */
+/** Upgrading from version 6 to 7 rebuilds COURSE_BEAN and keeps its rows. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassDbOpenHelperTest {
 

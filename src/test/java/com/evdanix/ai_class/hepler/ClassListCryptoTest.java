@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** C8: the class list is kept DES-encrypted in SharedPreferences. */
+/** The class list is kept DES-encrypted in SharedPreferences. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassListCryptoTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-/** C7/C8: watch records go through ClassDbOpenHelper's SQLite tables and come back by the manager's queries. */
+/** Watch records go through ClassDbOpenHelper's SQLite tables and come back by the manager's queries. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordingManagerTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** G1: a grade above max_num is refused, one decimal is kept. G2: a point's text and its frequency stars. */
+/** A grade above max_num is refused, one decimal is kept; a point's text and its frequency stars. */
 @RunWith(RobolectricTestRunner.class)
 public class QbankDialogsTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** D3: the banner's dot bar is as wide as its pages need: one selected bar plus the normal ones and the gaps. */
+/** The banner's dot bar is as wide as its pages need: one selected bar plus the normal ones and the gaps. */
 @RunWith(RobolectricTestRunner::class)
 class RectAngleIndicatorTest {
     @Test

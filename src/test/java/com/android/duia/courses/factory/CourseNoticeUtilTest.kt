@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D4: the course-notice bubble gets the earliest unread entry (live first, own class before public, a begun booking as live). */
+/** The course-notice bubble gets the earliest unread entry (live first, own class before public, a begun booking as live). */
 @RunWith(RobolectricTestRunner::class)
 class CourseNoticeUtilTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import pay.webview.PayWebActivity;
 import standin.AppBackend;
 
-/** D1-D6 and A16: the Courses tab from the launcher, its pages, and the host's answers to its broadcasts. */
+/** The Courses tab from the launcher, its pages, and the host's answers to its broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class CoursesTabTest {
     @Rule public final AppBackend backend = new AppBackend();

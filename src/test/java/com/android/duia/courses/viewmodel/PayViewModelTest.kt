@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D5: detail -> order (with the detail's promotion) -> classes granted by the order number; a failed step reports an error. */
+/** Detail -> order (with the detail's promotion) -> classes granted by the order number; a failed step reports an error. */
 @RunWith(RobolectricTestRunner::class)
 class PayViewModelTest {
     private val server = MockWebServer()

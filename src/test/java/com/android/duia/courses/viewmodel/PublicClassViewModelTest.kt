@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** D6: a failed request of either list reports the error (the page shows its retry). */
+/** A failed request of either list reports the error (the page shows its retry). */
 @RunWith(RobolectricTestRunner::class)
 class PublicClassViewModelTest {
     private val server = MockWebServer()

@@ -38,7 +38,7 @@ import pay.webview.NormalWebActivity;
 import standin.AppBackend;
 import standin.StandInBackend;
 
-/** C1-C4, C7, C8: the class home reached from the Courses tab, its services, placement, chapters and homework (its PDF). */
+/** The class home reached from the Courses tab, its services, placement, chapters and homework (its PDF). */
 @RunWith(RobolectricTestRunner.class)
 public class ClassHomeTest {
     @Rule public final AppBackend backend = new AppBackend();

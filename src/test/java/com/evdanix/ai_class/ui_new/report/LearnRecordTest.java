@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.AppBackend;
 
-/** C5-C7: a class's learning records and report, from the class home's learning-record item; an expired class refused. */
+/** A class's learning records and report, from the class home's learning-record item; an expired class refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnRecordTest {
     @Rule public final AppBackend backend = new AppBackend();

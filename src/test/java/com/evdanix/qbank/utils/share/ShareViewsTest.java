@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import duia.duiaapp.login.core.helper.UserHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 
-/** G3: the share pictures lay out the user, the figures given and a QR code of the share address, and draw. */
+/** The share pictures lay out the user, the figures given and a QR code of the share address, and draw. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareViewsTest {

@@ -60,7 +60,7 @@ import duia.duiaapp.login.core.helper.UserHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import standin.AppBackend;
 
-/** B9-B11: the résumé, reached from the launcher: Home's 求职 tile, the recruit title menu's "my resume". */
+/** The résumé, reached from the launcher: Home's 求职 tile, the recruit title menu's "my resume". */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeJobsTest {
     @Rule public final AppBackend backend = new AppBackend();
@@ -195,7 +195,7 @@ public class ResumeJobsTest {
 
     @Test
     public void tipPageThenEditorsSaveTheRequiredSections() {
-        TipResumeActivity tip = open(openMyResume(1002), TipResumeActivity.class);  // B11: 1002 has no résumé yet
+        TipResumeActivity tip = open(openMyResume(1002), TipResumeActivity.class);  // 1002 has no résumé yet
         tip.findViewById(R.id.tv_create_resume).performClick();
         assertTrue(tip.isFinishing());
         ResumeActivity resume = open(tip, ResumeActivity.class);

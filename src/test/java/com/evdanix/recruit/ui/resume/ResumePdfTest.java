@@ -31,7 +31,7 @@ import duia.duiaapp.login.core.helper.UserHelper;
 import standin.AppBackend;
 
 /**
- * B12: the résumé's case and preview pages, the PDF download and its share. A class of its own: the app fixes its file
+ * The résumé's case and preview pages, the PDF download and its share. A class of its own: the app fixes its file
  * directory (FileUtils.PATH) once per process, and the share's FileProvider must find the PDF under this test's one.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.AppBackend;
 import standin.StandInBackend;
 
-/** A20: each API manager gives its API on the host of the build's environment (here rdtest), answered by the stand-in. */
+/** Each API manager gives its API on the host of the build's environment (here rdtest), answered by the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiManagersTest {
     @Rule public final AppBackend backend = new AppBackend();

@@ -61,7 +61,7 @@ import standin.StandInBackend;
 import unnamed.ChatbotApiProvider;
 
 /**
- * A17, E1-E3: the consult entries open the robot chat when its entry is deployed on the back end; the chat runs its
+ * The consult entries open the robot chat when its entry is deployed on the back end; the chat runs its
  * script, asks for sign-in, then shows the teacher's WeChat card and records the chosen options at the CRM.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -54,7 +54,7 @@ import pay.webview.PayWebActivity;
 import standin.AppBackend;
 
 /**
- * A12-A14: a push the JPush stand-in delivers is kept and, opened, routes by its type; a kept push is the main
+ * A push the JPush stand-in delivers is kept and, opened, routes by its type; a kept push is the main
  * screen's pop-up at the next start; the live SDK's outside actions reach sign-in, share and consult.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** D1: the course tabs follow the pager; the current tab is the large, wide one. */
+/** The course tabs follow the pager; the current tab is the large, wide one. */
 @RunWith(RobolectricTestRunner::class)
 class ScaleTabTransformerTest {
     @Test

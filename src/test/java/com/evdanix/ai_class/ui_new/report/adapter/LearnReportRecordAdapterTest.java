@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C5: qbank record rows show the paper kind and the score or accuracy. */
+/** Qbank record rows show the paper kind and the score or accuracy. */
 @RunWith(RobolectricTestRunner.class)
 public class LearnReportRecordAdapterTest {
 

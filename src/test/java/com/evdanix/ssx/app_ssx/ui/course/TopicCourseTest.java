@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import pay.webview.PayWebActivity;
 import standin.AppBackend;
 
-/** A7: the topic courses, opened by their route once the app has started. */
+/** The topic courses, opened by their route once the app has started. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicCourseTest {
     @Rule public final AppBackend backend = new AppBackend();

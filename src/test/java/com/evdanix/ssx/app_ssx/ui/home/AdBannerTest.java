@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.duia.courses.customize.banner.Banner;
 
 /**
- * A15: the home banner shows the sku's ads of the app's type; a click is reported to the back end and routed by the
+ * The home banner shows the sku's ads of the app's type; a click is reported to the back end and routed by the
  * ad's type (a URL ad to the app's web page, a goods ad to the pay pages).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
 import standin.AppBackend;
 
 /**
- * A19: the function centre counts the days to the exam of the stored city (sku 1: 北京 in 45 days, 广州 in 120);
+ * The function centre counts the days to the exam of the stored city (sku 1: 北京 in 45 days, 广州 in 120);
  * without exam dates (none for the sku, or not loaded yet) it says the dates are still being counted; the reminder
  * can be turned off for the sku and subject.
  */

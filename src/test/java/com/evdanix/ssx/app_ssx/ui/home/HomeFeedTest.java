@@ -34,7 +34,7 @@ import com.evdanix.qbank.api.QbankRouterHelper;
 import com.evdanix.ssx.lib_common.ssx.event.ChapterClickEvent;
 import org.greenrobot.eventbus.EventBus;
 
-/** A3: the home feed shows the sections the back end gives for the chosen sku and the app's type, and its mock tips. */
+/** The home feed shows the sections the back end gives for the chosen sku and the app's type, and its mock tips. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     @Rule public final AppBackend backend = new AppBackend();

@@ -27,7 +27,7 @@ import duia.duiaapp.login.core.helper.UserHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
 
-/** A4: the function grid lists its tiles; each tile runs its own code, signed out too (some ask for sign-in). */
+/** The function grid lists its tiles; each tile runs its own code, signed out too (some ask for sign-in). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFunctionsTest {
     @Rule public final AppBackend backend = new AppBackend();

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * A2: the home header shows the chosen sku's subject and opens the subject switch with the sku's subjects; its
+ * The home header shows the chosen sku's subject and opens the subject switch with the sku's subjects; its
  * sku icon opens the sku list, its consult icon the chat, which leaves the app's sku as it was; its clock-in page
  * offers the feedback page.
  */

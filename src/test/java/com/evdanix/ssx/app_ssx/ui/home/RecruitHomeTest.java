@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.AppBackend;
 import standin.StandInBackend;
 
-/** A6, B1-B3, A18's sign-in, B15: the job list from Home's 求职 tile, its pages, filters, ads, speech card and title menu. */
+/** The job list from Home's 求职 tile, its pages, filters, ads, speech card and title menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitHomeTest {
     @Rule public final AppBackend backend = new AppBackend();

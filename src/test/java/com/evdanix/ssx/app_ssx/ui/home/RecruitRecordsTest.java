@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import pay.webview.PayWebActivity;
 import standin.AppBackend;
 
-/** B6, B7, B8: recommendations and sent-resume records from the title menu, joining as a company from its ad. */
+/** Recommendations and sent-resume records from the title menu, joining as a company from its ad. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitRecordsTest {
     @Rule public final AppBackend backend = new AppBackend();

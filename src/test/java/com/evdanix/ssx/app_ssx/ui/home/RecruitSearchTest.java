@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.AppBackend;
 
-/** B4, B5, B13: searching jobs from the job list, the results with their filters and pages, and a job's own page. */
+/** Searching jobs from the job list, the results with their filters and pages, and a job's own page. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitSearchTest {
     @Rule public final AppBackend backend = new AppBackend();

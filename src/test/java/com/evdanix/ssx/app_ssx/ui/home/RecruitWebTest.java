@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.AppBackend;
 
-/** B13, B14, A18: a job's page and what it asks of the app (deliver the resume, map, videos, share, sign-in). */
+/** A job's page and what it asks of the app (deliver the resume, map, videos, share, sign-in). */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitWebTest {
     @Rule public final AppBackend backend = new AppBackend();

@@ -25,7 +25,7 @@ import duia.duiaapp.login.core.helper.UserHelper;
 import duia.duiaapp.login.core.model.UserInfoEntity;
 import standin.AppBackend;
 
-/** A8: the feed's study-days line opens the VIP special area when the user's sku is open in it, else the records. */
+/** The feed's study-days line opens the VIP special area when the user's sku is open in it, else the records. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialAreaTest {
     @Rule public final AppBackend backend = new AppBackend();

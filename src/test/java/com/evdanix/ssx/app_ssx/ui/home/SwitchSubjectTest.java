@@ -23,7 +23,7 @@ import com.evdanix.ssx.app_ssx.ui.SwitchSubjectActivity;
 import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
 import org.robolectric.Robolectric;
 
-/** A5: the subject switch lists the sku's subjects; the chosen one comes back to the home header, and stays. */
+/** The subject switch lists the sku's subjects; the chosen one comes back to the home header, and stays. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchSubjectTest {
     @Rule public final AppBackend backend = new AppBackend();

@@ -71,7 +71,7 @@ import standin.AppBackend;
 import standin.StandInBackend;
 
 /**
- * A1: the main screen from the launcher — the drawer's skus, the sku switch (kept across starts, offline the cached
+ * The main screen from the launcher — the drawer's skus, the sku switch (kept across starts, offline the cached
  * list), the tabs and the mall, the start-up offers, a class booking, double back.
  */
 @RunWith(RobolectricTestRunner.class)

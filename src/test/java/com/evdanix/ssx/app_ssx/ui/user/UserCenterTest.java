@@ -39,7 +39,7 @@ import duia.duiaapp.login.ui.userlogin.login.view.LoginActivity;
 import pay.webview.PayWebActivity;
 import standin.AppBackend;
 
-/** A11 the Me tab's tiles, A9 my posts, A10 the demo screen. */
+/** The Me tab's tiles, my posts, the demo screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
     @Rule public final AppBackend backend = new AppBackend();

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.AppBackend;
 
-/** A21 the guide popups and H1 the guide module's option dialogs, each shown over the main screen. */
+/** The guide popups and the guide module's option dialogs, each shown over the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideDialogsTest {
     @Rule public final AppBackend backend = new AppBackend();
