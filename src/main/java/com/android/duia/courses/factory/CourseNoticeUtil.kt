@@ -39,12 +39,12 @@ class CourseNoticeUtil {
 
         fun markNoticeRead(noticeId: String, context: Context) {
             val key = BroadCastEvent.getCourseNoticeKey(ClassRouter.getUserId(context).toInt(), UserInfoHelper.getSkuId().toInt())
-            val set = CourseSpUtil.getStringSet3(context, key) ?: LinkedHashSet()
+            val set = CourseSpUtil.getStringSet(context, key) ?: LinkedHashSet()
             // Builds a new set, with the new id first and earlier ids after it, rather than
             // changing the set read from preferences; duplicate ids collapse.
             val noticedSet = mutableSetOf(noticeId)
             noticedSet.addAll(set)
-            CourseSpUtil.putStringSet3(context, key, noticedSet)
+            CourseSpUtil.putStringSet(context, key, noticedSet)
         }
 
         private fun initViewModel(activity: FragmentActivity) {
@@ -99,7 +99,7 @@ class CourseNoticeUtil {
 
                 // 过滤已读课程并按时间排序
                 val key = BroadCastEvent.getCourseNoticeKey(ClassRouter.getUserId(activity).toInt(), UserInfoHelper.getSkuId().toInt())
-                val noticedSet = CourseSpUtil.getStringSet3(activity, key)
+                val noticedSet = CourseSpUtil.getStringSet(activity, key)
                 Log.d("CourseNoticeUtil","noticedSet :${noticedSet}")
                 Log.d("CourseNoticeUtil","noticeList :${noticeList}")
                 val filteredList = if (noticedSet != null) {

@@ -9,7 +9,7 @@ import android.content.Context
 class CourseSpUtil {
     companion object {
         @JvmStatic
-        fun putLong3(context: Context, key: String, value: Long) {
+        fun putLong(context: Context, key: String, value: Long) {
             context.getSharedPreferences("SSX_COURSE_PRF", Context.MODE_PRIVATE)
                 .edit()
                 .putLong(key, value)
@@ -17,7 +17,7 @@ class CourseSpUtil {
         }
 
         @JvmStatic
-        fun putBoolean3(context: Context, key: String, value: Boolean) {
+        fun putBoolean(context: Context, key: String, value: Boolean) {
             context.getSharedPreferences("SSX_COURSE_PRF", Context.MODE_PRIVATE)
                 .edit()
                 .putBoolean(key, value)
@@ -25,7 +25,7 @@ class CourseSpUtil {
         }
 
         @JvmStatic
-        fun putStringSet3(context: Context, key: String, stringSet: Set<String>) {
+        fun putStringSet(context: Context, key: String, stringSet: Set<String>) {
             context.getSharedPreferences("SSX_COURSE_PRF", Context.MODE_PRIVATE)
                 .edit()
                 .putStringSet(key, stringSet)
@@ -33,20 +33,20 @@ class CourseSpUtil {
         }
 
         @JvmStatic
-        fun getLong3(context: Context, key: String): Long {
+        fun getLong(context: Context, key: String): Long {
             // Missing keys read as 0, false, or null respectively.
             return context.getSharedPreferences("SSX_COURSE_PRF", Context.MODE_PRIVATE)
                 .getLong(key, 0)
         }
 
         @JvmStatic
-        fun getBoolean3(context: Context, key: String): Boolean {
+        fun getBoolean(context: Context, key: String): Boolean {
             return context.getSharedPreferences("SSX_COURSE_PRF", Context.MODE_PRIVATE)
                 .getBoolean(key, false)
         }
 
         @JvmStatic
-        fun getStringSet3(context: Context, key: String): Set<String>? {
+        fun getStringSet(context: Context, key: String): Set<String>? {
             return context.getSharedPreferences("SSX_COURSE_PRF", Context.MODE_PRIVATE)
                 .getStringSet(key, null)
         }

@@ -659,12 +659,12 @@ public class SSXMainActivity extends BaseActivity implements View.OnClickListene
         // which marks the notice as seen. A missing set is replaced by a new one.
         if (tab.getPosition() == 1 && noticeTextView.getVisibility() == View.VISIBLE) {
             final String noticeKey = BroadCastEvent.Companion.getCourseNoticeKey(AppInfo.getUserId(), AppInfoUtils.getSkuCode(this));
-            Set<String> stringSet = CourseSpUtil.getStringSet3(this, noticeKey);
+            Set<String> stringSet = CourseSpUtil.getStringSet(this, noticeKey);
             if (stringSet == null) {
                 stringSet = new HashSet<>();
             }
             stringSet.add(noticeData);
-            CourseSpUtil.putStringSet3(this, noticeKey, stringSet);
+            CourseSpUtil.putStringSet(this, noticeKey, stringSet);
 
             if (!TextUtils.isEmpty(noticeData)) {
                 // Precondition: noticeData must hold at least two "&"-separated fields, and the
