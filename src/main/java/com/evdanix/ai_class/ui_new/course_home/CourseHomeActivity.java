@@ -366,7 +366,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
 
         initExpectAnims();
 
-        setWxBdcShown(AiClassFrameHelper.getInstance().isSkuHasBDC(presenter.getSkuId2()));
+        setWxBdcShown(AiClassFrameHelper.getInstance().isSkuHasBDC(presenter.getSkuId()));
 
         // Tab 1 is preselected. Tab 4 stays hidden until agreements are appended.
         selectAnchor(1);
@@ -378,10 +378,10 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
     public void initDataAfterView() {
         pendingReveal = true;
         canShowDialog = true;
-        AiClassFrameHelper.getInstance().syncSkuInfo(presenter.getSkuId2());
+        AiClassFrameHelper.getInstance().syncSkuInfo(presenter.getSkuId());
         this.presenter.loadBbsInfo();
         this.presenter.loadNotice();
-        if (AiClassFrameHelper.getInstance().isSkuHasBJGG(presenter.getSkuId2())) {
+        if (AiClassFrameHelper.getInstance().isSkuHasBJGG(presenter.getSkuId())) {
             this.presenter.loadBanners();
         }
 
@@ -786,7 +786,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                 }
 
                 if (presenter.getClassInfo().getHasService() == 1) {
-                    ServiceJumpHelper.openService(this, 15855875, presenter.getSkuId2(), this, presenter.getClassInfo().getClassScheduleId() + "");
+                    ServiceJumpHelper.openService(this, 15855875, presenter.getSkuId(), this, presenter.getClassInfo().getClassScheduleId() + "");
                 } else {
                     ToastHelper.show("暂未开通教务服务");
                 }
@@ -816,13 +816,13 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                 break;
             }
             case 21: {
-                StatisticsHelper.reportQbank(AiClassFrameHelper.getInstance().getSkuNameById(presenter.getSkuId2()));
-                AiClassFrameHelper.getInstance().jumpToQbankHome(presenter.getSkuId2());
+                StatisticsHelper.reportQbank(AiClassFrameHelper.getInstance().getSkuNameById(presenter.getSkuId()));
+                AiClassFrameHelper.getInstance().jumpToQbankHome(presenter.getSkuId());
             }
             break;
             case 22: {
-                StatisticsHelper.reportVideo(AiClassFrameHelper.getInstance().getSkuNameById(presenter.getSkuId2()));
-                AiClassFrameHelper.getInstance().jumpToVideoList(presenter.getSkuId2());
+                StatisticsHelper.reportVideo(AiClassFrameHelper.getInstance().getSkuNameById(presenter.getSkuId()));
+                AiClassFrameHelper.getInstance().jumpToVideoList(presenter.getSkuId());
             }
             break;
             case 23: {
@@ -832,14 +832,14 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                     return;
                 }
 
-                StatisticsHelper.reportCommunity(AiClassFrameHelper.getInstance().getSkuNameById(presenter.getSkuId2()));
+                StatisticsHelper.reportCommunity(AiClassFrameHelper.getInstance().getSkuNameById(presenter.getSkuId()));
                 PackageManager packageManager = this.getPackageManager();
 
                 Intent intent = IntentFactory.create(61573, null);
                 intent.addCategory("android.intent.category.DEFAULT");
-                intent.putExtra("classId", (long) presenter.getClassId2());
+                intent.putExtra("classId", (long) presenter.getClassId());
                 intent.putExtra("classType", (long) presenter.getClassInfo().getCourseType());
-                intent.putExtra("sku", presenter.getSkuId2());
+                intent.putExtra("sku", presenter.getSkuId());
 
                 // Starts only if some activity resolves the intent, so a missing target does
                 // nothing instead of throwing.
@@ -853,13 +853,13 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                     return;
                 }
 
-                if (presenter.getSkuId2() != 0) {
-                    StatisticsHelper.reportTextbook(AiClassFrameHelper.getInstance().getSkuNameById(presenter.getSkuId2()));
+                if (presenter.getSkuId() != 0) {
+                    StatisticsHelper.reportTextbook(AiClassFrameHelper.getInstance().getSkuNameById(presenter.getSkuId()));
 
                     Intent intent = new Intent(this, TextbookActivity.class);
-                    intent.putExtra("skuId", String.valueOf(presenter.getSkuId2()));
+                    intent.putExtra("skuId", String.valueOf(presenter.getSkuId()));
                     intent.putExtra("classTypeId", String.valueOf(presenter.getClassInfo().getClassTypeId()));
-                    intent.putExtra("classId", presenter.getClassId2());
+                    intent.putExtra("classId", presenter.getClassId());
                     intent.putExtra("classNo", presenter.getClassInfo().getClassNo());
                     intent.putExtra("coverUrl", presenter.getClassInfo().getClassTypeCoverAppUrl() + "");
                     intent.putExtra("title", presenter.getClassInfo().getClassTypeTitle() + "");
@@ -895,7 +895,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                             ToastHelper.show("保险协议已失效");
                             return;
                         }
-                        ClassJumpHelper.openInsuranceAgreement(this, presenter.getClassId2() + "", presenter.getClassInfo().getOrderId() + "", presenter.getClassStudentId2() + "");
+                        ClassJumpHelper.openInsuranceAgreement(this, presenter.getClassId() + "", presenter.getClassInfo().getOrderId() + "", presenter.getClassStudentId() + "");
                         break;
                     }
                     case 2: {
@@ -903,11 +903,11 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                             ToastHelper.show("课程协议已失效");
                             return;
                         }
-                        ClassJumpHelper.openCourseAgreement(this, presenter.getClassId2() + "", presenter.getClassInfo().getOrderId() + "", presenter.getClassStudentId2() + "");
+                        ClassJumpHelper.openCourseAgreement(this, presenter.getClassId() + "", presenter.getClassInfo().getOrderId() + "", presenter.getClassStudentId() + "");
                         break;
                     }
                     case 3:
-                        ClassJumpHelper.openClassTypeDetail(this, presenter.getClassInfo().getClassTypeId() + "", presenter.getClassStudentId2() + "");
+                        ClassJumpHelper.openClassTypeDetail(this, presenter.getClassInfo().getClassTypeId() + "", presenter.getClassStudentId() + "");
                         break;
                 }
                 break;
@@ -917,8 +917,8 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                 // Makes the next onResume reload the mock exam pack on return.
                 needRefreshService = true;
                 Intent intent = IntentFactory.create(61576, null);
-                intent.putExtra("classId", presenter.getClassId2());
-                intent.putExtra("skuId", presenter.getSkuId2());
+                intent.putExtra("classId", presenter.getClassId());
+                intent.putExtra("skuId", presenter.getSkuId());
                 startActivity(intent);
                 break;
             }
@@ -1287,7 +1287,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                 .setDetailListener(new ActivityClickHelper.OnClickCallback() {
                     @Override
                     public void onClick(View v) {
-                        ClassJumpHelper.openNoticeDetail(CourseHomeActivity.this, noticeId + "", UserInfoHelper.getUserId() + "", presenter.getClassId2() + "");
+                        ClassJumpHelper.openNoticeDetail(CourseHomeActivity.this, noticeId + "", UserInfoHelper.getUserId() + "", presenter.getClassId() + "");
                     }
                 });
 
@@ -1301,7 +1301,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
             noticeDialog.show(getSupportFragmentManager(), "");
             canShowDialog = false;
 
-            presenter.reportCourseView((int) UserInfoHelper.getUserId(), noticeId, presenter.getClassId2());
+            presenter.reportCourseView((int) UserInfoHelper.getUserId(), noticeId, presenter.getClassId());
         } else {
             // Retries every second until the gate opens.
             ClickHelper.runDelayed(TimeUnit.SECONDS, 1, null, new ActivityClickHelper.OnDelayCallback() {
@@ -1468,19 +1468,19 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
         // Makes the next onResume reload the service status after the status page.
         needRefreshDropOut = true;
         StatisticsHelper.reportDropOut();
-        ClassJumpHelper.openStatusPage(this, 3, presenter.getClassId2(), presenter.getClassStudentId2());
+        ClassJumpHelper.openStatusPage(this, 3, presenter.getClassId(), presenter.getClassStudentId());
     }
 
     private void jumpSwitchClassAction() {
         needRefreshDropOut = true;
         StatisticsHelper.reportSwitchClass();
-        ClassJumpHelper.openStatusPage(this, 1, presenter.getClassId2(), presenter.getClassStudentId2());
+        ClassJumpHelper.openStatusPage(this, 1, presenter.getClassId(), presenter.getClassStudentId());
     }
 
     private void jumpRestudyAction() {
         needRefreshDropOut = true;
         StatisticsHelper.reportRestudy();
-        ClassJumpHelper.openStatusPage(this, 2, presenter.getClassId2(), presenter.getClassStudentId2());
+        ClassJumpHelper.openStatusPage(this, 2, presenter.getClassId(), presenter.getClassStudentId());
     }
 
     private void setWxBdcShown(boolean shown) {
@@ -1937,18 +1937,18 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
             ToastHelper.show("网络连接异常，请检查您的网络");
             return;
         }
-        ClassJumpHelper.openCustomerService(CourseHomeActivity.this, String.valueOf(presenter.getClassInfo().getClassTypeId()), String.valueOf(presenter.getClassId2()), String.valueOf(presenter.getSkuId2()));
+        ClassJumpHelper.openCustomerService(CourseHomeActivity.this, String.valueOf(presenter.getClassInfo().getClassTypeId()), String.valueOf(presenter.getClassId()), String.valueOf(presenter.getSkuId()));
     }
 
     private void openQueryResultWeb() {
         //查询成绩
         final WapLoginFree free = new WapLoginFree();
-        free.setSku(presenter.getSkuId2() + "");
+        free.setSku(presenter.getSkuId() + "");
         free.setAppType(PayCreater.getInstance().appType);
         String url = NewWapLoginUrlUtil.getWapUrl("58", free);
         Intent intent = new Intent(this, QueryResultWebActivity.class);
         intent.putExtra("url", url);
-        intent.putExtra("skuId", presenter.getSkuId2());
+        intent.putExtra("skuId", presenter.getSkuId());
         startActivity(intent);
     }
 
@@ -1959,7 +1959,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
 
     private void openClassRecordPage() {
         if (NetworkUtil.isNetworkAvailable(this)) {
-            ClassJumpHelper.openClassRecord(this, presenter.getClassId2() + "");
+            ClassJumpHelper.openClassRecord(this, presenter.getClassId() + "");
         } else {
             ToastHelper.showText("网络连接异常，请检查您的网络");
         }

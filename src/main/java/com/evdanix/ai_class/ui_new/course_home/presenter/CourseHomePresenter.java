@@ -77,7 +77,7 @@ public class CourseHomePresenter {
      * Without class info this returns -1; the other getters below fall back to -1, an empty string
      * or a new empty bean.
      */
-    public int getSkuId2() {
+    public int getSkuId() {
         return classInfo == null ? -1 : classInfo.getSkuId();
     }
 
@@ -93,11 +93,11 @@ public class CourseHomePresenter {
         return classInfo == null ? "" : classInfo.getClassNo();
     }
 
-    public int getClassId2() {
+    public int getClassId() {
         return classInfo == null ? -1 : classInfo.getClassId();
     }
 
-    public int getClassStudentId2() {
+    public int getClassStudentId() {
         return classInfo == null ? -1 : classInfo.getClassStudentId();
     }
 
