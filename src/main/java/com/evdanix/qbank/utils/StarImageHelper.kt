@@ -1,7 +1,7 @@
 package com.evdanix.qbank.utils
 
 import androidx.recyclerview.widget.RecyclerView
-import com.evdanix.qbank.AppResources
+import com.evdanix.qbank.R
 import com.evdanix.qbank.adpater.points.QbankPointOneAdapter
 import com.evdanix.qbank.adpater.points.QbankPointThreeAdapter
 import com.evdanix.qbank.adpater.points.QbankPointTwoAdapter
@@ -55,35 +55,35 @@ class StarImageHelper {
                     // keeps stars from its earlier binding unless it was first cleared with 0.
                     0 -> {
                         holder1 = holder1 as QbankPointOneAdapter.PointsOneViewHolder
-                        holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_nor)
-                        holder1.star2.setImageResource(AppResources.drawable.nqbank_points_item_star_nor)
-                        holder1.star3.setImageResource(AppResources.drawable.nqbank_points_item_star_nor)
-                        holder1.star4.setImageResource(AppResources.drawable.nqbank_points_item_star_nor)
-                        holder1.star5.setImageResource(AppResources.drawable.nqbank_points_item_star_nor)
+                        holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_nor)
+                        holder1.star2.setImageResource(R.drawable.nqbank_points_item_star_nor)
+                        holder1.star3.setImageResource(R.drawable.nqbank_points_item_star_nor)
+                        holder1.star4.setImageResource(R.drawable.nqbank_points_item_star_nor)
+                        holder1.star5.setImageResource(R.drawable.nqbank_points_item_star_nor)
                     }
                     // Values outside 0..5 change nothing.
-                    1 -> holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
+                    1 -> holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_sel)
                     2 -> {
-                        holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star2.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
+                        holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star2.setImageResource(R.drawable.nqbank_points_item_star_sel)
                     }
                     3 -> {
-                        holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star2.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star3.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
+                        holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star2.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star3.setImageResource(R.drawable.nqbank_points_item_star_sel)
                     }
                     4 -> {
-                        holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star2.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star3.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star4.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
+                        holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star2.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star3.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star4.setImageResource(R.drawable.nqbank_points_item_star_sel)
                     }
                     5 -> {
-                        holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star2.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star3.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star4.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star5.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
+                        holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star2.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star3.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star4.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star5.setImageResource(R.drawable.nqbank_points_item_star_sel)
                     }
                     else -> {
                     }
@@ -94,34 +94,34 @@ class StarImageHelper {
                 when (i) {
                     0 -> {
                         holder1 = holder1 as QbankPointTwoAdapter.PointsTwoViewHolder
-                        holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_nor)
-                        holder1.star2.setImageResource(AppResources.drawable.nqbank_points_item_star_nor)
-                        holder1.star3.setImageResource(AppResources.drawable.nqbank_points_item_star_nor)
-                        holder1.star4.setImageResource(AppResources.drawable.nqbank_points_item_star_nor)
-                        holder1.star5.setImageResource(AppResources.drawable.nqbank_points_item_star_nor)
+                        holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_nor)
+                        holder1.star2.setImageResource(R.drawable.nqbank_points_item_star_nor)
+                        holder1.star3.setImageResource(R.drawable.nqbank_points_item_star_nor)
+                        holder1.star4.setImageResource(R.drawable.nqbank_points_item_star_nor)
+                        holder1.star5.setImageResource(R.drawable.nqbank_points_item_star_nor)
                     }
-                    1 -> holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
+                    1 -> holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_sel)
                     2 -> {
-                        holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star2.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
+                        holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star2.setImageResource(R.drawable.nqbank_points_item_star_sel)
                     }
                     3 -> {
-                        holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star2.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star3.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
+                        holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star2.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star3.setImageResource(R.drawable.nqbank_points_item_star_sel)
                     }
                     4 -> {
-                        holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star2.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star3.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star4.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
+                        holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star2.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star3.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star4.setImageResource(R.drawable.nqbank_points_item_star_sel)
                     }
                     5 -> {
-                        holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star2.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star3.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star4.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star5.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
+                        holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star2.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star3.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star4.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star5.setImageResource(R.drawable.nqbank_points_item_star_sel)
                     }
                     else -> {
                     }
@@ -132,34 +132,34 @@ class StarImageHelper {
                 when (i) {
                     0 -> {
                         holder1 = holder1 as QbankPointThreeAdapter.PointsThreeViewHolder
-                        holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_nor)
-                        holder1.star2.setImageResource(AppResources.drawable.nqbank_points_item_star_nor)
-                        holder1.star3.setImageResource(AppResources.drawable.nqbank_points_item_star_nor)
-                        holder1.star4.setImageResource(AppResources.drawable.nqbank_points_item_star_nor)
-                        holder1.star5.setImageResource(AppResources.drawable.nqbank_points_item_star_nor)
+                        holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_nor)
+                        holder1.star2.setImageResource(R.drawable.nqbank_points_item_star_nor)
+                        holder1.star3.setImageResource(R.drawable.nqbank_points_item_star_nor)
+                        holder1.star4.setImageResource(R.drawable.nqbank_points_item_star_nor)
+                        holder1.star5.setImageResource(R.drawable.nqbank_points_item_star_nor)
                     }
-                    1 -> holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
+                    1 -> holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_sel)
                     2 -> {
-                        holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star2.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
+                        holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star2.setImageResource(R.drawable.nqbank_points_item_star_sel)
                     }
                     3 -> {
-                        holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star2.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star3.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
+                        holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star2.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star3.setImageResource(R.drawable.nqbank_points_item_star_sel)
                     }
                     4 -> {
-                        holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star2.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star3.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star4.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
+                        holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star2.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star3.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star4.setImageResource(R.drawable.nqbank_points_item_star_sel)
                     }
                     5 -> {
-                        holder1.star1.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star2.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star3.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star4.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
-                        holder1.star5.setImageResource(AppResources.drawable.nqbank_points_item_star_sel)
+                        holder1.star1.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star2.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star3.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star4.setImageResource(R.drawable.nqbank_points_item_star_sel)
+                        holder1.star5.setImageResource(R.drawable.nqbank_points_item_star_sel)
                     }
                 }
             }

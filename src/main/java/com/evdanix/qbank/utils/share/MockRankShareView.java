@@ -14,9 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import com.evdanix.qbank.AppResources.DrawableRes;
-import com.evdanix.qbank.AppResources.IdRes;
-import com.evdanix.qbank.AppResources.LayoutRes;
+import com.evdanix.qbank.R;
 import com.evdanix.qbank.adpater.report.QbankMockRankListShareAdapter;
 import com.evdanix.config.AppConfig;
 import com.evdanix.qbank.api.user.UserHelper;
@@ -92,48 +90,48 @@ public class MockRankShareView {
     public void createView() {
         // The view is inflated with no parent, so it is never attached to a window and has to be
         // measured and laid out by hand.
-        shareView = LayoutInflater.from(context).inflate(LayoutRes.nqbank_mock_rank_list_share_view, null);
+        shareView = LayoutInflater.from(context).inflate(R.layout.nqbank_mock_rank_list_share_view, null);
         bindViews(shareView);
     }
 
     private void bindViews(View shareView) {
         RequestOptions.bitmapTransform(new CircleCrop());
-        myRankText = shareView.findViewById(IdRes.tv_rank);
-        myHeadImage = shareView.findViewById(IdRes.iv_head);
-        myNicknameText = shareView.findViewById(IdRes.tv_nickname);
-        myTimeText = shareView.findViewById(IdRes.tv_time);
-        myGradeText = shareView.findViewById(IdRes.tv_grade);
+        myRankText = shareView.findViewById(R.id.tv_rank);
+        myHeadImage = shareView.findViewById(R.id.iv_head);
+        myNicknameText = shareView.findViewById(R.id.tv_nickname);
+        myTimeText = shareView.findViewById(R.id.tv_time);
+        myGradeText = shareView.findViewById(R.id.tv_grade);
 
-        top1HeadImage = shareView.findViewById(IdRes.iv_rank_head_1);
-        top2HeadImage = shareView.findViewById(IdRes.iv_rank_head_2);
-        top3HeadImage = shareView.findViewById(IdRes.iv_rank_head_3);
+        top1HeadImage = shareView.findViewById(R.id.iv_rank_head_1);
+        top2HeadImage = shareView.findViewById(R.id.iv_rank_head_2);
+        top3HeadImage = shareView.findViewById(R.id.iv_rank_head_3);
 
-        top1NameText = shareView.findViewById(IdRes.tv_nickname_1);
-        top2NameText = shareView.findViewById(IdRes.tv_nickname_2);
-        top3NameText = shareView.findViewById(IdRes.tv_nickname_3);
+        top1NameText = shareView.findViewById(R.id.tv_nickname_1);
+        top2NameText = shareView.findViewById(R.id.tv_nickname_2);
+        top3NameText = shareView.findViewById(R.id.tv_nickname_3);
 
-        top1VipImage = shareView.findViewById(IdRes.tv_nickname_vip_1);
-        top2VipImage = shareView.findViewById(IdRes.tv_nickname_vip_2);
-        top3VipImage = shareView.findViewById(IdRes.tv_nickname_vip_3);
+        top1VipImage = shareView.findViewById(R.id.tv_nickname_vip_1);
+        top2VipImage = shareView.findViewById(R.id.tv_nickname_vip_2);
+        top3VipImage = shareView.findViewById(R.id.tv_nickname_vip_3);
 
-        top1TimeText = shareView.findViewById(IdRes.tv_time_1);
-        top2TimeText = shareView.findViewById(IdRes.tv_time_2);
-        top3TimeText = shareView.findViewById(IdRes.tv_time_3);
+        top1TimeText = shareView.findViewById(R.id.tv_time_1);
+        top2TimeText = shareView.findViewById(R.id.tv_time_2);
+        top3TimeText = shareView.findViewById(R.id.tv_time_3);
 
-        top1LocationImage = shareView.findViewById(IdRes.iv_location_1);
-        top2LocationImage = shareView.findViewById(IdRes.iv_location_2);
-        top3LocationImage = shareView.findViewById(IdRes.iv_location_3);
+        top1LocationImage = shareView.findViewById(R.id.iv_location_1);
+        top2LocationImage = shareView.findViewById(R.id.iv_location_2);
+        top3LocationImage = shareView.findViewById(R.id.iv_location_3);
 
-        myVipImage = shareView.findViewById(IdRes.iv_vip_tag);
+        myVipImage = shareView.findViewById(R.id.iv_vip_tag);
 
-        myBottomLayout1 = shareView.findViewById(IdRes.rl_bottom_1);
-        myQrImage = shareView.findViewById(IdRes.iv_qr);
+        myBottomLayout1 = shareView.findViewById(R.id.rl_bottom_1);
+        myQrImage = shareView.findViewById(R.id.iv_qr);
 
-        myBottomLayout2 = shareView.findViewById(IdRes.rl_bottom_2);
+        myBottomLayout2 = shareView.findViewById(R.id.rl_bottom_2);
 
-        qrImage2 = shareView.findViewById(IdRes.iv_qr_2);
+        qrImage2 = shareView.findViewById(R.id.iv_qr_2);
 
-        rankRecyclerView = shareView.findViewById(IdRes.rv_rank_list);
+        rankRecyclerView = shareView.findViewById(R.id.rv_rank_list);
         rankRecyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         rankAdapter = new QbankMockRankListShareAdapter();
@@ -185,7 +183,7 @@ public class MockRankShareView {
 
             Glide.with(context)
                     .load(UrlUtils.getFullUrl(rankingBean.getMyRanking().getHeadUrl()))
-                    .error(DrawableRes.nqbank_mock_share_def_head_pic)
+                    .error(R.drawable.nqbank_mock_share_def_head_pic)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(myHeadImage);
 
@@ -236,7 +234,7 @@ public class MockRankShareView {
 
         Glide.with(context)
                 .load(UrlUtils.getFullUrl(rankingBean.getAllRanking().get(0).getHeadUrl()))
-                .error(DrawableRes.nqbank_mock_share_def_head_pic)
+                .error(R.drawable.nqbank_mock_share_def_head_pic)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(top1HeadImage);
@@ -267,7 +265,7 @@ public class MockRankShareView {
 
         Glide.with(context)
                 .load(UrlUtils.getFullUrl(rankingBean.getAllRanking().get(1).getHeadUrl()))
-                .error(DrawableRes.nqbank_mock_share_def_head_pic)
+                .error(R.drawable.nqbank_mock_share_def_head_pic)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(top2HeadImage);
@@ -300,7 +298,7 @@ public class MockRankShareView {
 
         Glide.with(context)
                 .load(UrlUtils.getFullUrl(rankingBean.getAllRanking().get(2).getHeadUrl()))
-                .error(DrawableRes.nqbank_mock_share_def_head_pic)
+                .error(R.drawable.nqbank_mock_share_def_head_pic)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(top3HeadImage);

@@ -11,9 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.evdanix.router.ClassRouter;
-import com.evdanix.qbank.AppResources.DrawableRes;
-import com.evdanix.qbank.AppResources.IdRes;
-import com.evdanix.qbank.AppResources.LayoutRes;
+import com.evdanix.qbank.R;
 import com.evdanix.config.AppConfig;
 import com.evdanix.qbank.api.user.UserHelper;
 import com.evdanix.qbank.bean.report.ReportEntity;
@@ -52,21 +50,21 @@ public class MockReportShareView {
     }
 
     public void createView() {
-        shareView = LayoutInflater.from(context).inflate(LayoutRes.nqbank_mock_report_share_view, null);
+        shareView = LayoutInflater.from(context).inflate(R.layout.nqbank_mock_report_share_view, null);
         bindViews(shareView);
     }
 
     private void bindViews(View shareView) {
         RequestOptions.bitmapTransform(new CircleCrop());
-        headImage = shareView.findViewById(IdRes.iv_head);
-        gradeText = shareView.findViewById(IdRes.tv_grade);
-        rankingText = shareView.findViewById(IdRes.tv_ranking);
-        qNumText = shareView.findViewById(IdRes.tv_q_num);
-        examPointText = shareView.findViewById(IdRes.tv_exam_point);
-        useTimeText = shareView.findViewById(IdRes.tv_use_time);
-        qrImage = shareView.findViewById(IdRes.iv_qr);
-        nicknameText = shareView.findViewById(IdRes.tv_nickname);
-        nicknameVipImage = shareView.findViewById(IdRes.tv_nickname_vip);
+        headImage = shareView.findViewById(R.id.iv_head);
+        gradeText = shareView.findViewById(R.id.tv_grade);
+        rankingText = shareView.findViewById(R.id.tv_ranking);
+        qNumText = shareView.findViewById(R.id.tv_q_num);
+        examPointText = shareView.findViewById(R.id.tv_exam_point);
+        useTimeText = shareView.findViewById(R.id.tv_use_time);
+        qrImage = shareView.findViewById(R.id.iv_qr);
+        nicknameText = shareView.findViewById(R.id.tv_nickname);
+        nicknameVipImage = shareView.findViewById(R.id.tv_nickname_vip);
 
         // The QR code is 171 by 171 pixels and carries qrContent with the app id and app type. An
         // encoding failure is only logged and leaves the image empty.
@@ -95,7 +93,7 @@ public class MockReportShareView {
 
         Glide.with(context)
                 .load(UrlUtils.getFullUrl(UserHelper.getHeadUrl()))
-                .error(DrawableRes.nqbank_mock_share_def_head_pic)
+                .error(R.drawable.nqbank_mock_share_def_head_pic)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(headImage);

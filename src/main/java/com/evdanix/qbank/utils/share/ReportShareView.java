@@ -11,10 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
-import com.evdanix.qbank.AppResources.DrawableRes;
-import com.evdanix.qbank.AppResources.IdRes;
-import com.evdanix.qbank.AppResources.LayoutRes;
-import com.evdanix.qbank.AppResources.StringRes;
+import com.evdanix.qbank.R;
 import com.evdanix.qbank.api.user.UserHelper;
 import com.evdanix.qbank.bean.report.ReportEntity;
 import com.evdanix.qbank.utils.NumberFormatUtils;
@@ -74,7 +71,7 @@ public class ReportShareView {
     }
 
     public void createView() {
-        shareView = LayoutInflater.from(context).inflate(LayoutRes.nqbank_report_share_view, null);
+        shareView = LayoutInflater.from(context).inflate(R.layout.nqbank_report_share_view, null);
         bindViews(shareView);
     }
 
@@ -82,37 +79,37 @@ public class ReportShareView {
 
         RequestOptions.bitmapTransform(new CircleCrop());
 
-        headImage = shareView.findViewById(IdRes.iv_head);
-        nicknameText = shareView.findViewById(IdRes.tv_nickname);
-        gradeLayout = shareView.findViewById(IdRes.ll_grade);
-        gradeText = shareView.findViewById(IdRes.tv_grade);
-        unitText = shareView.findViewById(IdRes.tv_f);
-        overcomeText = shareView.findViewById(IdRes.tv_ranking);
-        qNumText = shareView.findViewById(IdRes.tv_q_num);
-        avgOrPointText = shareView.findViewById(IdRes.tv_exam_point);
-        useTimeText = shareView.findViewById(IdRes.tv_use_time);
+        headImage = shareView.findViewById(R.id.iv_head);
+        nicknameText = shareView.findViewById(R.id.tv_nickname);
+        gradeLayout = shareView.findViewById(R.id.ll_grade);
+        gradeText = shareView.findViewById(R.id.tv_grade);
+        unitText = shareView.findViewById(R.id.tv_f);
+        overcomeText = shareView.findViewById(R.id.tv_ranking);
+        qNumText = shareView.findViewById(R.id.tv_q_num);
+        avgOrPointText = shareView.findViewById(R.id.tv_exam_point);
+        useTimeText = shareView.findViewById(R.id.tv_use_time);
 
-        reportTypeText = shareView.findViewById(IdRes.tv_report_sorce);
+        reportTypeText = shareView.findViewById(R.id.tv_report_sorce);
 
-        rightNumLayout = shareView.findViewById(IdRes.ll_right_num);
-        rightNumText = shareView.findViewById(IdRes.tv_right_num);
-        totalNumText = shareView.findViewById(IdRes.tv_total_num);
+        rightNumLayout = shareView.findViewById(R.id.ll_right_num);
+        rightNumText = shareView.findViewById(R.id.tv_right_num);
+        totalNumText = shareView.findViewById(R.id.tv_total_num);
 
-        difficultyText = shareView.findViewById(IdRes.tv_difficult);
+        difficultyText = shareView.findViewById(R.id.tv_difficult);
 
-        examPointLabelText = shareView.findViewById(IdRes.tv_exam_point_text);
+        examPointLabelText = shareView.findViewById(R.id.tv_exam_point_text);
 
-        centerLayout = shareView.findViewById(IdRes.ll_center);
+        centerLayout = shareView.findViewById(R.id.ll_center);
 
-        useTimeLayout = shareView.findViewById(IdRes.ll_use_time);
+        useTimeLayout = shareView.findViewById(R.id.ll_use_time);
 
-        typeIconImage = shareView.findViewById(IdRes.iv_df);
+        typeIconImage = shareView.findViewById(R.id.iv_df);
 
-        qrImage = shareView.findViewById(IdRes.iv_qr);
+        qrImage = shareView.findViewById(R.id.iv_qr);
 
         // Unlike the mock share views, the QR content comes from a string resource and is encoded
         // as is, with no app id or app type added.
-        String qrContent = context.getString(StringRes.qbank_report_pic_qr_share_url);
+        String qrContent = context.getString(R.string.qbank_report_pic_qr_share_url);
 
         try {
             qrImage.setImageBitmap(QrCodeUtils.createQrCode(qrContent, 171, 171));
@@ -131,7 +128,7 @@ public class ReportShareView {
     private void bindData() {
         Glide.with(context)
                 .load(UrlUtils.getFullUrl(UserHelper.getHeadUrl()))
-                .error(DrawableRes.nqbank_mock_share_def_head_pic)
+                .error(R.drawable.nqbank_mock_share_def_head_pic)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(headImage);
@@ -187,7 +184,7 @@ public class ReportShareView {
             gradeText.setText(NumberFormatUtils.formatNumber(report.getCorrect()));
             unitText.setText("分");
 
-            typeIconImage.setImageResource(DrawableRes.nqbank_share_report_pf);
+            typeIconImage.setImageResource(R.drawable.nqbank_share_report_pf);
 
             overcomeText.setVisibility(View.VISIBLE);
             overcomeText.setText("已击败考生:  " + NumberFormatUtils.formatNumber(report.getOvercome()) + "%");
@@ -211,7 +208,7 @@ public class ReportShareView {
             gradeText.setText(NumberFormatUtils.formatNumber(report.getCorrect()));
             unitText.setText("%");
 
-            typeIconImage.setImageResource(DrawableRes.nqbank_share_report_zq);
+            typeIconImage.setImageResource(R.drawable.nqbank_share_report_zq);
 
             overcomeText.setVisibility(View.VISIBLE);
             overcomeText.setText("已击败考生:  " + NumberFormatUtils.formatNumber(report.getOvercome()) + "%");
@@ -239,7 +236,7 @@ public class ReportShareView {
             rightNumText.setText(report.getRightCount() + "");
             totalNumText.setText(report.getCount() + "");
 
-            typeIconImage.setImageResource(DrawableRes.nqbank_share_report_zdt);
+            typeIconImage.setImageResource(R.drawable.nqbank_share_report_zdt);
 
             overcomeText.setVisibility(View.GONE);
 
@@ -260,7 +257,7 @@ public class ReportShareView {
             gradeText.setText(NumberFormatUtils.formatNumber(report.getCorrect()));
             unitText.setText("%");
 
-            typeIconImage.setImageResource(DrawableRes.nqbank_share_report_zq);
+            typeIconImage.setImageResource(R.drawable.nqbank_share_report_zq);
 
             overcomeText.setVisibility(View.GONE);
 
@@ -279,7 +276,7 @@ public class ReportShareView {
             rightNumText.setText(report.getRightCount() + "");
             totalNumText.setText(report.getCount() + "");
 
-            typeIconImage.setImageResource(DrawableRes.nqbank_share_report_zdt);
+            typeIconImage.setImageResource(R.drawable.nqbank_share_report_zdt);
 
             overcomeText.setVisibility(View.GONE);
 

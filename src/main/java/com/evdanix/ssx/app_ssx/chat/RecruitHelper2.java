@@ -17,7 +17,7 @@ import com.evdanix.library.share.ShareHelper;
 import com.evdanix.recruit.api.ReuseRecruitApi;
 import com.evdanix.recruit.entity.RecruitAdEntity;
 import com.evdanix.recruit.entity.ResumeTrainExperienceBean;
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.lib_common.BuildManager;
 import com.evdanix.ssx.lib_common.ssx.AppInfo;
 import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
@@ -269,7 +269,7 @@ public class RecruitHelper2 {
                                 .setText(txContent)
                                 .setImageUrl(txUrl)
                                 .setUrl(tempLink)
-                                .setLogoRes(AppResources.DrawableIds.recruit_share_logo)
+                                .setLogoRes(R.drawable.recruit_share_logo)
                                 .setCustomizeCallback(
                                         new ShareContentCustomizeCallback() {
                                             @Override
@@ -303,7 +303,7 @@ public class RecruitHelper2 {
                                         "点击查看【" + title + "】职位详情，下载示例学苑app，重塑职业未来"
                                 )
                                 .setUrl(shareUrl)
-                                .setLogoRes(AppResources.DrawableIds.recruit_share_logo)
+                                .setLogoRes(R.drawable.recruit_share_logo)
                                 .setCustomizeCallback(
                                         new ShareContentCustomizeCallback() {
                                             @Override

@@ -2,7 +2,7 @@ package com.evdanix.ssx.app_ssx.ui;
 
 import android.os.Bundle;
 
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.lib_common.ui.base.BaseActivity;
 
 public class DemoToolbarActivity extends BaseActivity{
@@ -19,6 +19,6 @@ public class DemoToolbarActivity extends BaseActivity{
     protected int getLayoutId() {
         // Reuses the user center fragment layout as this activity's content; nothing else is set
         // up here.
-        return AppResources.LayoutIds.ssx_user_center_fragment;
+        return R.layout.ssx_user_center_fragment;
     }
 }

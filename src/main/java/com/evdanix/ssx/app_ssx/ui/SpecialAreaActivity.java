@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdanix.specialarea.view.fragment.SpecialAreaMainFragment;
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.lib_common.ui.base.BaseActivity;
 
 public class SpecialAreaActivity extends BaseActivity implements View.OnClickListener{
@@ -16,7 +16,7 @@ public class SpecialAreaActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.ssx_activity_special_area;
+        return R.layout.ssx_activity_special_area;
     }
 
     /**
@@ -25,18 +25,18 @@ public class SpecialAreaActivity extends BaseActivity implements View.OnClickLis
      */
     @Override
     public void initView() {
-        titleView = findViewById(AppResources.ViewIdRes.ss_bar_title);
-        backButton = findViewById(AppResources.ViewIdRes.ssx_bar_back);
+        titleView = findViewById(R.id.ss_bar_title);
+        backButton = findViewById(R.id.ssx_bar_back);
         backButton.setOnClickListener(this);
-        titleView.setText(getResources().getString(AppResources.StringIds.ssx_vip));
+        titleView.setText(getResources().getString(R.string.ssx_vip));
         super.initView();
         // A recreated screen keeps the fragment that the fragment manager restored.
-        mainFragment = (SpecialAreaMainFragment) getSupportFragmentManager().findFragmentById(AppResources.ViewIdRes.fl_ssx_area);
+        mainFragment = (SpecialAreaMainFragment) getSupportFragmentManager().findFragmentById(R.id.fl_ssx_area);
         if (mainFragment == null) {
             mainFragment = SpecialAreaMainFragment.newInstance();
 
             getSupportFragmentManager().beginTransaction()
-                    .add(AppResources.ViewIdRes.fl_ssx_area, mainFragment)
+                    .add(R.id.fl_ssx_area, mainFragment)
                     .show(mainFragment)
                     .commitAllowingStateLoss();
         }
@@ -52,7 +52,7 @@ public class SpecialAreaActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == AppResources.ViewIdRes.ssx_bar_back){
+        if(v.getId() == R.id.ssx_bar_back){
             finish();
         }
     }

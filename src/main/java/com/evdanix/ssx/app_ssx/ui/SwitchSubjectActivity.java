@@ -22,7 +22,7 @@ import android.widget.RadioGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.lib_common.ssx.event.SubjectChooseEvent;
 import com.evdanix.ssx.lib_common.ssx.bean.SubjectVo;
 import com.evdanix.ssx.lib_common.ui.base.BaseActivity;
@@ -46,11 +46,11 @@ public class SwitchSubjectActivity extends BaseActivity implements View.OnClickL
     public void initView() {
         super.initView();
 
-        subjectLayout = findViewById(AppResources.ViewIdRes.ssx_fl_subjects);
-        closeButton = findViewById(AppResources.ViewIdRes.ssx_iv_subject_close);
-        subjectContainer = findViewById(AppResources.ViewIdRes.cl_ssx_subjects);
+        subjectLayout = findViewById(R.id.ssx_fl_subjects);
+        closeButton = findViewById(R.id.ssx_iv_subject_close);
+        subjectContainer = findViewById(R.id.cl_ssx_subjects);
         closeButton.setOnClickListener(this);
-        setStatusBarColor(AppResources.ColorIds.white);
+        setStatusBarColor(R.color.white);
 
         // The blur runs on the bitmap captured in start(). Without it, the window gets a
         // transparent background.
@@ -96,7 +96,7 @@ public class SwitchSubjectActivity extends BaseActivity implements View.OnClickL
                     finish();
                     // Called after finish(): no enter animation, and the top-out animation for
                     // exit.
-                    overridePendingTransition(0, AppResources.AnimIds.ani_activity_top_out);
+                    overridePendingTransition(0, R.anim.ani_activity_top_out);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -143,23 +143,23 @@ public class SwitchSubjectActivity extends BaseActivity implements View.OnClickL
         params.height = DensityUtils.dpToPx(40);
         tag.setLayoutParams(params);
 
-        tag.setBackgroundResource(AppResources.DrawableIds.ssx_switch_subject_tag);
+        tag.setBackgroundResource(R.drawable.ssx_switch_subject_tag);
         tag.setTextSize(17);
-        tag.setTextColor(getResources().getColorStateList(AppResources.ColorIds.ssx_subject_tag_selector));
+        tag.setTextColor(getResources().getColorStateList(R.color.ssx_subject_tag_selector));
         tag.setPadding(DensityUtils.dpToPx(20), 0, DensityUtils.dpToPx(20), 0);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.ViewIdRes.ssx_iv_subject_close) {
+        if (v.getId() == R.id.ssx_iv_subject_close) {
             finish();
-            overridePendingTransition(0, AppResources.AnimIds.ani_activity_top_out);
+            overridePendingTransition(0, R.anim.ani_activity_top_out);
         }
     }
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.ssx_activity_switch_subject;
+        return R.layout.ssx_activity_switch_subject;
     }
 
     public static void start(Context context, List<SubjectVo> subjects) {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.duia.courses.customize.banner.adapter.BannerAdapter;
 import com.bumptech.glide.Glide;
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class AdBannerImageAdapter extends BannerAdapter<String, AdBannerImageAda
     @Override
     public void onBindView(ImageHolder holder, String url, int position, int size) {
         holder.image.setContentDescription(url);
-        Glide.with(holder.image).load(url).placeholder(AppResources.DrawableIds.banner_ph_12).into(holder.image);
+        Glide.with(holder.image).load(url).placeholder(R.drawable.banner_ph_12).into(holder.image);
     }
 
     static class ImageHolder extends RecyclerView.ViewHolder {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.evdanix.duiba.base_core.global.config.UserHelper;
 import com.evdanix.duiba.luntan.topiclist.ui.collect.fragment.MyCollectFragment;
 import com.evdanix.duiba.luntan.topiclist.ui.post.fragment.PostFragment;
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.lib_common.ResourceIds;
 import com.evdanix.ssx.lib_common.ssx.AppInfo;
 import com.evdanix.ssx.lib_common.ui.base.BaseActivity;
@@ -45,7 +45,7 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.ssx_my_invitation_activity;
+        return R.layout.ssx_my_invitation_activity;
     }
 
     @Override
@@ -53,16 +53,16 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
         super.initView();
 
         // 返回按钮
-        findViewById(AppResources.ViewIdRes.ssx_bar_back).setOnClickListener(this);
+        findViewById(R.id.ssx_bar_back).setOnClickListener(this);
 
-        collectTab = (TextView) findViewById(AppResources.ViewIdRes.ssx_my_collect);
+        collectTab = (TextView) findViewById(R.id.ssx_my_collect);
         collectTab.setOnClickListener(this);
 
-        postInvitationTab = (TextView) findViewById(AppResources.ViewIdRes.ssx_my_post_invitation);
+        postInvitationTab = (TextView) findViewById(R.id.ssx_my_post_invitation);
         postInvitationTab.setOnClickListener(this);
 
         // 标题切换区
-        switchTitleLayout = findViewById(AppResources.ViewIdRes.ssx_ll_switch_title);
+        switchTitleLayout = findViewById(R.id.ssx_ll_switch_title);
 
         postFragment = (PostFragment) getSupportFragmentManager().findFragmentByTag(POST_FRAGMENT_TAG);
         if (postFragment == null) {
@@ -83,7 +83,7 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
         float[] leftRadii = new float[]{leftRadius, leftRadius, 0, 0, 0, 0, leftRadius, leftRadius};
         // Mirror of leftRadii: only the right corners are rounded, for the right-hand tab.
         float[] rightRadii = new float[]{0, 0, leftRadius, leftRadius, leftRadius, leftRadius, 0, 0};
-        int defaultColor = ContextCompat.getColor(this, AppResources.ColorIds.main_theme_color);
+        int defaultColor = ContextCompat.getColor(this, R.color.main_theme_color);
         int defaultTextColor = ContextCompat.getColor(this, ResourceIds.CommonColorIds.comm_white);
         // Each tab gets a selector built from a theme-filled shape and a white-filled shape. Both
         // shapes use the same theme-coloured stroke.
@@ -103,10 +103,10 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
         // shown, so switching tabs keeps each one's state instead of recreating it.
         FragmentTransaction addTransaction = getSupportFragmentManager().beginTransaction();
         if (!postFragment.isAdded()) {
-            addTransaction.add(AppResources.ViewIdRes.ssx_invitation_content, postFragment, POST_FRAGMENT_TAG);
+            addTransaction.add(R.id.ssx_invitation_content, postFragment, POST_FRAGMENT_TAG);
         }
         if (!myCollectFragment.isAdded()) {
-            addTransaction.add(AppResources.ViewIdRes.ssx_invitation_content, myCollectFragment, COLLECT_FRAGMENT_TAG);
+            addTransaction.add(R.id.ssx_invitation_content, myCollectFragment, COLLECT_FRAGMENT_TAG);
         }
         addTransaction.commit();
 
@@ -127,9 +127,9 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if(id == AppResources.ViewIdRes.ssx_bar_back) {
+        if(id == R.id.ssx_bar_back) {
             onBackPressed();
-        } else if(AppResources.ViewIdRes.ssx_my_post_invitation == id) {
+        } else if(R.id.ssx_my_post_invitation == id) {
             // 我的帖子TAB
             postInvitationTab.setSelected(true);
             // Tab selection is kept in step with the fragment that is visible.
@@ -138,7 +138,7 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
                     .hide(myCollectFragment)
                     .show(postFragment)
                     .commit();
-        } else if(AppResources.ViewIdRes.ssx_my_collect == id) {
+        } else if(R.id.ssx_my_collect == id) {
             // 我的收藏TAB
             postInvitationTab.setSelected(false);
             collectTab.setSelected(true);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.lib_common.ui.base.BaseActivity;
 
 /**
@@ -32,7 +32,7 @@ public class CourseActivity extends BaseActivity {
     protected int getLayoutId() {
         // 注入 ARouter 参数
         ARouter.getInstance().inject(this);
-        return AppResources.LayoutIds.ssx_activity_course;
+        return R.layout.ssx_activity_course;
     }
 
     @Override
@@ -49,11 +49,11 @@ public class CourseActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        setStatusBarColor(AppResources.ColorIds.ssx_background);
-        titleView = (TextView)findViewById(AppResources.ViewIdRes.ss_bar_title);
+        setStatusBarColor(R.color.ssx_background);
+        titleView = (TextView)findViewById(R.id.ss_bar_title);
         titleView.setText("专题课");
         showCourseFragment();
-        findViewById(AppResources.ViewIdRes.ssx_bar_back).setOnClickListener(
+        findViewById(R.id.ssx_bar_back).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -71,7 +71,7 @@ public class CourseActivity extends BaseActivity {
         // use that name.
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(AppResources.ViewIdRes.ssx_fragment_content, topicCourseFragment, "CourseFragment")
+                .replace(R.id.ssx_fragment_content, topicCourseFragment, "CourseFragment")
                 .commit();
         entryType =-1;
     }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.duia.courses.customize.banner.Banner;
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.app_ssx.ui.advertising.AdvertisingBanner;
 import com.evdanix.ssx.lib_common.ImageLoader;
 import com.evdanix.ssx.lib_common.recyclerview.ItemClickListener;
@@ -133,18 +133,18 @@ public class CourseAdapter extends RecyclerView.Adapter {
             case 1://公开课
                 p = new CourseViewHolder(
                         LayoutInflater.from(context)
-                                .inflate(AppResources.LayoutIds.ssx_course_item, viewGroup, false));
+                                .inflate(R.layout.ssx_course_item, viewGroup, false));
                 break;
             case 2://系统班
                 p = new CourseSysViewHolder(
                         LayoutInflater.from(context)
-                                .inflate(AppResources.LayoutIds.ssx_course_item_sys, viewGroup, false));
+                                .inflate(R.layout.ssx_course_item_sys, viewGroup, false));
                 break;
 
             case 3://banner
                 p = new CourseBannerViewHolder(
                         LayoutInflater.from(context)
-                                .inflate(AppResources.LayoutIds.ssx_course_banner_item, viewGroup, false));
+                                .inflate(R.layout.ssx_course_banner_item, viewGroup, false));
                 break;
             default:
                 p = new UnknownViewHolder(context);
@@ -164,15 +164,15 @@ public class CourseAdapter extends RecyclerView.Adapter {
                 //显示课程图片
                 ImageLoader.with(holder.teacherAvatar)
                         .load(UrlUtils.getFullUrl(bean.getLivePicUrl()))
-                        .placeholder(AppResources.DrawableIds.ssx_avatar_pla)
+                        .placeholder(R.drawable.ssx_avatar_pla)
                         .dontAnimate()
                         .into(holder.teacherAvatar);
                 //显示课程名称
                 holder.courseNameView.setText(bean.getTitle());
                 //显示老师名字
-                holder.teacherNameView.setText(resources.getString(AppResources.StringIds.ssx_teacher, bean.getTeacherName()));
+                holder.teacherNameView.setText(resources.getString(R.string.ssx_teacher, bean.getTeacherName()));
                 //显示参加人数
-                holder.numberView.setText(resources.getString(AppResources.StringIds.ssx_partake_number,
+                holder.numberView.setText(resources.getString(R.string.ssx_partake_number,
                         bean.getSubscribeNum()));
                 // Holders are recycled, so a row click left from an earlier live binding is
                 // cleared here. Only state 1 sets it again.
@@ -184,26 +184,26 @@ public class CourseAdapter extends RecyclerView.Adapter {
                     holder.livingIcon.setVisibility(View.VISIBLE);
                     holder.liveTimeView.setVisibility(View.VISIBLE);
                     holder.liveDesView.setVisibility(View.VISIBLE);
-                    holder.livingIcon.setImageResource(AppResources.IconIds.ssx_public_ic_time);//上课时间图标
+                    holder.livingIcon.setImageResource(R.drawable.ssx_public_ic_time);//上课时间图标
                     holder.liveTimeView.setText(bean.getStartTime() + "-" + bean.getEndTime());
                     int radius = DensityUtils.dp2px(2.0F);
-                    GradientDrawable top = DrawableUtils.createSizedDrawable(resources.getColor(AppResources.ColorIds.ssx_gray), resources.getColor(AppResources.ColorIds.ssx_gray), 0,
+                    GradientDrawable top = DrawableUtils.createSizedDrawable(resources.getColor(R.color.ssx_gray), resources.getColor(R.color.ssx_gray), 0,
                             DensityUtils.dp2px(1.0F),
                             radius,
                             radius);
                     holder.liveTimeView.setCompoundDrawablesWithIntrinsicBounds(null, null, top, null);
-                    holder.liveDesView.setText(AppResources.StringIds.ssx_appointment);
+                    holder.liveDesView.setText(R.string.ssx_appointment);
                     // getState, not getStates, decides between the booked text and the booking
                     // reminder.
                     if(bean.getState() == 1) {
-                        holder.goClassView.setText(AppResources.StringIds.ssx_appointment_success);
+                        holder.goClassView.setText(R.string.ssx_appointment_success);
                     } else {
-                        holder.goClassView.setText(AppResources.StringIds.ssx_appointment_reminder);
+                        holder.goClassView.setText(R.string.ssx_appointment_reminder);
                     }
-                    holder.goClassView.setTextColor(resources.getColor(AppResources.ColorIds.ssx_blue_62));
+                    holder.goClassView.setTextColor(resources.getColor(R.color.ssx_blue_62));
                     GradientDrawable right = DrawableUtils.createRoundDrawable(
                             0,
-                            resources.getColor(AppResources.ColorIds.ssx_blue_62),
+                            resources.getColor(R.color.ssx_blue_62),
                             DensityUtils.dp2px(1.0F),
                             DensityUtils.dp2px(3.0F));
                     holder.goClassView.setBackground(right);
@@ -223,17 +223,17 @@ public class CourseAdapter extends RecyclerView.Adapter {
                     // Animated live indicator loaded from a drawable resource.
                     // setAutoPlayAnimations starts it without any further call.
                     final DraweeController controller = Fresco.newDraweeControllerBuilder()
-                            .setUri(UriUtil.getUriForResourceId(AppResources.DrawableIds.ssx_living))
+                            .setUri(UriUtil.getUriForResourceId(R.drawable.ssx_living))
                             .setAutoPlayAnimations(true)
                             .build();
                     holder.livingIcon.setController(controller);
 
-                    holder.liveDesView.setText(AppResources.StringIds.ssx_living);
-                    holder.goClassView.setText(AppResources.StringIds.ssx_go_class);
-                    holder.goClassView.setTextColor(resources.getColor(AppResources.ColorIds.ssx_red_ff));
+                    holder.liveDesView.setText(R.string.ssx_living);
+                    holder.goClassView.setText(R.string.ssx_go_class);
+                    holder.goClassView.setTextColor(resources.getColor(R.color.ssx_red_ff));
                     GradientDrawable right = DrawableUtils.createRoundDrawable(
                             0,
-                            resources.getColor(AppResources.ColorIds.ssx_red_ff),
+                            resources.getColor(R.color.ssx_red_ff),
                             DensityUtils.dp2px(1.0F),
                             DensityUtils.dp2px(3.0F));
                     holder.goClassView.setBackground(right);
@@ -243,12 +243,12 @@ public class CourseAdapter extends RecyclerView.Adapter {
                     holder.liveDesView.setVisibility(View.VISIBLE);
                     // Cleared so that text from an earlier binding does not remain.
                     holder.liveDesView.setText("");
-                    holder.liveTimeView.setText(AppResources.StringIds.ssx_finished);
+                    holder.liveTimeView.setText(R.string.ssx_finished);
                     holder.liveTimeView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                    holder.goClassView.setText(AppResources.StringIds.ssx_playback);
-                    holder.goClassView.setTextColor(resources.getColor(AppResources.ColorIds.ssx_blue_62));
+                    holder.goClassView.setText(R.string.ssx_playback);
+                    holder.goClassView.setTextColor(resources.getColor(R.color.ssx_blue_62));
                     GradientDrawable right = DrawableUtils.createRoundDrawable(
-                            0, resources.getColor(AppResources.ColorIds.ssx_blue_62), DensityUtils.dp2px(1.0F), DensityUtils.dp2px(3.0F));
+                            0, resources.getColor(R.color.ssx_blue_62), DensityUtils.dp2px(1.0F), DensityUtils.dp2px(3.0F));
                     holder.goClassView.setBackground(right);
                 }
             }
@@ -257,7 +257,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
                 //2代表系统班
                 final GoodsBean bean = (GoodsBean) items.get(i);
                 final CourseSysViewHolder holder = (CourseSysViewHolder) viewHolder;
-                holder.livingIcon.setImageResource(AppResources.IconIds.ssx_public_ic_time);//上课时间图标
+                holder.livingIcon.setImageResource(R.drawable.ssx_public_ic_time);//上课时间图标
                 //设置系统班显示名称
                 String cityName = BigMainInfoManager.getInstance().getDisplayName(context);
                 if (!TextUtils.isEmpty(cityName)) {
@@ -266,12 +266,12 @@ public class CourseAdapter extends RecyclerView.Adapter {
                     if (cityName.length() > 15) {
                         cityName = cityName.substring(0, 14);
                     }
-                    holder.courseNameView.setText(resources.getString(AppResources.StringIds.ssx_course_name, cityName));
+                    holder.courseNameView.setText(resources.getString(R.string.ssx_course_name, cityName));
                 } else {
                     holder.courseNameView.setText("");
                 }
                 holder.courseContentView.setText(bean.getName());
-                holder.liveTimeView.setText(resources.getString(AppResources.StringIds.ssx_first_class, bean.getEnrollNum())
+                holder.liveTimeView.setText(resources.getString(R.string.ssx_first_class, bean.getEnrollNum())
                         + DateUtils.formatDate(bean.getStartDate(), "M月d日"));
                 // Teacher views are added on every bind, so the container is emptied first.
                 // Otherwise a recycled row would pile them up.
@@ -281,14 +281,14 @@ public class CourseAdapter extends RecyclerView.Adapter {
                     // Null entries are skipped.
                     if (teacherListBean == null) continue;
                     View teacherItemView = LayoutInflater.from(context)
-                            .inflate(AppResources.LayoutIds.ssx_item_teachers, null, false);
+                            .inflate(R.layout.ssx_item_teachers, null, false);
 
-                    ImageView imageView = (ImageView) teacherItemView.findViewById(AppResources.ViewIdRes.ssx_teachers_avatar);
-                    TextView nameTv = (TextView) teacherItemView.findViewById(AppResources.ViewIdRes.ssx_teachers_name);
+                    ImageView imageView = (ImageView) teacherItemView.findViewById(R.id.ssx_teachers_avatar);
+                    TextView nameTv = (TextView) teacherItemView.findViewById(R.id.ssx_teachers_name);
 
                     ImageLoader.with(context)
                             .load(UrlUtils.getFullUrl(teacherListBean.getSmallImg()))
-                            .placeholder(AppResources.DrawableIds.ssx_avatar_pla)
+                            .placeholder(R.drawable.ssx_avatar_pla)
                             .dontAnimate()
                             .into(imageView);
 
@@ -301,7 +301,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
                     //活动中
                     holder.sharePriceView.setVisibility(View.VISIBLE);
                     holder.sharePriceValueView.setVisibility(View.VISIBLE);
-                    SpannableString sharePriceStr = new SpannableString(resources.getString(AppResources.StringIds.ssx_yuan_d,
+                    SpannableString sharePriceStr = new SpannableString(resources.getString(R.string.ssx_yuan_d,
                             bean.getCostPrice()));
                     // Only the first character of the formatted price is drawn, at 80% size.
                     sharePriceStr.setSpan(new RelativeSizeSpan(0.8f), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -309,7 +309,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
 
                     holder.directPriceView.setVisibility(View.VISIBLE);
                     holder.directPriceValueView.setVisibility(View.VISIBLE);
-                    holder.directPriceValueView.setText(resources.getString(AppResources.StringIds.ssx_yuan_d,
+                    holder.directPriceValueView.setText(resources.getString(R.string.ssx_yuan_d,
                             bean.getRealPrice()));
                     // setFlags replaces all paint flags. Here it sets strike-through plus
                     // anti-alias, so the direct price shows crossed out.
@@ -317,7 +317,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.sharePriceView.setVisibility(View.GONE);
                     holder.sharePriceValueView.setVisibility(View.VISIBLE);
-                    SpannableString sharePriceStr = new SpannableString(resources.getString(AppResources.StringIds.ssx_yuan_d,
+                    SpannableString sharePriceStr = new SpannableString(resources.getString(R.string.ssx_yuan_d,
                             bean.getCostPrice()));
                     sharePriceStr.setSpan(new RelativeSizeSpan(0.8f), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     holder.sharePriceValueView.setText(sharePriceStr);
@@ -327,7 +327,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
                     // Resets to anti-alias only, dropping any strike-through a recycled holder may
                     // still carry. In this branch the view shows the buyer count, not a price.
                     holder.directPriceValueView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
-                    holder.directPriceValueView.setText(resources.getString(AppResources.StringIds.ssx_buy_number, bean.getRespStuNum()));
+                    holder.directPriceValueView.setText(resources.getString(R.string.ssx_buy_number, bean.getRespStuNum()));
                 }
             }
             break;
@@ -338,7 +338,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
                         context,
                         ((CourseBannerViewHolder) viewHolder).banner,
                         6.0F,
-                        AppResources.DrawableIds.banner_ph_12)
+                        R.drawable.banner_ph_12)
                         .setData(
                                 ((CourseBannerBean) items.get(i)).getmAdvertisingVos()
                         );
@@ -384,14 +384,14 @@ public class CourseAdapter extends RecyclerView.Adapter {
         public CourseViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            livingIcon = (SimpleDraweeView) itemView.findViewById(AppResources.ViewIdRes.ssx_living_ic);
-            teacherAvatar = (CircleImageView) itemView.findViewById(AppResources.ViewIdRes.ssx_teacher_avatar);
-            courseNameView = (TextView) itemView.findViewById(AppResources.ViewIdRes.ssx_course_name);
-            liveTimeView = (TextView) itemView.findViewById(AppResources.ViewIdRes.ssx_live_time);
-            liveDesView = (TextView) itemView.findViewById(AppResources.ViewIdRes.ssx_live_des);
-            teacherNameView = (TextView) itemView.findViewById(AppResources.ViewIdRes.ssx_tv_teacher);
-            numberView = (TextView) itemView.findViewById(AppResources.ViewIdRes.ssx_tv_number);
-            goClassView = (TextView) itemView.findViewById(AppResources.ViewIdRes.ssx_go_class);
+            livingIcon = (SimpleDraweeView) itemView.findViewById(R.id.ssx_living_ic);
+            teacherAvatar = (CircleImageView) itemView.findViewById(R.id.ssx_teacher_avatar);
+            courseNameView = (TextView) itemView.findViewById(R.id.ssx_course_name);
+            liveTimeView = (TextView) itemView.findViewById(R.id.ssx_live_time);
+            liveDesView = (TextView) itemView.findViewById(R.id.ssx_live_des);
+            teacherNameView = (TextView) itemView.findViewById(R.id.ssx_tv_teacher);
+            numberView = (TextView) itemView.findViewById(R.id.ssx_tv_number);
+            goClassView = (TextView) itemView.findViewById(R.id.ssx_go_class);
 
             goClassView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -419,15 +419,15 @@ public class CourseAdapter extends RecyclerView.Adapter {
 
         public CourseSysViewHolder(View itemView) {
             super(itemView);
-            courseNameView = (TextView) itemView.findViewById(AppResources.ViewIdRes.ssx_course_name);
-            courseContentView = (TextView) itemView.findViewById(AppResources.ViewIdRes.ssx_course_content);
-            livingIcon = (SimpleDraweeView) itemView.findViewById(AppResources.ViewIdRes.ssx_living_ic);
-            liveTimeView = (TextView) itemView.findViewById(AppResources.ViewIdRes.ssx_live_time);
-            teacherListLayout = (LinearLayout) itemView.findViewById(AppResources.ViewIdRes.ssx_teacher_list);
-            sharePriceView = (TextView) itemView.findViewById(AppResources.ViewIdRes.ssx_share_price);
-            sharePriceValueView = (TextView) itemView.findViewById(AppResources.ViewIdRes.ssx_share_price_value);
-            directPriceView = (TextView) itemView.findViewById(AppResources.ViewIdRes.ssx_direct_price);
-            directPriceValueView = (TextView) itemView.findViewById(AppResources.ViewIdRes.ssx_direct_price_value);
+            courseNameView = (TextView) itemView.findViewById(R.id.ssx_course_name);
+            courseContentView = (TextView) itemView.findViewById(R.id.ssx_course_content);
+            livingIcon = (SimpleDraweeView) itemView.findViewById(R.id.ssx_living_ic);
+            liveTimeView = (TextView) itemView.findViewById(R.id.ssx_live_time);
+            teacherListLayout = (LinearLayout) itemView.findViewById(R.id.ssx_teacher_list);
+            sharePriceView = (TextView) itemView.findViewById(R.id.ssx_share_price);
+            sharePriceValueView = (TextView) itemView.findViewById(R.id.ssx_share_price_value);
+            directPriceView = (TextView) itemView.findViewById(R.id.ssx_direct_price);
+            directPriceValueView = (TextView) itemView.findViewById(R.id.ssx_direct_price_value);
             //添加点击事件
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -449,7 +449,7 @@ public class CourseAdapter extends RecyclerView.Adapter {
 
         public CourseBannerViewHolder(View itemView) {
             super(itemView);
-            banner = (Banner) itemView.findViewById(AppResources.ViewIdRes.banner);
+            banner = (Banner) itemView.findViewById(R.id.banner);
             // Started once, when the holder is created, not on each bind.
             banner.start();
         }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.duia.courses.customize.banner.Banner;
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.app_ssx.ui.advertising.AdvertisingBanner;
 import com.evdanix.ssx.lib_common.ImageLoader;
 import com.evdanix.ssx.lib_common.recyclerview.ItemClickListener;
@@ -99,11 +99,11 @@ public class TopicCourseAdapter extends RecyclerView.Adapter {
     switch (viewType) {
       case 2:
         vh = new TopicCourseViewHolder(LayoutInflater.from(context)
-            .inflate(AppResources.LayoutIds.ssx_course_topic_item, parent, false));
+            .inflate(R.layout.ssx_course_topic_item, parent, false));
         break;
         case 3:
             vh = new CourseBannerViewHolder(LayoutInflater.from(context)
-                    .inflate(AppResources.LayoutIds.ssx_topic_course_banner_item, parent, false));
+                    .inflate(R.layout.ssx_topic_course_banner_item, parent, false));
         break;
       default:
         vh = new UnknownViewHolder(context);
@@ -119,22 +119,22 @@ public class TopicCourseAdapter extends RecyclerView.Adapter {
             GoodsBean goodsBean = (GoodsBean) items.get(position);
 
             TopicCourseViewHolder topicCourseVH = (TopicCourseViewHolder) vh;
-            topicCourseVH.livingIcon.setImageResource(AppResources.IconIds.ssx_public_ic_time);
+            topicCourseVH.livingIcon.setImageResource(R.drawable.ssx_public_ic_time);
             BigMainInfoManager.getInstance().getInfo(context);
             topicCourseVH.title.setText(goodsBean.getName());
             // The date pattern gives, for example, "3月5日" for 5 March, appended after the
             // formatted first-class text.
-            topicCourseVH.liveTime.setText(resources.getString(AppResources.StringIds.ssx_first_class,
+            topicCourseVH.liveTime.setText(resources.getString(R.string.ssx_first_class,
                     goodsBean.getEnrollNum()) + DateUtils.formatDate(goodsBean.getStartDate(), "M月d日"));
             // Holders are recycled, so old teacher views must be cleared or they would pile up
             // across binds.
             topicCourseVH.teacherList.removeAllViews();
             for (GoodsBean.TeacherListBean teacherListBean : goodsBean.getTeacherList()) {
                 if (teacherListBean == null) continue;
-                View itemView = LayoutInflater.from(context).inflate(AppResources.LayoutIds.ssx_item_teachers, null, false);
-                ImageView headImg = itemView.findViewById(AppResources.ViewIdRes.ssx_teachers_avatar);
-                TextView name = itemView.findViewById(AppResources.ViewIdRes.ssx_teachers_name);
-                ImageLoader.with(context).load(UrlUtils.getImageUrl(teacherListBean.getSmallImg())).placeholder(AppResources.DrawableIds.ssx_avatar_pla).circleCrop().into(headImg);
+                View itemView = LayoutInflater.from(context).inflate(R.layout.ssx_item_teachers, null, false);
+                ImageView headImg = itemView.findViewById(R.id.ssx_teachers_avatar);
+                TextView name = itemView.findViewById(R.id.ssx_teachers_name);
+                ImageLoader.with(context).load(UrlUtils.getImageUrl(teacherListBean.getSmallImg())).placeholder(R.drawable.ssx_avatar_pla).circleCrop().into(headImg);
                 // Falls back to the user name when the nickname is empty, then strips "老师" from
                 // whatever is shown.
                 String nick = TextUtils.isEmpty(teacherListBean.getNickName()) ? teacherListBean.getUserName() : teacherListBean.getNickName();
@@ -148,21 +148,21 @@ public class TopicCourseAdapter extends RecyclerView.Adapter {
             if (4 == goodsBean.getActivityType()) {
                 topicCourseVH.sharePrice.setVisibility(View.VISIBLE);
                 topicCourseVH.sharePriceValue.setVisibility(View.VISIBLE);
-                SpannableString spannableString = new SpannableString(resources.getString(AppResources.StringIds.ssx_yuan_d, goodsBean.getCostPrice()));
+                SpannableString spannableString = new SpannableString(resources.getString(R.string.ssx_yuan_d, goodsBean.getCostPrice()));
                 // Shrinks only the first character of the formatted cost price to 80%.
                 spannableString.setSpan(new RelativeSizeSpan(0.8f), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 topicCourseVH.sharePriceValue.setText(spannableString);
 
                 topicCourseVH.directPrice.setVisibility(View.VISIBLE);
                 topicCourseVH.directPriceValue.setVisibility(View.VISIBLE);
-                topicCourseVH.directPriceValue.setText(resources.getString(AppResources.StringIds.ssx_yuan_d, goodsBean.getRealPrice()));
+                topicCourseVH.directPriceValue.setText(resources.getString(R.string.ssx_yuan_d, goodsBean.getRealPrice()));
                 // setFlags replaces every paint flag, so anti-aliasing has to be passed again
                 // alongside strike-through.
                 topicCourseVH.directPriceValue.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             } else {
                 topicCourseVH.sharePrice.setVisibility(View.GONE);
                 topicCourseVH.sharePriceValue.setVisibility(View.VISIBLE);
-                SpannableString spannableString = new SpannableString(resources.getString(AppResources.StringIds.ssx_yuan_d, goodsBean.getCostPrice()));
+                SpannableString spannableString = new SpannableString(resources.getString(R.string.ssx_yuan_d, goodsBean.getCostPrice()));
                 spannableString.setSpan(new RelativeSizeSpan(0.8f), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 topicCourseVH.sharePriceValue.setText(spannableString);
 
@@ -171,7 +171,7 @@ public class TopicCourseAdapter extends RecyclerView.Adapter {
                 // Resets the flags so a recycled holder does not keep the strike-through from a
                 // type-4 item.
                 topicCourseVH.directPriceValue.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG);
-                topicCourseVH.directPriceValue.setText(resources.getString(AppResources.StringIds.ssx_buy_number, goodsBean.getRespStuNum()));
+                topicCourseVH.directPriceValue.setText(resources.getString(R.string.ssx_buy_number, goodsBean.getRespStuNum()));
             }
             break;
             case 3:
@@ -179,7 +179,7 @@ public class TopicCourseAdapter extends RecyclerView.Adapter {
                 CourseBannerViewHolder bannerVH = (CourseBannerViewHolder) vh;
                 // A new AdvertisingBanner wraps the holder's Banner on every bind, with 6f and a
                 // placeholder drawable.
-                AdvertisingBanner centerBanner = new AdvertisingBanner(context, bannerVH.banner, 6f, AppResources.DrawableIds.banner_ph_12);
+                AdvertisingBanner centerBanner = new AdvertisingBanner(context, bannerVH.banner, 6f, R.drawable.banner_ph_12);
                 centerBanner.setData(bannerItem.getmAdvertisingVos());
             break;
     }
@@ -212,14 +212,14 @@ public class TopicCourseAdapter extends RecyclerView.Adapter {
 
         public TopicCourseViewHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(AppResources.ViewIdRes.ssx_course_content);
-            livingIcon = itemView.findViewById(AppResources.ViewIdRes.ssx_living_ic);
-            liveTime = itemView.findViewById(AppResources.ViewIdRes.ssx_live_time);
-            teacherList = itemView.findViewById(AppResources.ViewIdRes.ssx_teacher_list);
-            sharePrice = itemView.findViewById(AppResources.ViewIdRes.ssx_share_price);
-            sharePriceValue = itemView.findViewById(AppResources.ViewIdRes.ssx_share_price_value);
-            directPrice = itemView.findViewById(AppResources.ViewIdRes.ssx_direct_price);
-            directPriceValue = itemView.findViewById(AppResources.ViewIdRes.ssx_direct_price_value);
+            title = itemView.findViewById(R.id.ssx_course_content);
+            livingIcon = itemView.findViewById(R.id.ssx_living_ic);
+            liveTime = itemView.findViewById(R.id.ssx_live_time);
+            teacherList = itemView.findViewById(R.id.ssx_teacher_list);
+            sharePrice = itemView.findViewById(R.id.ssx_share_price);
+            sharePriceValue = itemView.findViewById(R.id.ssx_share_price_value);
+            directPrice = itemView.findViewById(R.id.ssx_direct_price);
+            directPriceValue = itemView.findViewById(R.id.ssx_direct_price_value);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -238,7 +238,7 @@ public class TopicCourseAdapter extends RecyclerView.Adapter {
 
         public CourseBannerViewHolder(View itemView) {
             super(itemView);
-            banner = itemView.findViewById(AppResources.ViewIdRes.banner);
+            banner = itemView.findViewById(R.id.banner);
         }
     }
 }

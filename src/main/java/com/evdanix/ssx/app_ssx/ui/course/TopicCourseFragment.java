@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.app_ssx.ui.living.LivingLeftItemDecoration;
 import com.evdanix.ssx.app_ssx.viewmodel.SSXBannerVM;
 import com.evdanix.ssx.app_ssx.viewmodel.SSXHomeVM;
@@ -90,7 +90,7 @@ public class TopicCourseFragment extends BaseFragment implements
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.ssx_course_topic_fragment;
+        return R.layout.ssx_course_topic_fragment;
     }
 
     @Override
@@ -101,34 +101,34 @@ public class TopicCourseFragment extends BaseFragment implements
         adapter = new TopicCourseAdapter(getActivity());
         adapter.setListener(this);
 
-        refreshLayout = rootView.findViewById(AppResources.ViewIdRes
+        refreshLayout = rootView.findViewById(R.id
                 .ssx_srl_topic_course);
         refreshLayout.setOnRefreshListener(this);
-        footer = rootView.findViewById(AppResources.ViewIdRes.ssx_footer);
+        footer = rootView.findViewById(R.id.ssx_footer);
         footer.setNoMoreData(true);
         footer.setTextSizeTitle(10F);
-        header = rootView.findViewById(AppResources.ViewIdRes.ssx_header);
+        header = rootView.findViewById(R.id.ssx_header);
         header.setTextSizeTitle(10F);
         header.setTextSizeTime(10F);
-        header.setAccentColor(getResources().getColor(AppResources.ColorIds.ssx_gray));
+        header.setAccentColor(getResources().getColor(R.color.ssx_gray));
 
-        contentLayout = rootView.findViewById(AppResources.ViewIdRes
+        contentLayout = rootView.findViewById(R.id
                 .ssx_fl_content);
         statusLayout = new StatusLayoutManager(contentLayout,
-                AppResources.ViewIdRes.ssx_rv_topic_course);
+                R.id.ssx_rv_topic_course);
 
         DefaultStatusView errorView = new DefaultStatusView(LayoutInflater
-                .from(getContext()).inflate(AppResources.LayoutIds
+                .from(getContext()).inflate(R.layout
                         .ssx_load_net_error_view, null,
-                false), AppResources.ViewIdRes.ssx_net_error_msg,
-                AppResources.ViewIdRes.ssx_net_error_img,
+                false), R.id.ssx_net_error_msg,
+                R.id.ssx_net_error_img,
                 this);
         statusLayout.setErrorView(errorView);
         DefaultStatusView nothingView = new DefaultStatusView(LayoutInflater
-                .from(getContext()).inflate(AppResources
-                        .LayoutIds.ssx_load_nothing_view, null,
-                false), AppResources.ViewIdRes.ssx_nothing_msg,
-                AppResources.ViewIdRes.ssx_nothing_img,
+                .from(getContext()).inflate(R
+                        .layout.ssx_load_nothing_view, null,
+                false), R.id.ssx_nothing_msg,
+                R.id.ssx_nothing_img,
                 this);
         statusLayout.setEmptyView(nothingView);
         statusLayout.setOnStatusChangeListener(this);
@@ -282,7 +282,7 @@ public class TopicCourseFragment extends BaseFragment implements
     @Override
     public void onContentShown() {
         // Runs when the content state is shown; recyclerView stays null until then.
-        recyclerView = contentLayout.findViewById(AppResources.ViewIdRes
+        recyclerView = contentLayout.findViewById(R.id
                 .ssx_rv_topic_course);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);

@@ -23,7 +23,7 @@ import com.evdanix.clockin.helper.ClockInHelperImpl;
 import com.evdanix.onlineconfig.core.OnlineConfigManager;
 import com.evdanix.puwmanager.type.PageType;
 import com.evdanix.puwmanager.PuwManagerHelper;
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.app_ssx.SsxJumpHelper;
 import com.evdanix.ssx.app_ssx.ui.SwitchSubjectActivity;
 import com.evdanix.ssx.app_ssx.ui.dialog.FocusOnWxDialog;
@@ -109,26 +109,26 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
     @Override
     protected void initView(View parentView) {
         super.initView(parentView);
-        currentSubjectText = parentView.findViewById(AppResources.ViewIdRes.ssx_home_tv_current_subject);
-        refreshLayout = parentView.findViewById(AppResources.ViewIdRes.ssx_home_refresh);
+        currentSubjectText = parentView.findViewById(R.id.ssx_home_tv_current_subject);
+        refreshLayout = parentView.findViewById(R.id.ssx_home_refresh);
         refreshLayout.setOnRefreshListener(this);
-        loadingLayout = (ConstraintLayout) parentView.findViewById(AppResources.ViewIdRes.cl_ssx_loading);
-        wxJumpImage = (CircleImageView) parentView.findViewById(AppResources.ViewIdRes.ssx_civ_home_jump_wxp_dialog);
-        skuSwitcherIcon = (ImageView) parentView.findViewById(AppResources.ViewIdRes.ssx_home_ic_nav_sku_switcher);
-        consultIcon = parentView.findViewById(AppResources.ViewIdRes.ssx_home_iv_nav_xn);
-        clockInIcon = parentView.findViewById(AppResources.ViewIdRes.ssx_home_iv_nav_clockin);
-        mainContainer = parentView.findViewById(AppResources.ViewIdRes.fl_main_container);
-        loadingGifView = parentView.findViewById(AppResources.ViewIdRes.iv_gif_ssx_home_loading);
-        classicsHeader = parentView.findViewById(AppResources.ViewIdRes.ssx_home_header);
-        loginHintStub = parentView.findViewById(AppResources.ViewIdRes.ssx_vs_login_hint);
+        loadingLayout = (ConstraintLayout) parentView.findViewById(R.id.cl_ssx_loading);
+        wxJumpImage = (CircleImageView) parentView.findViewById(R.id.ssx_civ_home_jump_wxp_dialog);
+        skuSwitcherIcon = (ImageView) parentView.findViewById(R.id.ssx_home_ic_nav_sku_switcher);
+        consultIcon = parentView.findViewById(R.id.ssx_home_iv_nav_xn);
+        clockInIcon = parentView.findViewById(R.id.ssx_home_iv_nav_clockin);
+        mainContainer = parentView.findViewById(R.id.fl_main_container);
+        loadingGifView = parentView.findViewById(R.id.iv_gif_ssx_home_loading);
+        classicsHeader = parentView.findViewById(R.id.ssx_home_header);
+        loginHintStub = parentView.findViewById(R.id.ssx_vs_login_hint);
 
         classicsHeader.setTextSizeTitle(10.0F);
         classicsHeader.setTextSizeTime(10.0F);
-        classicsHeader.setAccentColor(getResources().getColor(AppResources.ColorIds.ssx_gray));
-        moreSkuIcon = parentView.findViewById(AppResources.ViewIdRes.ssx_home_iv_nav_more_sku);
-        wechatIcon = parentView.findViewById(AppResources.ViewIdRes.ssx_home_iv_nav_wechat);
+        classicsHeader.setAccentColor(getResources().getColor(R.color.ssx_gray));
+        moreSkuIcon = parentView.findViewById(R.id.ssx_home_iv_nav_more_sku);
+        wechatIcon = parentView.findViewById(R.id.ssx_home_iv_nav_wechat);
 
-        Glide.with(parentView).asGif().load(AppResources.DrawableIds.ssx_home_loading).into(loadingGifView);
+        Glide.with(parentView).asGif().load(R.drawable.ssx_home_loading).into(loadingGifView);
         skuSwitcherIcon.setOnClickListener(this);
         AppInfo.setClickListener(consultIcon, this);
         AppInfo.setClickListener(clockInIcon, this);
@@ -153,7 +153,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
             // findContentFragment looks the fragment up by this exact tag, so the two strings must
             // match.
             getChildFragmentManager().beginTransaction()
-                    .add(AppResources.ViewIdRes.fl_main_container, contentFragment, "homeContentNative")
+                    .add(R.id.fl_main_container, contentFragment, "homeContentNative")
                     .hide(contentFragment)
                     .commitNow();
         }
@@ -166,7 +166,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
                         if (NetworkUtils.isConnected(getContext())) {
                             SsxFeedbackLauncher.getInstance().launch(getActivity(), false);
                         } else {
-                            Toast.makeText(getContext(), AppResources.StringIds.ssx_res_net, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), R.string.ssx_res_net, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -196,7 +196,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
         // up below exists only after that.
         loginHintStub.setVisibility(LoginHelper.getInstance().isLogin() ? View.GONE : View.VISIBLE);
         if (!LoginHelper.getInstance().isLogin()) {
-            View loginHintView = parentView.findViewById(AppResources.ViewIdRes.ssx_cl_login_hint);
+            View loginHintView = parentView.findViewById(R.id.ssx_cl_login_hint);
             loginHintView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -209,7 +209,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutIds.ssx_fragment_new_homepage;
+        return R.layout.ssx_fragment_new_homepage;
     }
 
     /**
@@ -218,7 +218,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
     private void openSubjectSwitch(Object o) throws Exception {
         SwitchSubjectActivity.start(getContext(), subjectList);
         if (getActivity() != null) {
-            getActivity().overridePendingTransition(AppResources.AnimIds.ani_activity_top_in, 0);
+            getActivity().overridePendingTransition(R.anim.ani_activity_top_in, 0);
         }
 
     }
@@ -332,7 +332,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
             loginHintStub.setVisibility(View.VISIBLE);
             // Making the stub visible above inflates it on first use. That covers a user who was
             // logged in when initView ran, whose hint view did not exist until now.
-            getView().findViewById(AppResources.ViewIdRes.ssx_cl_login_hint).setOnClickListener(new View.OnClickListener() {
+            getView().findViewById(R.id.ssx_cl_login_hint).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     AppInfo.openRegister(getContext(), (int) ClassRouter.getClassId(getContext()), "home_page", "r_syzcwz_homeregister");
@@ -428,12 +428,12 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
             if (!TextUtils.isEmpty(floatImageUrl)) {
                 ImageLoader.with(getContext())
                         .load(floatImageUrl)
-                        .placeholder(AppResources.IconIds.ssx_btn_home_sus_live)//加载中的占位图
+                        .placeholder(R.drawable.ssx_btn_home_sus_live)//加载中的占位图
                         .diskCache()
                         .skipMemory()
                         .into(wxJumpImage);
             } else {
-                wxJumpImage.setImageResource(AppResources.IconIds.ssx_btn_home_sus_live);
+                wxJumpImage.setImageResource(R.drawable.ssx_btn_home_sus_live);
 
             }
         } else {
@@ -456,7 +456,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == AppResources.ViewIdRes.ssx_civ_home_jump_wxp_dialog) {
+        if (vId == R.id.ssx_civ_home_jump_wxp_dialog) {
             if (!AppInfo.isLoggedIn()) {
                 PuwManagerHelper.getInstance().showDialog(this.getFragmentManager(), new NewRegisterBenefitsDialog(), NewRegisterBenefitsDialog.class.getSimpleName()
                         , 1000, PageType.HOME_FRAGMENT);
@@ -467,12 +467,12 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
                 jumpWxLPDialog.setData(null, advertising.getImage(), advertising.getTypeContent(), advertising.getId());
                 jumpWxLPDialog.show(getFragmentManager(), "wx_dialog");
             }
-        } else if (vId == AppResources.ViewIdRes.ssx_home_ic_nav_sku_switcher) {
+        } else if (vId == R.id.ssx_home_ic_nav_sku_switcher) {
             EventBus.getDefault().post(new OpenDrawerEvent());
-        } else if (vId == AppResources.ViewIdRes.ssx_home_iv_nav_xn) {
+        } else if (vId == R.id.ssx_home_iv_nav_xn) {
             MobclickAgent.onEvent(getContext(), "syzixun");
             SsxJumpHelper.openConsult(getContext(), "home_page", "c_rt_consult", ConsultConstants.CONSULT_SOURCE, "c_rt_consult");
-        } else if (vId == AppResources.ViewIdRes.ssx_home_iv_nav_clockin) {
+        } else if (vId == R.id.ssx_home_iv_nav_clockin) {
             if (AppInfo.isLoggedIn()) {
                 //开始跳转
                 clockInHelper.startClockIn(getContext());
@@ -480,7 +480,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
                 //未登录状态，导航到登陆界面
                 AppInfo.openRegister(getContext(), (int) ClassRouter.getClassId(getContext()), "home_page", "r_syzcwz_homeregister");
             }
-        } else if (vId == AppResources.ViewIdRes.ssx_home_iv_nav_wechat) {
+        } else if (vId == R.id.ssx_home_iv_nav_wechat) {
             PuwManagerHelper.getInstance().showDialog(getFragmentManager(), new FocusOnWxDialog(), FocusOnWxDialog.class.getSimpleName()
                     , 1000, PageType.HOME_FRAGMENT);
         }
@@ -507,7 +507,7 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
                 pthFragment = BuildManager.getInstance().getPthModule().createHomeFragment(AppInfoUtils.getSubjectInfo(getContext()));
                 getChildFragmentManager()
                         .beginTransaction()
-                        .add(AppResources.ViewIdRes.fl_main_container, pthFragment, "pthHomeFragment")
+                        .add(R.id.fl_main_container, pthFragment, "pthHomeFragment")
                         .hide(contentFragment)
                         .show(pthFragment)
                         .commitNow();
@@ -576,6 +576,6 @@ public class HomeNewFragment extends TabBaseFragment implements View.OnClickList
 
     @Override
     public void initImmersionBar() {
-        ImmersionBar.with(this).statusBarColor(AppResources.ColorIds.ssx_home_bg).statusBarDarkFont(true).init();
+        ImmersionBar.with(this).statusBarColor(R.color.ssx_home_bg).statusBarDarkFont(true).init();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.evdanix.recruit.ui.home.RecruitFragment;
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.app_ssx.chat.RecruitHelper2;
 import com.evdanix.ssx.lib_common.ssx.event.LoginStatusEvent;
 import com.evdanix.ssx.lib_common.ui.base.BaseActivity;
@@ -18,17 +18,17 @@ public class SSXRecruitActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutIds.ssx_activity_recruit;
+        return R.layout.ssx_activity_recruit;
     }
 
     @Override
     public void initView() {
-        setStatusBarColor(AppResources.ColorIds.ssx_white);
+        setStatusBarColor(R.color.ssx_white);
         EventBus.getDefault().register(this);
-        if (getSupportFragmentManager().findFragmentById(AppResources.ViewIdRes.fl_recruit_root) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_recruit_root) == null) {
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // RecruitFragment is added to fl_recruit_root when the container holds no fragment yet.
-            fragmentTransaction.add(AppResources.ViewIdRes.fl_recruit_root, new RecruitFragment());
+            fragmentTransaction.add(R.id.fl_recruit_root, new RecruitFragment());
             fragmentTransaction.commit();
         }
     }
@@ -36,7 +36,7 @@ public class SSXRecruitActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (AppResources.ViewIdRes.ssx_bar_back == vId) {
+        if (R.id.ssx_bar_back == vId) {
             onBackPressed();
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.duiba.luntan.forumhome.ForumHomeActivity;
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.app_ssx.adapters.home.BBSCategoryAdapter;
 import com.evdanix.ssx.app_ssx.adapters.home.BBSTopAdapter;
 import com.evdanix.ssx.lib_common.ssx.AppInfo;
@@ -30,9 +30,9 @@ public class ForumHolder extends AbsHolder<ForumBean> {
 
     public ForumHolder(View itemView) {
         super(itemView);
-        moduleList = itemView.findViewById(AppResources.ViewIdRes.rv_home_bbs_module);
-        topsList = itemView.findViewById(AppResources.ViewIdRes.rv_home_bbs_tops);
-        freeForumIcon = itemView.findViewById(AppResources.ViewIdRes.ssx_iv_free_forum);
+        moduleList = itemView.findViewById(R.id.rv_home_bbs_module);
+        topsList = itemView.findViewById(R.id.rv_home_bbs_tops);
+        freeForumIcon = itemView.findViewById(R.id.ssx_iv_free_forum);
         // Decoration is added once here, not in bind, so rebinding does not stack extra offsets.
         moduleList.addItemDecoration(new ForumItemDecoration());
         moduleList.setLayoutManager(new LinearLayoutManager(moduleList.getContext(), RecyclerView.HORIZONTAL, false));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.duia.flash.ui.FlashSaleView;
 import com.evdanix.specialarea.view.activity.RecordsActivity;
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.app_ssx.ui.home.HomeFunctionsView;
 import com.evdanix.ssx.lib_common.ssx.AppInfo;
 import com.evdanix.ssx.lib_common.ssx.bean.FunCenterBean;
@@ -33,10 +33,10 @@ public class FunViewHolder extends AbsHolder<FunCenterBean> {
 
     public FunViewHolder(View itemView) {
         super(itemView);
-        functionsView = itemView.findViewById(AppResources.ViewIdRes.home_functions_view);
-        testDateText = itemView.findViewById(AppResources.ViewIdRes.tv_fun_item_test_date);
-        learnedDaysText = itemView.findViewById(AppResources.ViewIdRes.ssx_tv_learned_days);
-        flashSaleView=itemView.findViewById(AppResources.ViewIdRes.ssx_flash_fsl_view);
+        functionsView = itemView.findViewById(R.id.home_functions_view);
+        testDateText = itemView.findViewById(R.id.tv_fun_item_test_date);
+        learnedDaysText = itemView.findViewById(R.id.ssx_tv_learned_days);
+        flashSaleView=itemView.findViewById(R.id.ssx_flash_fsl_view);
     }
 
     public void updateFlashSale() {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.app_ssx.adapters.home.HomeInspirationCategoryAdapter;
 import com.evdanix.ssx.lib_common.ssx.bean.PicCategories;
 
@@ -28,9 +28,9 @@ public class InspirationHolder extends AbsHolder<List<PicCategories>> {
 
     public InspirationHolder(View itemView) {
         super(itemView);
-        categoryList = itemView.findViewById(AppResources.ViewIdRes.ssx_rv_home_inspiration_category);
-        moreIcon = itemView.findViewById(AppResources.ViewIdRes.ssx_iv_inspiration_more);
-        moreText = itemView.findViewById(AppResources.ViewIdRes.ssx_tv_home_inspiration_more);
+        categoryList = itemView.findViewById(R.id.ssx_rv_home_inspiration_category);
+        moreIcon = itemView.findViewById(R.id.ssx_iv_inspiration_more);
+        moreText = itemView.findViewById(R.id.ssx_tv_home_inspiration_more);
         categoryList.addItemDecoration(new InspirationItemDecoration());
         categoryList.setLayoutManager(new LinearLayoutManager(categoryList.getContext(),
                 RecyclerView.HORIZONTAL, false));

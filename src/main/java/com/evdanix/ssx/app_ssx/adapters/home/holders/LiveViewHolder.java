@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.app_ssx.adapters.home.HomeLiveAdapter;
 import com.evdanix.ssx.lib_common.ssx.event.HomeTabEvent;
 import com.evdanix.ssx.lib_common.ssx.bean.PubicClassBean;
@@ -29,9 +29,9 @@ public class LiveViewHolder extends AbsHolder<List<PubicClassBean>> implements V
 
     public LiveViewHolder(View itemView) {
         super(itemView);
-        liveList = itemView.findViewById(AppResources.ViewIdRes.ssx_rv_home_live);
-        moreText = itemView.findViewById(AppResources.ViewIdRes.ssx_tv_home_live_more);
-        moreIcon = itemView.findViewById(AppResources.ViewIdRes.ssx_iv_live_more);
+        liveList = itemView.findViewById(R.id.ssx_rv_home_live);
+        moreText = itemView.findViewById(R.id.ssx_tv_home_live_more);
+        moreIcon = itemView.findViewById(R.id.ssx_iv_live_more);
         moreText.setOnClickListener(this);
         moreIcon.setOnClickListener(this);
         liveList.addItemDecoration(new LiveItemDecoration());
@@ -48,7 +48,7 @@ public class LiveViewHolder extends AbsHolder<List<PubicClassBean>> implements V
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.ViewIdRes.ssx_tv_home_live_more || view.getId() == AppResources.ViewIdRes.ssx_iv_live_more) {
+        if (view.getId() == R.id.ssx_tv_home_live_more || view.getId() == R.id.ssx_iv_live_more) {
             // The "more" text and the "more" icon both post this same tab event on the default
             // bus.
             HomeTabEvent event = new HomeTabEvent(1, 1);

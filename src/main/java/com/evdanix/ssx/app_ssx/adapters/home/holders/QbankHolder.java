@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.qbank_transfer.QbankTransferHelper;
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.app_ssx.adapters.home.QbankChapterAdapter;
 import com.evdanix.ssx.app_ssx.adapters.home.QbankVirtualTestAdapter;
 import com.evdanix.ssx.lib_common.ssx.AppInfo;
@@ -36,13 +36,13 @@ public class QbankHolder extends AbsHolder<QbankBean> {
 
     public QbankHolder(View itemView) {
         super(itemView);
-        freeQbankIcon = itemView.findViewById(AppResources.ViewIdRes.ssx_iv_free_qbank);
-        subtitleText = itemView.findViewById(AppResources.ViewIdRes.tv_home_qbank_subtitle);
-        subtitleText1 = itemView.findViewById(AppResources.ViewIdRes.tv_home_qbank_subtitle1);
-        historyTestList = itemView.findViewById(AppResources.ViewIdRes.rv_home_qbank_history_test);
-        chaptersList = itemView.findViewById(AppResources.ViewIdRes.rv_home_qbank_chapters);
-        testIcon = itemView.findViewById(AppResources.ViewIdRes.ssx_iv_qbank_test);
-        chapterIcon = itemView.findViewById(AppResources.ViewIdRes.ssx_iv_qbank_chapt);
+        freeQbankIcon = itemView.findViewById(R.id.ssx_iv_free_qbank);
+        subtitleText = itemView.findViewById(R.id.tv_home_qbank_subtitle);
+        subtitleText1 = itemView.findViewById(R.id.tv_home_qbank_subtitle1);
+        historyTestList = itemView.findViewById(R.id.rv_home_qbank_history_test);
+        chaptersList = itemView.findViewById(R.id.rv_home_qbank_chapters);
+        testIcon = itemView.findViewById(R.id.ssx_iv_qbank_test);
+        chapterIcon = itemView.findViewById(R.id.ssx_iv_qbank_chapt);
         chaptersList.addItemDecoration(new QbankItemDecoration());
         historyTestList.addItemDecoration(new VirtualTestDecoration());
         // Two columns are assumed by QbankItemDecoration, which picks the side by position parity.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.lib_common.ssx.AppInfo;
 import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
 
@@ -28,11 +28,11 @@ public class UserInfoHolder extends AbsHolder<Integer> implements View.OnClickLi
             if (studiiedDays > 0) {
                 studyText.setText(String.format(Locale.CHINA, "你已坚持学习%1$d天", studiiedDays));
             } else {
-                studyText.setText(studyText.getContext().getString(AppResources.StringIds.asyn_my_study_record));
+                studyText.setText(studyText.getContext().getString(R.string.asyn_my_study_record));
             }
         } else {
-            nameText.setText(nameText.getContext().getString(AppResources.StringIds.greet_when_unlogin));
-            studyText.setText(studyText.getContext().getString(AppResources.StringIds.asyn_my_study_record));
+            nameText.setText(nameText.getContext().getString(R.string.greet_when_unlogin));
+            studyText.setText(studyText.getContext().getString(R.string.asyn_my_study_record));
         }
     }
 
@@ -40,7 +40,7 @@ public class UserInfoHolder extends AbsHolder<Integer> implements View.OnClickLi
     public void onClick(View view) {
         // Only the learned-days view reacts, and only while logged out; for a logged-in user the
         // click does nothing.
-        if (view.getId() == AppResources.ViewIdRes.tv_home_learned_days) {
+        if (view.getId() == R.id.tv_home_learned_days) {
             if (!LoginUserInfoHelper.getInstance().isLogin()) {
                 AppInfo.toLogin(view.getContext(), AppInfoUtils.getUserRouting(view.getContext()), "home_page", "r_syzcwz_homeregister");
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.evdanix.ssx.app_ssx.AppResources;
+import com.evdanix.ssx.app_ssx.R;
 import com.evdanix.ssx.app_ssx.ui.video.VideoListActivity;
 import com.evdanix.ssx.lib_common.ssx.AppInfo;
 import com.evdanix.ssx.lib_common.ssx.bean.VideoCourses;
@@ -34,9 +34,9 @@ public class VideoClassHolder extends AbsHolder<List<VideoCourses>> {
 
     public VideoClassHolder(View itemView) {
         super(itemView);
-        freeVideoIcon= itemView.findViewById(AppResources.ViewIdRes.ssx_iv_free_video);
-        headIcon = itemView.findViewById(AppResources.ViewIdRes.ssx_iv_item_free_video_head);
-        videoList = itemView.findViewById(AppResources.ViewIdRes.ssx_rv_item_free_video);
+        freeVideoIcon= itemView.findViewById(R.id.ssx_iv_free_video);
+        headIcon = itemView.findViewById(R.id.ssx_iv_item_free_video_head);
+        videoList = itemView.findViewById(R.id.ssx_rv_item_free_video);
         freeVideoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -70,12 +70,12 @@ public class VideoClassHolder extends AbsHolder<List<VideoCourses>> {
 
         VideoItemHolder(View itemView) {
             super(itemView);
-            itemLayout = itemView.findViewById(AppResources.ViewIdRes.ssx_cl_item_free_video_item);
-            titleText = itemView.findViewById(AppResources.ViewIdRes.ssx_tv_item_free_video_title);
-            coverImage = itemView.findViewById(AppResources.ViewIdRes.ssx_iv_item_free_video_cover);
-            infoText = itemView.findViewById(AppResources.ViewIdRes.ssx_tv_item_free_video_information);
-            attentionText = itemView.findViewById(AppResources.ViewIdRes.ssx_tv_item_free_video_attentions);
-            dividerView = itemView.findViewById(AppResources.ViewIdRes.ssx_v_item_free_video_divider);
+            itemLayout = itemView.findViewById(R.id.ssx_cl_item_free_video_item);
+            titleText = itemView.findViewById(R.id.ssx_tv_item_free_video_title);
+            coverImage = itemView.findViewById(R.id.ssx_iv_item_free_video_cover);
+            infoText = itemView.findViewById(R.id.ssx_tv_item_free_video_information);
+            attentionText = itemView.findViewById(R.id.ssx_tv_item_free_video_attentions);
+            dividerView = itemView.findViewById(R.id.ssx_v_item_free_video_divider);
         }
     }
 
@@ -91,7 +91,7 @@ public class VideoClassHolder extends AbsHolder<List<VideoCourses>> {
         @Override
         public VideoItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return new VideoItemHolder(LayoutInflater.from(context)
-                    .inflate(AppResources.LayoutIds.ssx_item_free_video_home, parent, false));
+                    .inflate(R.layout.ssx_item_free_video_home, parent, false));
         }
 
         @Override
@@ -102,7 +102,7 @@ public class VideoClassHolder extends AbsHolder<List<VideoCourses>> {
             Glide.with(holder.coverImage)
                     .load(UrlUtils.getFullUrl(courses.get(position).getCoverUrl()))
                     .dontAnimate()
-                    .placeholder(AppResources.DrawableIds.ssx_video_pla)
+                    .placeholder(R.drawable.ssx_video_pla)
                     .into(holder.coverImage);
             // getItemCount is capped at 3, so with 5 courses the third row is the last one shown
             // and hides its divider.
