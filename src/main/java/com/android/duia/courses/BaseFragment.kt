@@ -51,13 +51,13 @@ abstract class BaseFragment : Fragment() {
         val root = view as? ViewGroup ?: return
         val content = if (contentViewId != View.NO_ID) root.findViewById<View>(contentViewId) else null
         val status = statusView ?: LayoutInflater.from(root.context)
-            .inflate(CoursesR.Layout.ssx_course_layout_empty_hint, root, false).also {
+            .inflate(R.layout.ssx_course_layout_empty_hint, root, false).also {
                 statusView = it
                 root.addView(it)
             }
-        status.findViewById<ImageView>(CoursesR.Id.ssx_course_iv_empty).setImageResource(imgRes)
-        status.findViewById<TextView>(CoursesR.Id.ssx_course_tv_empty_hint).setText(textRes)
-        val action = status.findViewById<ImageView>(CoursesR.Id.ssx_course_iv_empty_action)
+        status.findViewById<ImageView>(R.id.ssx_course_iv_empty).setImageResource(imgRes)
+        status.findViewById<TextView>(R.id.ssx_course_tv_empty_hint).setText(textRes)
+        val action = status.findViewById<ImageView>(R.id.ssx_course_iv_empty_action)
         action.setImageResource(btnRes)
         action.setOnClickListener(listener)
         status.visibility = View.VISIBLE

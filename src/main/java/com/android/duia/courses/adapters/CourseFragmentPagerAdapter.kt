@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.android.duia.courses.BaseFragment
-import com.android.duia.courses.CoursesR
+import com.android.duia.courses.R
 
 /**
  * Pages and tab titles both come from fragments in list order; every position must fall inside
@@ -14,10 +14,10 @@ import com.android.duia.courses.CoursesR
 class CourseFragmentPagerAdapter<T : BaseFragment>(private var fragments: List<T>, fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     private val unselectedIndicatorArray = arrayOf(
-            CoursesR.Drawable2.ssx_course_ai_class_indicator,
-            CoursesR.Drawable2.ssx_course_public_class_indicator,
-            CoursesR.Drawable2.ssx_course_special_courses_indicator,
-            CoursesR.Drawable2.ssx_course_system_class_indicator
+            R.drawable.ssx_course_ai_class_indicator,
+            R.drawable.ssx_course_public_class_indicator,
+            R.drawable.ssx_course_special_courses_indicator,
+            R.drawable.ssx_course_system_class_indicator
     )
 
     override fun getItem(position: Int): Fragment {

@@ -9,7 +9,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.android.duia.courses.CoursesR
+import com.android.duia.courses.R
 import com.android.duia.courses.factory.ClickThrottle
 import com.android.duia.courses.factory.DateUtil
 import com.android.duia.courses.factory.UrlUtil
@@ -74,19 +74,19 @@ class PublicClassListAdapter(
         val holder: RecyclerView.ViewHolder
         when (viewType) {
             VIEW_TYPE_EMPTY -> {
-                val view = LayoutInflater.from(context).inflate(CoursesR.Layout.ssx_course_layout_empty_hint, parent, false)
+                val view = LayoutInflater.from(context).inflate(R.layout.ssx_course_layout_empty_hint, parent, false)
                 holder = EmptyHolder(view)
             }
             VIEW_TYPE_HEADER -> {
-                val view = LayoutInflater.from(context).inflate(CoursesR.Layout.ssx_course_item_public_class_date, parent, false)
+                val view = LayoutInflater.from(context).inflate(R.layout.ssx_course_item_public_class_date, parent, false)
                 holder = HeaderHolder(view)
             }
             VIEW_TYPE_ITEM -> {
-                val view = LayoutInflater.from(context).inflate(CoursesR.Layout.ssx_course_item_public_class, parent, false)
+                val view = LayoutInflater.from(context).inflate(R.layout.ssx_course_item_public_class, parent, false)
                 holder = ClassHolder(view, listener)
             }
             else -> {
-                val view = LayoutInflater.from(context).inflate(CoursesR.Layout.ssx_course_item_no_more, parent, false)
+                val view = LayoutInflater.from(context).inflate(R.layout.ssx_course_item_no_more, parent, false)
                 holder = NoMoreHolder(view)
             }
         }
@@ -116,13 +116,13 @@ class PublicClassListAdapter(
     }
 
     class EmptyHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private var hintImage: ImageView = view.findViewById(CoursesR.Id.ssx_course_iv_empty)
-        private var hintTextView: TextView = view.findViewById(CoursesR.Id.ssx_course_tv_empty_hint)
-        private var actionImage: ImageView = view.findViewById(CoursesR.Id.ssx_course_iv_empty_action)
+        private var hintImage: ImageView = view.findViewById(R.id.ssx_course_iv_empty)
+        private var hintTextView: TextView = view.findViewById(R.id.ssx_course_tv_empty_hint)
+        private var actionImage: ImageView = view.findViewById(R.id.ssx_course_iv_empty_action)
 
         fun render() {
-            hintImage.setImageResource(CoursesR.Drawable2.ssx_course_empty_data)
-            hintTextView.text = hintTextView.context.resources.getString(CoursesR.Strings.ssx_course_empty_data)
+            hintImage.setImageResource(R.drawable.ssx_course_empty_data)
+            hintTextView.text = hintTextView.context.resources.getString(R.string.ssx_course_empty_data)
             actionImage.visibility = View.GONE
         }
     }
@@ -130,7 +130,7 @@ class PublicClassListAdapter(
     class NoMoreHolder(view: View) : RecyclerView.ViewHolder(view)
 
     class HeaderHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private var date: TextView = view.findViewById(CoursesR.Id.ssx_course_tv_item_public_class_date_header)
+        private var date: TextView = view.findViewById(R.id.ssx_course_tv_item_public_class_date_header)
 
         /**
          * Calendar.MONTH is zero-based, hence the +1. Month and day are zero-padded to two digits,
@@ -159,14 +159,14 @@ class PublicClassListAdapter(
      * existing holders.
      */
     class ClassHolder(view: View, private var listener: OnPublicClassItemClickedListener? = null) : RecyclerView.ViewHolder(view) {
-        private var title: TextView = view.findViewById(CoursesR.Id.ssx_course_tv_item_public_class_title)
-        private var period: TextView = view.findViewById(CoursesR.Id.ssx_course_tv_item_public_class_period)
-        private var subscribeNum: TextView = view.findViewById(CoursesR.Id.ssx_course_tv_item_public_class_subscribe_num)
-        private var teacherName: TextView = view.findViewById(CoursesR.Id.ssx_course_tv_item_public_class_teacher_name)
-        private var action: ImageView = view.findViewById(CoursesR.Id.ssx_course_iv_item_public_class_action)
-        private var teacherAvatar: SimpleDraweeView = view.findViewById(CoursesR.Id.ssx_course_iv_item_public_class_teacher_avatar)
-        private var line: View = view.findViewById(CoursesR.Id.ssx_course_v_item_public_class_line)
-        private var item: View = view.findViewById(CoursesR.Id.ssx_course_v_item_public_class_bg)
+        private var title: TextView = view.findViewById(R.id.ssx_course_tv_item_public_class_title)
+        private var period: TextView = view.findViewById(R.id.ssx_course_tv_item_public_class_period)
+        private var subscribeNum: TextView = view.findViewById(R.id.ssx_course_tv_item_public_class_subscribe_num)
+        private var teacherName: TextView = view.findViewById(R.id.ssx_course_tv_item_public_class_teacher_name)
+        private var action: ImageView = view.findViewById(R.id.ssx_course_iv_item_public_class_action)
+        private var teacherAvatar: SimpleDraweeView = view.findViewById(R.id.ssx_course_iv_item_public_class_teacher_avatar)
+        private var line: View = view.findViewById(R.id.ssx_course_v_item_public_class_line)
+        private var item: View = view.findViewById(R.id.ssx_course_v_item_public_class_bg)
 
         /**
          * total is data.size, so position == total - 1 is the last bean; the footer is not
@@ -181,18 +181,18 @@ class PublicClassListAdapter(
             when (bean.states) {
                 0 -> {
                     if (bean.state == 1) {
-                        action.setImageResource(CoursesR.Drawable2.ssx_course_has_subscribe)
+                        action.setImageResource(R.drawable.ssx_course_has_subscribe)
                         bean.isAppointment = true
                     } else {
-                        action.setImageResource(CoursesR.Drawable2.ssx_course_subscribe)
+                        action.setImageResource(R.drawable.ssx_course_subscribe)
                         bean.isAppointment = false
                     }
                 }
                 1 -> {
-                    action.setImageResource(CoursesR.Drawable2.ssx_course_live_enter)
+                    action.setImageResource(R.drawable.ssx_course_live_enter)
                 }
                 2 -> {
-                    action.setImageResource(CoursesR.Drawable2.ssx_course_live_reply)
+                    action.setImageResource(R.drawable.ssx_course_live_reply)
                 }
             }
             teacherAvatar.setImageURI(UrlUtil.buildUrl(bean.teacherOriImg))

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import com.android.duia.courses.BaseFragment
-import com.android.duia.courses.CoursesR
+import com.android.duia.courses.R
 import com.android.duia.courses.adapters.CourseFragmentPagerAdapter
 import com.android.duia.courses.model.GoodsBean
 import com.android.duia.courses.net.CourseHelper
@@ -42,7 +42,7 @@ class CoursesMainFragment : BaseFragment(), ViewPager.OnPageChangeListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(CoursesR.layout.ssx_course_fragment_tab_host, container, false)
+        return inflater.inflate(R.layout.ssx_course_fragment_tab_host, container, false)
     }
 
     override fun onResume() {

@@ -11,7 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.duia.courses.BaseFragment
-import com.android.duia.courses.CoursesR
+import com.android.duia.courses.R
 import com.android.duia.courses.adapters.PublicClassListAdapter
 import com.android.duia.courses.model.BroadCastEvent
 import com.android.duia.courses.model.PublicClassBean
@@ -41,7 +41,7 @@ class PublicClassFragment : BaseFragment() {
         get() = "公开课"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(CoursesR.layout.ssx_course_fragment_recycler, container, false)
+        inflater.inflate(R.layout.ssx_course_fragment_recycler, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -70,10 +70,10 @@ class PublicClassFragment : BaseFragment() {
                 putLong(BroadCastEvent.COURSE_LIVE_EVENT, publicClass.id)
             }
         }
-        val rv = view.findViewById<RecyclerView>(CoursesR.id.ssx_course_recycler)
+        val rv = view.findViewById<RecyclerView>(R.id.ssx_course_recycler)
         rv.layoutManager = LinearLayoutManager(view.context)
         rv.adapter = adapter
-        val refresh = view.findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout)
+        val refresh = view.findViewById<SmartRefreshLayout>(R.id.course_refresh_layout)
         refresh.setEnableLoadMore(false)
         refresh.setOnRefreshListener { loadData() }
         viewModel.publicClasses.observe(viewLifecycleOwner, Observer {
@@ -89,8 +89,8 @@ class PublicClassFragment : BaseFragment() {
         viewModel.networkState.observe(viewLifecycleOwner, Observer {
             if (it.status == Status.FAILED) {
                 refresh.finishRefresh()
-                showStatusView(CoursesR.drawable2.ssx_course_net_error, CoursesR.string.ssx_course_net_error,
-                    CoursesR.drawable2.ssx_course_click_retry) { loadData() }
+                showStatusView(R.drawable.ssx_course_net_error, R.string.ssx_course_net_error,
+                    R.drawable.ssx_course_click_retry) { loadData() }
             } else if (it.status != Status.LOADING) {
                 hideStatusView()
             }

@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.duia.courses.BaseFragment
-import com.android.duia.courses.CoursesR
+import com.android.duia.courses.R
 import com.android.duia.courses.adapters.SSXCourseAiClassAdapter
 import com.evdanix.ai_class.frame.AiClassFrameHelper
 import com.evdanix.ai_class.frame.ClassListBean
@@ -54,13 +54,13 @@ class SSXCourseAIClassFragment : BaseFragment(), OnRefreshListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(CoursesR.layout.ssx_course_fragment_recycler, container, false)
+        return inflater.inflate(R.layout.ssx_course_fragment_recycler, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val clContainer = requireView().findViewById<ConstraintLayout>(CoursesR.id.course_container)
+        val clContainer = requireView().findViewById<ConstraintLayout>(R.id.course_container)
         // Throws unless the container's parent is a FrameLayout.
         val params = clContainer?.layoutParams as FrameLayout.LayoutParams
         // The view's height is only known after layout, so the resize is posted. The container
@@ -75,15 +75,15 @@ class SSXCourseAIClassFragment : BaseFragment(), OnRefreshListener {
             }
         })
         adapter = SSXCourseAiClassAdapter(classList)
-        val recyclerView = requireView().findViewById<RecyclerView>(CoursesR.id.ssx_course_recycler)
+        val recyclerView = requireView().findViewById<RecyclerView>(R.id.ssx_course_recycler)
         recyclerView.adapter = adapter
         val linearLayoutManager = LinearLayoutManager(recyclerView.context)
         linearLayoutManager.orientation = (LinearLayoutManager.VERTICAL)
         recyclerView.layoutManager = linearLayoutManager
-        requireView().findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout).setEnableLoadMore(false)
-        requireView().findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout)
+        requireView().findViewById<SmartRefreshLayout>(R.id.course_refresh_layout).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.course_refresh_layout)
             .setOnRefreshListener(this)
-        requireView().findViewById<RecyclerView>(CoursesR.id.ssx_course_recycler)
+        requireView().findViewById<RecyclerView>(R.id.ssx_course_recycler)
             .addItemDecoration(object : RecyclerView.ItemDecoration(){
                 override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     super.getItemOffsets(outRect, view, parent, state)
@@ -116,7 +116,7 @@ class SSXCourseAIClassFragment : BaseFragment(), OnRefreshListener {
         if (UserInfoHelper.isLogin()) {
             AiClassFrameHelper.getClassListByNet(object : MVPModelCallbacks<Any> {
                 override fun onSuccess(modle: Any?) {
-                    view?.findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout)?.finishRefresh()
+                    view?.findViewById<SmartRefreshLayout>(R.id.course_refresh_layout)?.finishRefresh()
                     classList.clear()
                     val doClassList =
                         AiClassFrameHelper.getClassList().filter { skuIds?.toSet()?.contains(it.skuId) ?: false }
@@ -130,8 +130,8 @@ class SSXCourseAIClassFragment : BaseFragment(), OnRefreshListener {
                     if (CommonUtils2.isNotEmpty(classList)) {
                         hideStatusView()
                     } else {
-                        showStatusView(CoursesR.drawable2.ssx_course_ic_ai_class_empty_data , CoursesR.string.ssx_course_ai_class_empty_data,
-                            CoursesR.drawable2.ssx_course_ic_select_class
+                        showStatusView(R.drawable.ssx_course_ic_ai_class_empty_data , R.string.ssx_course_ai_class_empty_data,
+                            R.drawable.ssx_course_ic_select_class
                         ){
                             // The button only switches tabs when this fragment is hosted in
                             // CoursesMainFragment. Under any other parent it does nothing.
@@ -144,29 +144,29 @@ class SSXCourseAIClassFragment : BaseFragment(), OnRefreshListener {
                 }
 
                 override fun onException(exception: BaseModel<Any>?) {
-                    view?.findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout)?.finishRefresh()
+                    view?.findViewById<SmartRefreshLayout>(R.id.course_refresh_layout)?.finishRefresh()
                     // The old rows are cleared so a failed refresh never leaves stale classes
                     // under the error view.
                     classList.clear()
                     adapter?.notifyDataSetChanged()
-                    showStatusView(CoursesR.drawable2.ssx_course_net_error , CoursesR.string.ssx_course_net_error, CoursesR.drawable2.ssx_course_click_retry){
+                    showStatusView(R.drawable.ssx_course_net_error , R.string.ssx_course_net_error, R.drawable.ssx_course_click_retry){
                         // Retry runs the whole load again, including the login check.
                         loadClasses()
                     }
                 }
 
                 override fun onError(e: Throwable?) {
-                    view?.findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout)?.finishRefresh()
+                    view?.findViewById<SmartRefreshLayout>(R.id.course_refresh_layout)?.finishRefresh()
                     classList.clear()
                     adapter?.notifyDataSetChanged()
-                    showStatusView(CoursesR.drawable2.ssx_course_net_error , CoursesR.string.ssx_course_net_error, CoursesR.drawable2.ssx_course_click_retry){
+                    showStatusView(R.drawable.ssx_course_net_error , R.string.ssx_course_net_error, R.drawable.ssx_course_click_retry){
                         loadClasses()
                     }
                 }
             })
         } else {
-            view?.findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout)?.finishRefresh()
-            showStatusView(CoursesR.drawable2.ssx_course_not_login , CoursesR.string.ssx_course_not_login, CoursesR.drawable2.ssx_course_click_login){
+            view?.findViewById<SmartRefreshLayout>(R.id.course_refresh_layout)?.finishRefresh()
+            showStatusView(R.drawable.ssx_course_not_login , R.string.ssx_course_not_login, R.drawable.ssx_course_click_login){
                 // The login screen is not opened here. A local broadcast reaches only receivers
                 // registered in this app process.
                 val intent = Intent("COURSE_LOGIN_ACTION")

@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.duia.courses.BaseFragment
-import com.android.duia.courses.CoursesR
+import com.android.duia.courses.R
 import com.android.duia.courses.adapters.SystemClassAdapter
 import com.android.duia.courses.factory.ViewModelFactories
 import com.android.duia.courses.model.GoodsBean
@@ -36,15 +36,15 @@ class SpecialCoursesFragment : BaseFragment() {
     fun getGoodsList(): List<GoodsBean> = goods
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(CoursesR.layout.ssx_course_fragment_recycler, container, false)
+        inflater.inflate(R.layout.ssx_course_fragment_recycler, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = SystemClassAdapter()
-        val rv = view.findViewById<RecyclerView>(CoursesR.id.ssx_course_recycler)
+        val rv = view.findViewById<RecyclerView>(R.id.ssx_course_recycler)
         rv.layoutManager = LinearLayoutManager(view.context)
         rv.adapter = adapter
-        val refresh = view.findViewById<SmartRefreshLayout>(CoursesR.id.course_refresh_layout)
+        val refresh = view.findViewById<SmartRefreshLayout>(R.id.course_refresh_layout)
         refresh.setEnableLoadMore(false)
         refresh.setOnRefreshListener { loadData() }
         goodsViewModel.goodsList.observe(viewLifecycleOwner, Observer {
@@ -57,8 +57,8 @@ class SpecialCoursesFragment : BaseFragment() {
         goodsViewModel.networkState.observe(viewLifecycleOwner, Observer {
             if (it.status == Status.FAILED) {
                 refresh.finishRefresh()
-                showStatusView(CoursesR.drawable2.ssx_course_net_error, CoursesR.string.ssx_course_net_error,
-                    CoursesR.drawable2.ssx_course_click_retry) { loadData() }
+                showStatusView(R.drawable.ssx_course_net_error, R.string.ssx_course_net_error,
+                    R.drawable.ssx_course_click_retry) { loadData() }
             } else if (it.status != Status.LOADING) {
                 hideStatusView()
             }

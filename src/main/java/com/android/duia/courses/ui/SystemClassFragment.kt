@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.duia.courses.BaseFragment
-import com.android.duia.courses.CoursesR
+import com.android.duia.courses.R
 import com.android.duia.courses.adapters.BAdapter
 import com.android.duia.courses.adapters.SystemClassAdapter
 import com.android.duia.courses.customize.RectAngleIndicator
@@ -58,30 +58,30 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return inflater.inflate(CoursesR.Layout.ssx_course_fragment_banner_recycler, container, false)
+        return inflater.inflate(R.layout.ssx_course_fragment_banner_recycler, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A refresh header is applied only when getRefreshHeader supplies one.
         if (getRefreshHeader() != null) {
-            requireView().findViewById<SmartRefreshLayout>(CoursesR.Id.ssx_course_refresh)
+            requireView().findViewById<SmartRefreshLayout>(R.id.ssx_course_refresh)
                 .setRefreshHeader(getRefreshHeader()!!)
         }
-        setContentViewId(CoursesR.Id.ssx_course_cl_content)
+        setContentViewId(R.id.ssx_course_cl_content)
         //设置adapter
         systemClassAdapter = SystemClassAdapter()
-        val rv = requireView().findViewById<RecyclerView>(CoursesR.Id.ssx_course_rv)
+        val rv = requireView().findViewById<RecyclerView>(R.id.ssx_course_rv)
         rv.adapter = systemClassAdapter
         with(rv) {
             layoutManager = LinearLayoutManager(context).apply { orientation = LinearLayoutManager.VERTICAL }
         }
         //设置刷新控件
-        requireView().findViewById<SmartRefreshLayout>(CoursesR.Id.ssx_course_refresh).setEnableLoadMore(false)
-        requireView().findViewById<SmartRefreshLayout>(CoursesR.Id.ssx_course_refresh).setOnRefreshListener(this)
-        val bn = requireView().findViewById<Banner>(CoursesR.Id.ssx_course_bn)
+        requireView().findViewById<SmartRefreshLayout>(R.id.ssx_course_refresh).setEnableLoadMore(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.ssx_course_refresh).setOnRefreshListener(this)
+        val bn = requireView().findViewById<Banner>(R.id.ssx_course_bn)
         bn.setIndicator(
-            requireView().findViewById<RectAngleIndicator>(CoursesR.Id.ssx_course_indicator),
+            requireView().findViewById<RectAngleIndicator>(R.id.ssx_course_indicator),
             false
         )
         viewCreated = true
@@ -116,7 +116,7 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
         goodsViewModel.networkState.removeObservers(viewLifecycleOwner)
         bannerViewModel.bannerList.removeObservers(viewLifecycleOwner)
         goodsViewModel.goodsList.observe(viewLifecycleOwner, Observer<ArrayList<GoodsBean>> {
-            requireView().findViewById<SmartRefreshLayout>(CoursesR.Id.ssx_course_refresh).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.ssx_course_refresh).finishRefresh()
             // The adapter gets its own copy rather than the list held by the LiveData.
             val listResult = ArrayList(it)
             systemClassAdapter?.let { adapter ->
@@ -126,21 +126,21 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
         })
 
         goodsViewModel.networkState.observe(viewLifecycleOwner, Observer<NetworkState> {
-            requireView().findViewById<SmartRefreshLayout>(CoursesR.Id.ssx_course_refresh).finishRefresh()
+            requireView().findViewById<SmartRefreshLayout>(R.id.ssx_course_refresh).finishRefresh()
             // LOADING changes nothing; FAILED hides the list and shows a retry that calls
             // loadData; any other status shows the list.
             when (it.status) {
                 Status.LOADING -> {
                 }
                 Status.FAILED -> {
-                    requireView().findViewById<RecyclerView>(CoursesR.Id.ssx_course_rv).visibility = View.GONE
-                    showError(CoursesR.Drawable2.ssx_course_net_error,
-                        CoursesR.Strings.ssx_course_net_error, CoursesR.Drawable2.ssx_course_click_retry, View.OnClickListener {
+                    requireView().findViewById<RecyclerView>(R.id.ssx_course_rv).visibility = View.GONE
+                    showError(R.drawable.ssx_course_net_error,
+                        R.string.ssx_course_net_error, R.drawable.ssx_course_click_retry, View.OnClickListener {
                             loadData()
                         })
                 }
                 else ->{
-                    requireView().findViewById<RecyclerView>(CoursesR.Id.ssx_course_rv).visibility = View.VISIBLE
+                    requireView().findViewById<RecyclerView>(R.id.ssx_course_rv).visibility = View.VISIBLE
                     showContent()
                 }
 
@@ -150,18 +150,18 @@ class SystemClassFragment : BaseFragment(), BAdapter.BannerItemClickedListener, 
         bannerViewModel.bannerList.observe(viewLifecycleOwner, Observer<ArrayList<BannerBean>> {
             // A null or empty banner list hides the banner and its indicator together.
             if (it.isNullOrEmpty()) {
-                requireView().findViewById<Banner>(CoursesR.Id.ssx_course_bn).visibility = View.GONE
-                requireView().findViewById<RectAngleIndicator>(CoursesR.Id.ssx_course_indicator).visibility =View.GONE
+                requireView().findViewById<Banner>(R.id.ssx_course_bn).visibility = View.GONE
+                requireView().findViewById<RectAngleIndicator>(R.id.ssx_course_indicator).visibility =View.GONE
             } else {
-                requireView().findViewById<Banner>(CoursesR.Id.ssx_course_bn).visibility = View.VISIBLE
-                requireView().findViewById<RectAngleIndicator>(CoursesR.Id.ssx_course_indicator).visibility =View.VISIBLE
+                requireView().findViewById<Banner>(R.id.ssx_course_bn).visibility = View.VISIBLE
+                requireView().findViewById<RectAngleIndicator>(R.id.ssx_course_indicator).visibility =View.VISIBLE
                 // Without a context, such as after detaching, the banner is left as it was.
                 context?.let { ctx ->
                     bAdapter = BAdapter(ctx, it)
                     bAdapter.listener = this@SystemClassFragment
-                    requireView().findViewById<Banner>(CoursesR.Id.ssx_course_bn).setAdapter(bAdapter)
+                    requireView().findViewById<Banner>(R.id.ssx_course_bn).setAdapter(bAdapter)
                     bAdapter.notifyDataSetChanged()
-                    requireView().findViewById<Banner>(CoursesR.Id.ssx_course_bn).start()
+                    requireView().findViewById<Banner>(R.id.ssx_course_bn).start()
                 }
             }
         })

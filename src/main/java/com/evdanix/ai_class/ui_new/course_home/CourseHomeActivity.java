@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.evdanix.ai_class.AiClassResources;
+import com.evdanix.ai_class.R;
 import com.evdanix.ai_class.dialog.ClassExpireDateDialog;
 import com.evdanix.ai_class.dialog.NoticeDialog;
 import com.evdanix.ai_class.dialog.OneBtTitleDialog;
@@ -265,7 +265,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
 
     @Override
     public int getCreateViewLayoutId() {
-        return AiClassResources.Layout.ai_activity_course_home;
+        return R.layout.ai_activity_course_home;
     }
 
     @Override
@@ -288,9 +288,9 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
         }
         this.presenter = new CourseHomePresenter(this, classListBean);
         textDownBeanDao = TextDownHolder.getInstance().getDaoSession().getTextDownBeanDao();
-        this.colorStart = ContextCompat.getColor(this, AiClassResources.Color2.cl_13110f);
-        this.colorEnd = ContextCompat.getColor(this, AiClassResources.Color2.cl_f6f6f6);
-        this.colorTitleNormal = ContextCompat.getColor(this, AiClassResources.Color2.cl_edd5a0);
+        this.colorStart = ContextCompat.getColor(this, R.color.cl_13110f);
+        this.colorEnd = ContextCompat.getColor(this, R.color.cl_f6f6f6);
+        this.colorTitleNormal = ContextCompat.getColor(this, R.color.cl_edd5a0);
         this.listItems = new ArrayList<>();
         this.listItems.add("learn");
         this.listItems.add(new BannerItem());
@@ -306,45 +306,45 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
 
     @Override
     public void findView(View rootView, Bundle savedInstanceState) {
-        coordinator = (CoordinatorLayout) FBIA(AiClassResources.Id.cl_course_home);
-        appBar = (AppBarLayout) FBIA(AiClassResources.Id.abl_course_home);
-        this.rootView = FBIA(AiClassResources.Id.cl_course_home_root);
-        titleBar = FBIA(AiClassResources.Id.cl_course_home_title);
-        backWhiteIcon = (ImageView) FBIA(AiClassResources.Id.iv_title_back_white);
-        backBlackIcon = (ImageView) FBIA(AiClassResources.Id.iv_title_back_black);
-        titleBg = FBIA(AiClassResources.Id.iv_title_bg);
-        leftBg = (CourseHomeLeftView) FBIA(AiClassResources.Id.iv_title_left_bg);
-        titleTipIcon = FBIA(AiClassResources.Id.iv_title_tip);
-        titleName = (TextView) FBIA(AiClassResources.Id.tv_title_name_fl);
-        titleNum = (TextView) FBIA(AiClassResources.Id.tv_title_num);
-        titleTip = (TextView) FBIA(AiClassResources.Id.tv_title_tip);
-        anchorText1 = (TextView) FBIA(AiClassResources.Id.tv_title_anchor_1);
-        anchorText2 = (TextView) FBIA(AiClassResources.Id.tv_title_anchor_2);
-        anchorText3 = (TextView) FBIA(AiClassResources.Id.tv_title_anchor_3);
-        anchorText4 = (TextView) FBIA(AiClassResources.Id.tv_title_anchor_4);
-        anchorCursor1 = FBIA(AiClassResources.Id.v_anchor_cursor_1);
-        anchorCursor2 = FBIA(AiClassResources.Id.v_anchor_cursor_2);
-        anchorCursor3 = FBIA(AiClassResources.Id.v_anchor_cursor_3);
-        anchorCursor4 = FBIA(AiClassResources.Id.v_anchor_cursor_4);
-        recyclerView = (RecyclerView) FBIA(AiClassResources.Id.rlv_course_home);
+        coordinator = (CoordinatorLayout) FBIA(R.id.cl_course_home);
+        appBar = (AppBarLayout) FBIA(R.id.abl_course_home);
+        this.rootView = FBIA(R.id.cl_course_home_root);
+        titleBar = FBIA(R.id.cl_course_home_title);
+        backWhiteIcon = (ImageView) FBIA(R.id.iv_title_back_white);
+        backBlackIcon = (ImageView) FBIA(R.id.iv_title_back_black);
+        titleBg = FBIA(R.id.iv_title_bg);
+        leftBg = (CourseHomeLeftView) FBIA(R.id.iv_title_left_bg);
+        titleTipIcon = FBIA(R.id.iv_title_tip);
+        titleName = (TextView) FBIA(R.id.tv_title_name_fl);
+        titleNum = (TextView) FBIA(R.id.tv_title_num);
+        titleTip = (TextView) FBIA(R.id.tv_title_tip);
+        anchorText1 = (TextView) FBIA(R.id.tv_title_anchor_1);
+        anchorText2 = (TextView) FBIA(R.id.tv_title_anchor_2);
+        anchorText3 = (TextView) FBIA(R.id.tv_title_anchor_3);
+        anchorText4 = (TextView) FBIA(R.id.tv_title_anchor_4);
+        anchorCursor1 = FBIA(R.id.v_anchor_cursor_1);
+        anchorCursor2 = FBIA(R.id.v_anchor_cursor_2);
+        anchorCursor3 = FBIA(R.id.v_anchor_cursor_3);
+        anchorCursor4 = FBIA(R.id.v_anchor_cursor_4);
+        recyclerView = (RecyclerView) FBIA(R.id.rlv_course_home);
 
-        wxBdcIcon = FBIA(AiClassResources.Id.iv_wx_bdc);
+        wxBdcIcon = FBIA(R.id.iv_wx_bdc);
 
-        otherLayout = (RelativeLayout) FBIA(AiClassResources.Id.rl_other_layout);
-        otherShadow = FBIA(AiClassResources.Id.v_other_shadow);
+        otherLayout = (RelativeLayout) FBIA(R.id.rl_other_layout);
+        otherShadow = FBIA(R.id.v_other_shadow);
 
-        unbindLayout = FBIA(AiClassResources.Id.cl_unbind);
-        replaceDialog = FBIA(AiClassResources.Id.v_replace_vx_dialog);
-        replaceUnbindClose = FBIA(AiClassResources.Id.v_replace_unbind_close);
-        replaceUnbindButton = FBIA(AiClassResources.Id.v_replace_unbind_bt);
-        unbindFace = (SimpleDraweeView) FBIA(AiClassResources.Id.sdv_unbind_face);
+        unbindLayout = FBIA(R.id.cl_unbind);
+        replaceDialog = FBIA(R.id.v_replace_vx_dialog);
+        replaceUnbindClose = FBIA(R.id.v_replace_unbind_close);
+        replaceUnbindButton = FBIA(R.id.v_replace_unbind_bt);
+        unbindFace = (SimpleDraweeView) FBIA(R.id.sdv_unbind_face);
 
-        bindFace = (SimpleDraweeView) FBIA(AiClassResources.Id.sdv_bind_face);
-        wxBindLayout = FBIA(AiClassResources.Id.cl_wx_bind);
-        replaceBindClose = FBIA(AiClassResources.Id.v_replace_bind_close);
-        replaceBindFirst = FBIA(AiClassResources.Id.v_replace_bind_first);
-        replaceBindSecond = FBIA(AiClassResources.Id.v_replace_bind_second);
-        replaceBindThree = FBIA(AiClassResources.Id.v_replace_bind_three);
+        bindFace = (SimpleDraweeView) FBIA(R.id.sdv_bind_face);
+        wxBindLayout = FBIA(R.id.cl_wx_bind);
+        replaceBindClose = FBIA(R.id.v_replace_bind_close);
+        replaceBindFirst = FBIA(R.id.v_replace_bind_first);
+        replaceBindSecond = FBIA(R.id.v_replace_bind_second);
+        replaceBindThree = FBIA(R.id.v_replace_bind_three);
     }
 
     @Override
@@ -529,12 +529,12 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AiClassResources.Id.iv_title_back_black
-                || view.getId() == AiClassResources.Id.iv_title_back_white) {
+        if (view.getId() == R.id.iv_title_back_black
+                || view.getId() == R.id.iv_title_back_white) {
             onBackPressed();
-        } else if (view.getId() == AiClassResources.Id.tv_title_tip || view.getId() == AiClassResources.Id.iv_title_tip) {
+        } else if (view.getId() == R.id.tv_title_tip || view.getId() == R.id.iv_title_tip) {
             showExpireDialog();
-        } else if (view.getId() == AiClassResources.Id.v_replace_bind_first) {
+        } else if (view.getId() == R.id.v_replace_bind_first) {
             int index = currentItemIndex();
             boolean handled = false;
             for (CourseHomeItem item : (List<CourseHomeItem>) listItems.get(index)) {
@@ -547,13 +547,13 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
             if (!handled) {
                 ToastHelper.show(presenter.getClassInfo().getType() == 2 ? "本班级已结课，请申请重修" : "本班级无转班服务");
             }
-        } else if (view.getId() == AiClassResources.Id.v_replace_bind_second) {
+        } else if (view.getId() == R.id.v_replace_bind_second) {
             AiClassFrameHelper.getInstance().jumpIntegralHomeAction();
-        } else if (view.getId() == AiClassResources.Id.v_replace_bind_three) {
+        } else if (view.getId() == R.id.v_replace_bind_three) {
             AiClassFrameHelper.getInstance().jumpWxRemindAction();
-        } else if (view.getId() == AiClassResources.Id.v_replace_bind_close) {
+        } else if (view.getId() == R.id.v_replace_bind_close) {
             animateBindPanel(false);
-        } else if (view.getId() == AiClassResources.Id.v_replace_unbind_bt) {
+        } else if (view.getId() == R.id.v_replace_unbind_bt) {
             animateUnbindPanel(false, new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -580,7 +580,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
 
                 }
             });
-        } else if (view.getId() == AiClassResources.Id.v_replace_unbind_close) {
+        } else if (view.getId() == R.id.v_replace_unbind_close) {
             animateUnbindPanel(false, new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -605,7 +605,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
 
                 }
             });
-        } else if (view.getId() == AiClassResources.Id.tv_title_anchor_1) {
+        } else if (view.getId() == R.id.tv_title_anchor_1) {
             CourseHomeAdapter.AnchorState state = CourseHomeAdapter.AnchorState.GONE;
             this.pendingState = state;
             // Only the latest tap's delayed selection survives rapid tapping.
@@ -622,7 +622,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                 }
             };
             recyclerView.postDelayed(pendingScroll, 150);
-        } else if (view.getId() == AiClassResources.Id.tv_title_anchor_2) {
+        } else if (view.getId() == R.id.tv_title_anchor_2) {
             // The _NT anchor states are used while the agreement tab is hidden.
             CourseHomeAdapter.AnchorState state = anchorText4.getVisibility() == View.VISIBLE ? CourseHomeAdapter.AnchorState.ASSIST : CourseHomeAdapter.AnchorState.ASSIST_NT;
             this.pendingState = state;
@@ -640,7 +640,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                 }
             };
             recyclerView.postDelayed(pendingScroll, 150);
-        } else if (view.getId() == AiClassResources.Id.tv_title_anchor_3) {
+        } else if (view.getId() == R.id.tv_title_anchor_3) {
             CourseHomeAdapter.AnchorState state = anchorText4.getVisibility() == View.VISIBLE ? CourseHomeAdapter.AnchorState.SERVICE : CourseHomeAdapter.AnchorState.SERVICE_NT;
             this.pendingState = state;
             this.scrolling = true;
@@ -663,7 +663,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                 }
             };
             recyclerView.postDelayed(pendingScroll, 150);
-        } else if (view.getId() == AiClassResources.Id.tv_title_anchor_4) {
+        } else if (view.getId() == R.id.tv_title_anchor_4) {
             CourseHomeAdapter.AnchorState state = CourseHomeAdapter.AnchorState.TCP;
             this.pendingState = state;
             this.scrolling = true;
@@ -687,7 +687,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                 }
             };
             recyclerView.postDelayed(pendingScroll, 150);
-        } else if (view.getId() == AiClassResources.Id.iv_wx_bdc) {
+        } else if (view.getId() == R.id.iv_wx_bdc) {
             TwoBtTitleDialog twoBtTitleDialog = TwoBtTitleDialog.newInstance(true, false, Gravity.CENTER);
             twoBtTitleDialog.setDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
@@ -710,7 +710,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
                                     }
                                 });
                                 oneBtTitleDialog.setTitle("抱歉！您未安装微信" + System.getProperty("line.separator") + "无法打开小程序")
-                                        .setButtonText(getString(AiClassResources.Strings.str_duia_d_dialog_sure))
+                                        .setButtonText(getString(R.string.str_duia_d_dialog_sure))
                                         .show(getSupportFragmentManager(), null);
                             } else {
                                 WechatMiniProgramHelper.openMiniProgram(CourseHomeActivity.this);
@@ -781,7 +781,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
             }
             case 12:
                 if (!NetworkUtil.isNetworkAvailable(this)) {
-                    ToastHelper.show(getString(AiClassResources.Strings.ai_str_duia_d_net_error_tip));
+                    ToastHelper.show(getString(R.string.ai_str_duia_d_net_error_tip));
                     return;
                 }
 
@@ -811,7 +811,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
             case 61: {
                 OneBtTitleDialog dialog = OneBtTitleDialog.newInstance(true, true, Gravity.CENTER);
                 dialog.setTitle("请到官网申请考试保障服务理赔")
-                        .setButtonText(getString(AiClassResources.Strings.str_duia_d_dialog_sure))
+                        .setButtonText(getString(R.string.str_duia_d_dialog_sure))
                         .show(getSupportFragmentManager(), null);
                 break;
             }
@@ -828,7 +828,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
             case 23: {
                 //社区
                 if (!presenter.isBbsOpen()) {
-                    ToastHelper.show(getString(AiClassResources.Strings.ai_class_communityIsNotOpen));
+                    ToastHelper.show(getString(R.string.ai_class_communityIsNotOpen));
                     return;
                 }
 
@@ -1120,28 +1120,28 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
 
         switch (currentAnchor) {
             case 1:
-                anchorText1.setTextColor(ContextCompat.getColor(this, AiClassResources.Color2.cl_806242));
+                anchorText1.setTextColor(ContextCompat.getColor(this, R.color.cl_806242));
                 anchorText1.setTextSize(15);
                 anchorText1.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 anchorCursor1.setVisibility(View.GONE);
                 break;
 
             case 2:
-                anchorText2.setTextColor(ContextCompat.getColor(this, AiClassResources.Color2.cl_806242));
+                anchorText2.setTextColor(ContextCompat.getColor(this, R.color.cl_806242));
                 anchorText2.setTextSize(15);
                 anchorText2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 anchorCursor2.setVisibility(View.GONE);
                 break;
 
             case 3:
-                anchorText3.setTextColor(ContextCompat.getColor(this, AiClassResources.Color2.cl_806242));
+                anchorText3.setTextColor(ContextCompat.getColor(this, R.color.cl_806242));
                 anchorText3.setTextSize(15);
                 anchorText3.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 anchorCursor3.setVisibility(View.GONE);
                 break;
 
             case 4:
-                anchorText4.setTextColor(ContextCompat.getColor(this, AiClassResources.Color2.cl_806242));
+                anchorText4.setTextColor(ContextCompat.getColor(this, R.color.cl_806242));
                 anchorText4.setTextSize(15);
                 anchorText4.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 anchorCursor4.setVisibility(View.GONE);
@@ -1150,25 +1150,25 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
 
         switch (position) {
             case 1:
-                anchorText1.setTextColor(ContextCompat.getColor(this, AiClassResources.Color2.cl_13110f));
+                anchorText1.setTextColor(ContextCompat.getColor(this, R.color.cl_13110f));
                 anchorText1.setTextSize(18);
                 anchorCursor1.setVisibility(View.VISIBLE);
                 anchorText1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 break;
             case 2:
-                anchorText2.setTextColor(ContextCompat.getColor(this, AiClassResources.Color2.cl_13110f));
+                anchorText2.setTextColor(ContextCompat.getColor(this, R.color.cl_13110f));
                 anchorText2.setTextSize(18);
                 anchorCursor2.setVisibility(View.VISIBLE);
                 anchorText2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 break;
             case 3:
-                anchorText3.setTextColor(ContextCompat.getColor(this, AiClassResources.Color2.cl_13110f));
+                anchorText3.setTextColor(ContextCompat.getColor(this, R.color.cl_13110f));
                 anchorText3.setTextSize(18);
                 anchorCursor3.setVisibility(View.VISIBLE);
                 anchorText3.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 break;
             case 4:
-                anchorText4.setTextColor(ContextCompat.getColor(this, AiClassResources.Color2.cl_13110f));
+                anchorText4.setTextColor(ContextCompat.getColor(this, R.color.cl_13110f));
                 anchorText4.setTextSize(18);
                 anchorCursor4.setVisibility(View.VISIBLE);
                 anchorText4.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -1254,7 +1254,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
 
     @Override
     protected void initImmersionBar() {
-        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(AiClassResources.Color2.cl_13110f).keyboardEnable(false).statusBarDarkFont(false).init();
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.cl_13110f).keyboardEnable(false).statusBarDarkFont(false).init();
     }
 
     @Override
@@ -1317,10 +1317,10 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
     public void showSwitchClassTip() {
         RebuildCourseDialog dialog = RebuildCourseDialog.newInstance(true, false, Gravity.CENTER);
 
-        dialog.setLeftText(CommonUtils2.getStringRes(AiClassResources.Strings.ai_class_know))
+        dialog.setLeftText(CommonUtils2.getStringRes(R.string.ai_class_know))
 
                 .setContent("")
-                .setRightText(CommonUtils2.getStringRes(AiClassResources.Strings.ai_class_switchclass_commit))
+                .setRightText(CommonUtils2.getStringRes(R.string.ai_class_switchclass_commit))
                 .show(getSupportFragmentManager(), null);
     }
 
@@ -1328,9 +1328,9 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
     public void showSwitchClassRejected() {
         RebuildCourseDialog dialog = RebuildCourseDialog.newInstance(true, false, Gravity.CENTER);
 
-        dialog.setLeftText(CommonUtils2.getStringRes(AiClassResources.Strings.ai_class_reapply))
+        dialog.setLeftText(CommonUtils2.getStringRes(R.string.ai_class_reapply))
                 .setContent(presenter.getStudentStatusInfo().getClassStudentChangeView())
-                .setRightText(CommonUtils2.getStringRes(AiClassResources.Strings.ai_class_switchclass_notpass))
+                .setRightText(CommonUtils2.getStringRes(R.string.ai_class_switchclass_notpass))
                 .setRightListener(new RebuildCourseDialog.OnRebuildCallback() {
                     @Override
                     public void onClick(View v) {
@@ -1344,10 +1344,10 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
     public void showDropOutTip() {
         RebuildCourseDialog dialog = RebuildCourseDialog.newInstance(true, false, Gravity.CENTER);
 
-        dialog.setLeftText(CommonUtils2.getStringRes(AiClassResources.Strings.ai_class_know))
+        dialog.setLeftText(CommonUtils2.getStringRes(R.string.ai_class_know))
 
                 .setContent("")
-                .setRightText(CommonUtils2.getStringRes(AiClassResources.Strings.ai_class_dropout_commit))
+                .setRightText(CommonUtils2.getStringRes(R.string.ai_class_dropout_commit))
                 .show(getSupportFragmentManager(), null);
     }
 
@@ -1407,9 +1407,9 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
     public void showDropOutRejected() {
         RebuildCourseDialog dialog = RebuildCourseDialog.newInstance(true, false, Gravity.CENTER);
 
-        dialog.setLeftText(CommonUtils2.getStringRes(AiClassResources.Strings.ai_class_reapply))
+        dialog.setLeftText(CommonUtils2.getStringRes(R.string.ai_class_reapply))
                 .setContent(presenter.getStudentStatusInfo().getClassDropOutView())
-                .setRightText(CommonUtils2.getStringRes(AiClassResources.Strings.ai_class_dropout_notpass))
+                .setRightText(CommonUtils2.getStringRes(R.string.ai_class_dropout_notpass))
                 .setRightListener(new RebuildCourseDialog.OnRebuildCallback() {
                     @Override
                     public void onClick(View v) {
@@ -1423,10 +1423,10 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
     public void showRestudyTip() {
         RebuildCourseDialog dialog = RebuildCourseDialog.newInstance(true, false, Gravity.CENTER);
 
-        dialog.setLeftText(CommonUtils2.getStringRes(AiClassResources.Strings.ai_class_know))
+        dialog.setLeftText(CommonUtils2.getStringRes(R.string.ai_class_know))
 
                 .setContent("")
-                .setRightText(CommonUtils2.getStringRes(AiClassResources.Strings.ai_class_restudy_commit))
+                .setRightText(CommonUtils2.getStringRes(R.string.ai_class_restudy_commit))
                 .show(getSupportFragmentManager(), null);
     }
 
@@ -1434,9 +1434,9 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
     public void showRestudyRejected() {
         RebuildCourseDialog dialog = RebuildCourseDialog.newInstance(true, false, Gravity.CENTER);
 
-        dialog.setLeftText(CommonUtils2.getStringRes(AiClassResources.Strings.ai_class_reapply))
+        dialog.setLeftText(CommonUtils2.getStringRes(R.string.ai_class_reapply))
                 .setContent(presenter.getStudentStatusInfo().getClassRebuildView())
-                .setRightText(CommonUtils2.getStringRes(AiClassResources.Strings.ai_class_restudy_notpass))
+                .setRightText(CommonUtils2.getStringRes(R.string.ai_class_restudy_notpass))
                 .setRightListener(new RebuildCourseDialog.OnRebuildCallback() {
                     @Override
                     public void onClick(View v) {
@@ -1450,9 +1450,9 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
     public void showPayTip() {
         RebuildCourseDialog dialog = RebuildCourseDialog.newInstance(true, false, Gravity.CENTER);
 
-        dialog.setLeftText(CommonUtils2.getStringRes(AiClassResources.Strings.ai_class_pay))
+        dialog.setLeftText(CommonUtils2.getStringRes(R.string.ai_class_pay))
                 .setContent("支付后即可加入" + presenter.getStudentStatusInfo().getNewClassNo() + "班级中学习。")
-                .setRightText(CommonUtils2.getStringRes(AiClassResources.Strings.ai_class_restudy_pass))
+                .setRightText(CommonUtils2.getStringRes(R.string.ai_class_restudy_pass))
                 .setRightListener(new RebuildCourseDialog.OnRebuildCallback() {
                     @Override
                     public void onClick(View v) {
@@ -1908,7 +1908,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
         dialog.setLeftText("取消")
                 .setRightText("确认关闭")
                 .setContent("关班后学习权限永久关闭")
-                .setContentColor(AiClassResources.Color2.cl_e1bb69)
+                .setContentColor(R.color.cl_e1bb69)
                 .setLeftListener(new ActivityClickHelper.OnClickCallback() {
                     @Override
                     public void onClick(View v) {
@@ -1971,7 +1971,7 @@ public class CourseHomeActivity extends DActivity implements ClassHomeView, Cour
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MyServiceEvent event) {
         if (!NetworkUtil.isNetworkAvailable(this)) {
-            ToastHelper.show(getString(AiClassResources.Strings.ai_str_duia_d_net_error_tip));
+            ToastHelper.show(getString(R.string.ai_str_duia_d_net_error_tip));
             return;
         }
 

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.evdanix.ai_class.AiClassResources
+import com.evdanix.ai_class.R
 import com.evdanix.ai_class.entity.ClassChapterBeam
 
 /**
@@ -19,7 +19,7 @@ import com.evdanix.ai_class.entity.ClassChapterBeam
  * 监听课程点击事件。
  */
 class ClassChapterAdapter :
-    BaseQuickAdapter<Any, BaseViewHolder>(AiClassResources.Layout.ai_class_chapter_item) {
+    BaseQuickAdapter<Any, BaseViewHolder>(R.layout.ai_class_chapter_item) {
 
     /** 当前展开的章节位置（-1 表示无展开） */
     var expandedPosition = -1
@@ -55,30 +55,30 @@ class ClassChapterAdapter :
 
     private fun convertChapter(helper: BaseViewHolder, chapter: ClassChapterBeam?) {
         helper.setText(
-            AiClassResources.Id.class_qbank_list_chapter_name,
+            R.id.class_qbank_list_chapter_name,
             chapter?.chapterName
         )
-            .setVisible(AiClassResources.Id.class_qbank_list_chapter_num, false)
-            .setGone(AiClassResources.Id.textview1, false)
-            .setGone(AiClassResources.Id.class_qbank_list_right_img, false)
+            .setVisible(R.id.class_qbank_list_chapter_num, false)
+            .setGone(R.id.textview1, false)
+            .setGone(R.id.class_qbank_list_right_img, false)
 
         // Expansion is decided by expandedChapterId, not expandedPosition. expandedPosition only
         // affects the last-row divider below.
         if (chapter != null && expandedChapterId == chapter.chapterId) {
-            helper.setVisible(AiClassResources.Id.class_qbank_list_chapter_course, true)
-                .setVisible(AiClassResources.Id.class_qbank_list_chapter_vertical2, true)
+            helper.setVisible(R.id.class_qbank_list_chapter_course, true)
+                .setVisible(R.id.class_qbank_list_chapter_vertical2, true)
                 .setImageResource(
-                    AiClassResources.Id.class_qbank_list_chapter_icon,
-                    AiClassResources.Drawable.class_qbank_list_minus
+                    R.id.class_qbank_list_chapter_icon,
+                    R.drawable.class_qbank_list_minus
                 )
-                .setVisible(AiClassResources.Id.class_qbank_list_chapter_line, true)
-                .setVisible(AiClassResources.Id.class_qbank_list_chapter_vertical2, true)
+                .setVisible(R.id.class_qbank_list_chapter_line, true)
+                .setVisible(R.id.class_qbank_list_chapter_vertical2, true)
 
             // Every bind of the expanded chapter creates a new layout manager and a new inner
             // adapter. The inner list's state does not survive a rebind. A change made through
             // setEditMode shows only after the outer rows are rebound.
             val recyclerCourse =
-                helper.getView<RecyclerView>(AiClassResources.Id.class_qbank_list_chapter_course)
+                helper.getView<RecyclerView>(R.id.class_qbank_list_chapter_course)
             recyclerCourse.layoutManager = LinearLayoutManager(mContext)
             val classCourseAdapter = ClassCourseAdapter()
             recyclerCourse.adapter = classCourseAdapter
@@ -95,21 +95,21 @@ class ClassChapterAdapter :
         } else {
             // The collapsed chapter's course list is set gone rather than just invisible, so it
             // takes no space.
-            helper.setGone(AiClassResources.Id.class_qbank_list_chapter_course, false)
-                .setVisible(AiClassResources.Id.class_qbank_list_chapter_vertical2, false)
+            helper.setGone(R.id.class_qbank_list_chapter_course, false)
+                .setVisible(R.id.class_qbank_list_chapter_vertical2, false)
                 .setImageResource(
-                    AiClassResources.Id.class_qbank_list_chapter_icon,
-                    AiClassResources.Drawable.class_qbank_list_add
+                    R.id.class_qbank_list_chapter_icon,
+                    R.drawable.class_qbank_list_add
                 )
-                .setVisible(AiClassResources.Id.class_qbank_list_chapter_line, true)
+                .setVisible(R.id.class_qbank_list_chapter_line, true)
         }
 
         // On the last chapter row the divider and vertical line are hidden unless that row is the
         // expanded one. With 5 chapters and row 4 collapsed, both lines are hidden. If row 4 is
         // expanded, they stay.
         if (data.size == helper.layoutPosition + 1 && expandedPosition != helper.layoutPosition) {
-            helper.setVisible(AiClassResources.Id.class_qbank_list_chapter_line, false)
-                .setVisible(AiClassResources.Id.class_qbank_list_chapter_vertical2, false)
+            helper.setVisible(R.id.class_qbank_list_chapter_line, false)
+                .setVisible(R.id.class_qbank_list_chapter_vertical2, false)
         }
     }
 
@@ -117,7 +117,7 @@ class ClassChapterAdapter :
      * 内层课程列表 Adapter
      */
     inner class ClassCourseAdapter :
-        BaseQuickAdapter<Any, BaseViewHolder>(AiClassResources.Layout.ai_class_chapter_item) {
+        BaseQuickAdapter<Any, BaseViewHolder>(R.layout.ai_class_chapter_item) {
 
         override fun convert(holder: BaseViewHolder, item: Any?) {
             convertCourse(holder, item as ClassChapterBeam.CourseListBean?)
@@ -125,41 +125,41 @@ class ClassChapterAdapter :
 
         private fun convertCourse(helper: BaseViewHolder, course: ClassChapterBeam.CourseListBean?) {
             helper.setImageResource(
-                AiClassResources.Id.class_qbank_list_chapter_icon,
-                AiClassResources.Drawable.ai_shape_course_dot
+                R.id.class_qbank_list_chapter_icon,
+                R.drawable.ai_shape_course_dot
             )
-                .setText(AiClassResources.Id.class_qbank_list_chapter_name, course?.courseName)
+                .setText(R.id.class_qbank_list_chapter_name, course?.courseName)
                 .setText(
-                    AiClassResources.Id.class_qbank_list_chapter_num,
+                    R.id.class_qbank_list_chapter_num,
                     course?.workNumber.toString()
                 )
-                .setVisible(AiClassResources.Id.class_qbank_list_chapter_vertical1, true)
+                .setVisible(R.id.class_qbank_list_chapter_vertical1, true)
 
             // In edit mode a null course throws here, because of the !!. Outside edit mode a null
             // course is tolerated.
             if (editMode) {
                 if (course!!.isCheck) {
                     helper.setImageResource(
-                        AiClassResources.Id.class_qbank_list_right_img,
-                        AiClassResources.Drawable.class_qbank_list_check
+                        R.id.class_qbank_list_right_img,
+                        R.drawable.class_qbank_list_check
                     )
                 } else {
                     helper.setImageResource(
-                        AiClassResources.Id.class_qbank_list_right_img,
-                        AiClassResources.Drawable.class_qbank_list_nocheck
+                        R.id.class_qbank_list_right_img,
+                        R.drawable.class_qbank_list_nocheck
                     )
                 }
             } else {
                 helper.setImageResource(
-                    AiClassResources.Id.class_qbank_list_right_img,
-                    AiClassResources.Drawable.class_qbank_list_more
+                    R.id.class_qbank_list_right_img,
+                    R.drawable.class_qbank_list_more
                 )
             }
 
             // The last course in a chapter gets no divider or vertical line below it.
             if (data.size == helper.layoutPosition + 1) {
-                helper.setVisible(AiClassResources.Id.class_qbank_list_chapter_line, false)
-                    .setVisible(AiClassResources.Id.class_qbank_list_chapter_vertical2, false)
+                helper.setVisible(R.id.class_qbank_list_chapter_line, false)
+                    .setVisible(R.id.class_qbank_list_chapter_vertical2, false)
             }
         }
     }

@@ -12,7 +12,6 @@ import com.evdanix.duiba.base_core.global.config.UserHelper;
 import com.evdanix.duiba.luntan.topiclist.ui.collect.fragment.MyCollectFragment;
 import com.evdanix.duiba.luntan.topiclist.ui.post.fragment.PostFragment;
 import com.evdanix.ssx.app_ssx.R;
-import com.evdanix.ssx.lib_common.ResourceIds;
 import com.evdanix.ssx.lib_common.ssx.AppInfo;
 import com.evdanix.ssx.lib_common.ui.base.BaseActivity;
 import com.evdanix.ssx.lib_common.utils.DensityUtils;
@@ -84,7 +83,7 @@ public class MyInvitationActivity extends BaseActivity implements View.OnClickLi
         // Mirror of leftRadii: only the right corners are rounded, for the right-hand tab.
         float[] rightRadii = new float[]{0, 0, leftRadius, leftRadius, leftRadius, leftRadius, 0, 0};
         int defaultColor = ContextCompat.getColor(this, R.color.main_theme_color);
-        int defaultTextColor = ContextCompat.getColor(this, ResourceIds.CommonColorIds.comm_white);
+        int defaultTextColor = ContextCompat.getColor(this, R.color.comm_white);
         // Each tab gets a selector built from a theme-filled shape and a white-filled shape. Both
         // shapes use the same theme-coloured stroke.
         GradientDrawable g1Drawable = DrawableUtils.createRadiiDrawable(defaultColor, defaultColor, strokeWidth, leftRadii);

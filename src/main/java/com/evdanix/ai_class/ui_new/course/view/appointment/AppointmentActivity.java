@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.evdanix.ai_class.AiClassResources;
+import com.evdanix.ai_class.R;
 import com.evdanix.ai_class.entity.ClassInterViewBean;
 import com.evdanix.ai_class.frame.ClassListBean;
 import com.evdanix.ai_class.hepler.ClassJumpHelper;
@@ -30,7 +30,7 @@ public class AppointmentActivity extends ClassBaseActivity {
 
     @Override
     public int getCreateViewLayoutId() {
-        return AiClassResources.Layout.ai_activity_appointment;
+        return R.layout.ai_activity_appointment;
     }
 
     @Override
@@ -49,15 +49,15 @@ public class AppointmentActivity extends ClassBaseActivity {
 
     @Override
     public void findView(View view, Bundle savedInstanceState) {
-        ((TitleView) FBIA(AiClassResources.Id.title_view)).setMiddleTitle("预约分班"
-                , AiClassResources.Color2.cl_303132).setLeftImageClick(AiClassResources.Drawable2.tc_v3_0_title_back_img_black, new TitleView.TitleClickListener() {
+        ((TitleView) FBIA(R.id.title_view)).setMiddleTitle("预约分班"
+                , R.color.cl_303132).setLeftImageClick(R.drawable.tc_v3_0_title_back_img_black, new TitleView.TitleClickListener() {
                     @Override
                     public void onClick(View view) {
                         finish();
                     }
                 });
-        middleText = (TextView) FBIA(AiClassResources.Id.tv_middle);
-        bottomButton = (TextView) FBIA(AiClassResources.Id.tv_bottom);
+        middleText = (TextView) FBIA(R.id.tv_middle);
+        bottomButton = (TextView) FBIA(R.id.tv_bottom);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class AppointmentActivity extends ClassBaseActivity {
     public void onClick(View v) {
         // Expects the Integer tag written by updateAppointment. Any type other than 1 opens the
         // detail page.
-        if (v.getId() == AiClassResources.Id.tv_bottom) {
+        if (v.getId() == R.id.tv_bottom) {
             // The tag holds the interview type; 1 means booking is open
             if (((Integer) v.getTag()) == 1) {
                 ClassJumpHelper.openAppointment(this, "" + classBean2.getClassStudentId());

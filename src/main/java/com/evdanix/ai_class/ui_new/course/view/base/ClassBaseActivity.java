@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.evdanix.ai_class.AiClassResources;
+import com.evdanix.ai_class.R;
 import com.evdanix.ai_class.entity.ChapterBean;
 import com.evdanix.ai_class.entity.ClassInterViewBean;
 import com.evdanix.ai_class.entity.LearnParamBean;
@@ -52,8 +52,8 @@ public class ClassBaseActivity extends DActivity implements AppointmentView, Cla
             classBean = getIntent().getParcelableExtra("classBean");
         }
         coursePresenter = new ChapterUtils(this, this);
-        primaryColor = ContextCompat.getColor(this, AiClassResources.Color2.cl_13110f);
-        whiteColor = ContextCompat.getColor(this, AiClassResources.Color2.cl_ffffff);
+        primaryColor = ContextCompat.getColor(this, R.color.cl_13110f);
+        whiteColor = ContextCompat.getColor(this, R.color.cl_ffffff);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ClassBaseActivity extends DActivity implements AppointmentView, Cla
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(AiClassResources.Color2.cl_13110f).keyboardEnable(false).statusBarDarkFont(false).init();
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.cl_13110f).keyboardEnable(false).statusBarDarkFont(false).init();
     }
 
     @Override

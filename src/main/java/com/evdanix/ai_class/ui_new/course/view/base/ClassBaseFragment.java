@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.evdanix.ai_class.AiClassResources;
+import com.evdanix.ai_class.R;
 import com.evdanix.ai_class.entity.ChapterBean;
 import com.evdanix.ai_class.entity.ClassInterViewBean;
 import com.evdanix.ai_class.entity.CourseBean;
@@ -110,15 +110,15 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
 
     @Override
     public int getCreateViewLayoutId() {
-        return AiClassResources.Layout.ai_fragment_base_class;
+        return R.layout.ai_fragment_base_class;
     }
 
     @Override
     public void initDataBeforeView() {
         //数据
         classBean = activity.getIntent().getParcelableExtra("classBean");
-        darkColor = ContextCompat.getColor(activity, AiClassResources.Color2.cl_13110f);
-        whiteColor = ContextCompat.getColor(activity, AiClassResources.Color2.cl_ffffff);
+        darkColor = ContextCompat.getColor(activity, R.color.cl_13110f);
+        whiteColor = ContextCompat.getColor(activity, R.color.cl_ffffff);
         if (!(activity instanceof OtherActivity)) {
             initLearnParam();
         }
@@ -141,24 +141,24 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
     @Override
     public void findView(View view, Bundle savedInstanceState) {
         //加载状态页面
-        initStateView(AiClassResources.Id.progress_layout);
+        initStateView(R.id.progress_layout);
 
-        contentLayout = FBIF(AiClassResources.Id.cl_content_layout);
+        contentLayout = FBIF(R.id.cl_content_layout);
         //头部相关
-        appBarLayout = FBIF(AiClassResources.Id.ab_top_layout);
-        topLayout = FBIF(AiClassResources.Id.fl_top_layout);
+        appBarLayout = FBIF(R.id.ab_top_layout);
+        topLayout = FBIF(R.id.fl_top_layout);
 
 
-        specialLeftView = FBIF(AiClassResources.Id.iv_special_left);
-        specialRightView = FBIF(AiClassResources.Id.iv_special_right);
-        moreChapterView = FBIF(AiClassResources.Id.iv_more_chapter);
-        singleChapterView = FBIF(AiClassResources.Id.tv_single_chapter);
-        singleChapterContainer = FBIF(AiClassResources.Id.sv_single_chapter);
+        specialLeftView = FBIF(R.id.iv_special_left);
+        specialRightView = FBIF(R.id.iv_special_right);
+        moreChapterView = FBIF(R.id.iv_more_chapter);
+        singleChapterView = FBIF(R.id.tv_single_chapter);
+        singleChapterContainer = FBIF(R.id.sv_single_chapter);
         //底部背景
-        bottomBgView = FBIF(AiClassResources.Id.view_bottom_bg);
+        bottomBgView = FBIF(R.id.view_bottom_bg);
         //分享
-        shareTopLayout = FBIF(AiClassResources.Id.rl_share_top);
-        toolbar = FBIF(AiClassResources.Id.tool_bar);
+        shareTopLayout = FBIF(R.id.rl_share_top);
+        toolbar = FBIF(R.id.tool_bar);
         //上次观看
         initLastWatchViews();
         //面授
@@ -183,9 +183,9 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AiClassResources.Id.iv_more_chapter) {
+        if (id == R.id.iv_more_chapter) {
             toggleChapterPopup();
-        } else if (id == AiClassResources.Id.tv_order_placement) {
+        } else if (id == R.id.tv_order_placement) {
             // Setting the flag again lets the interview prompt show on the next onResume after
             // returning.
             interviewPromptPending = true;
@@ -196,7 +196,7 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
             } else {
                 ClassJumpHelper.jumpInterviewDetail(activity, classBean.getClassStudentId() + "");
             }
-        } else if (id == AiClassResources.Id.rl_share_top) {
+        } else if (id == R.id.rl_share_top) {
             EventBusHelper.post(new ShareSaleLockEvent());
         }
     }
@@ -205,8 +205,8 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
 
     //面授部分
     private void bindInterviewViews() {
-        orderPlacementView = FBIF(AiClassResources.Id.tv_order_placement);
-        interviewLayout = FBIF(AiClassResources.Id.rl_interview_layout);
+        orderPlacementView = FBIF(R.id.tv_order_placement);
+        interviewLayout = FBIF(R.id.rl_interview_layout);
         ClickHelper.setClick(orderPlacementView, this);
     }
 
@@ -220,17 +220,17 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
             // "learnParamBean" extra. It must be set before the adapter below is built.
             learnParam = (LearnParamBean) activity.getIntent().getSerializableExtra("learnParamBean");
         }
-        ScrollIndicatorView indicatorView = FBIF(AiClassResources.Id.moretab_indicator);
+        ScrollIndicatorView indicatorView = FBIF(R.id.moretab_indicator);
         indicatorView.setOnTransitionListener(new OnTransitionTextListener()
-                .setColor(CommonUtils2.getColor(AiClassResources.Color2.cl_13110f),
-                        CommonUtils2.getColor(AiClassResources.Color2.cl_806242))
+                .setColor(CommonUtils2.getColor(R.color.cl_13110f),
+                        CommonUtils2.getColor(R.color.cl_806242))
                 .setSize(16.5f, 15f));
 
         // The adapter is given this same chapterList instance. updateChapters changes it in place
         // and then notifies, so this field must not be reassigned.
         pagerAdapter = new ClassPagerAdapter(getChildFragmentManager(), chapterList, learnParam, getClassType());
 
-        viewPager = FBIF(AiClassResources.Id.moretab_viewPager);
+        viewPager = FBIF(R.id.moretab_viewPager);
         indicatorController = new IndicatorViewPager(indicatorView, viewPager);
         indicatorController.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(currentChapterIndex);
@@ -568,9 +568,9 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
                 break;
             case 30:
                 if (getClassType() == 2) {
-                    state_layout.showEmpty(AiClassResources.Drawable2.ai_v510_ic_def_empty, "暂无作业", "", null);
+                    state_layout.showEmpty(R.drawable.ai_v510_ic_def_empty, "暂无作业", "", null);
                 } else {
-                    state_layout.showEmpty(AiClassResources.Drawable2.ai_v510_ic_def_empty,
+                    state_layout.showEmpty(R.drawable.ai_v510_ic_def_empty,
                             "暂无相关数据", "", null);
                 }
 
@@ -637,7 +637,7 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
 
         // Play resets and drops the animation, so neither the delayed start nor the 5 s reset
         // runs. The play event is posted 200 ms later.
-        ClickHelper.setClickCallback(FBIF(AiClassResources.Id.tv_play), new ActivityClickHelper.OnClickCallback() {
+        ClickHelper.setClickCallback(FBIF(R.id.tv_play), new ActivityClickHelper.OnClickCallback() {
             @Override
             public void onClick(View view) {
                 if (expectAnim != null) {
@@ -653,7 +653,7 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
             }
         });
 
-        ClickHelper.setClickCallback(FBIF(AiClassResources.Id.iv_close), new ActivityClickHelper.OnClickCallback() {
+        ClickHelper.setClickCallback(FBIF(R.id.iv_close), new ActivityClickHelper.OnClickCallback() {
             @Override
             public void onClick(View view) {
                 if (expectAnim != null) {
@@ -679,9 +679,9 @@ public abstract class ClassBaseFragment extends DFragment implements AdapterView
 
 
     private void initLastWatchViews() {
-        lastWatchLayout = FBIF(AiClassResources.Id.rl_last_watch_layout);
-        courseNameView = FBIF(AiClassResources.Id.tv_course_name);
-        watchTimeView = FBIF(AiClassResources.Id.tv_watch_time);
+        lastWatchLayout = FBIF(R.id.rl_last_watch_layout);
+        courseNameView = FBIF(R.id.tv_course_name);
+        watchTimeView = FBIF(R.id.tv_watch_time);
         // A 250 ms animation on lastWatchLayout. Each start schedules a reset 5 s later, skipped
         // once expectAnim is null.
         expectAnim = new ExpectAnim()
