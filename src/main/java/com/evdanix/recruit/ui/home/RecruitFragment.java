@@ -1060,7 +1060,7 @@ public class RecruitFragment extends DFragment implements OnItemClickListener, I
           }
         }
       } else {
-        ToastHelper.showMessage((CharSequence) getString(R.string.recruit_data_error_tip));
+        ToastHelper.showMessage(getString(R.string.recruit_data_error_tip));
       }
     }
   }

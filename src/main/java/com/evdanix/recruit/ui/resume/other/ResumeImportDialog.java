@@ -123,7 +123,7 @@ public class ResumeImportDialog extends BaseDialogHelper implements ActivityClic
                 //发送出去
                 iResumeView.importTrainExperience(jsonStr);
             }else {
-                ToastHelper.show((CharSequence) "请选择需要导入的培训经历");
+                ToastHelper.show("请选择需要导入的培训经历");
             }
         }
     }

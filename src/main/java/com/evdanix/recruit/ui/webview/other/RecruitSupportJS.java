@@ -45,7 +45,7 @@ public class RecruitSupportJS {
     @JavascriptInterface
     public void jumpToMap(double lat, double lon, String mLocationName, String mLocationAddress){
         if(!NetworkUtil.isNetworkConnected(AppContextHolder.getContext())){
-            ToastHelper.showCenterToast((CharSequence) "请检查您的网络");
+            ToastHelper.showCenterToast("请检查您的网络");
             return;
         }
 
@@ -135,7 +135,7 @@ public class RecruitSupportJS {
     @JavascriptInterface
     public void Resumes(long userId, long chuanId,long studentid) {
         if (!NetworkUtil.isNetworkConnected(AppContextHolder.getContext())) {
-            ToastHelper.showCenterToast((CharSequence) "请检查您的网络");
+            ToastHelper.showCenterToast("请检查您的网络");
             return;
         }
         // Logged out: the host login is asked with the page's chuanId as "sid". Logged in: the
@@ -151,7 +151,7 @@ public class RecruitSupportJS {
         } else {
 
             if (!NetworkUtil.isNetworkConnected(AppContextHolder.getContext())) {
-                ToastHelper.showCenterToast((CharSequence) "请检查您的网络");
+                ToastHelper.showCenterToast("请检查您的网络");
                 return;
             }
 
