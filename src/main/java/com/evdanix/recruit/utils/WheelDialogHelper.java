@@ -719,7 +719,7 @@ public class WheelDialogHelper {
                 }else {
                     str=wheel_first.getSelectedItem()+"-"+wheel_second.getSelectedItem();
                 }
-                impl.getDialogDate(str, 16146);
+                impl.getDialogDate(str, TimeWorkEnd);
                 bottomDialog.dismiss();
             }
         });

@@ -228,7 +228,7 @@ public class SearchResultActivity extends DActivity implements OnItemClickListen
             progressDialog.dismiss();
         }
         smart_refresh.finishLoadMore();
-        setLoadingLayoutState(1);
+        setLoadingLayoutState(STATE_CONTENT);
         // A page-1 result replaces the old list; other results are appended. The next pull-up asks for the next page.
         if(page==1){
             jobList.clear();
@@ -246,7 +246,7 @@ public class SearchResultActivity extends DActivity implements OnItemClickListen
         smart_refresh.finishLoadMore();
         if (page==1){
             ToastHelper.show("暂时没有符合该搜索条件的职位");
-            setLoadingLayoutState(2);
+            setLoadingLayoutState(STATE_EMPTY);
         }else {
             ToastHelper.show("没有更多符合该搜索条件的职位");
         }
