@@ -31,13 +31,19 @@ class CourseNoticeUtilTest {
         CourseNoticeUtil::class.java.getDeclaredField("viewModel").apply { isAccessible = true }.set(null, null)
     }
 
-    @Test
-    fun earliestUnreadNoticeIsBroadcast() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    /** The course notices broadcast to the activity from now on. */
+    private fun noticesTo(activity: FragmentActivity): ArrayList<Intent> {
         val notices = ArrayList<Intent>()
         LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) { notices.add(intent) }
         }, IntentFilter("COURSE_NOTICE_ACTION"))
+        return notices
+    }
+
+    @Test
+    fun earliestUnreadNoticeIsBroadcast() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val notices = noticesTo(activity)
         val vm = ViewModelProvider(activity).get(CourseNoticeViewModel::class.java)
         CourseNoticeUtil.checkAndFetch(activity)
 
@@ -80,10 +86,7 @@ class CourseNoticeUtilTest {
         first.pause().stop().destroy()
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val notices = ArrayList<Intent>()
-        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) { notices.add(intent) }
-        }, IntentFilter("COURSE_NOTICE_ACTION"))
+        val notices = noticesTo(activity)
         val vm = ViewModelProvider(activity).get(CourseNoticeViewModel::class.java)
         CourseNoticeUtil.checkAndFetch(activity)
 
