@@ -17,15 +17,31 @@ import com.evdanix.guide.R
 import com.evdanix.guide.adapter.Style1Adapter
 import com.evdanix.guide.bean.GuideInfoBean
 import com.evdanix.guide.bean.PopWindowBean
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 
 /**
  * The guide's address question: the bean's options are the places offered; the one chosen is
- * reported to the listener as the province, and the dialog closes.
+ * reported to the listener as the province, and the dialog closes. A recreated dialog takes its bean
+ * from the saved state and reports to its host (parent fragment or activity) as AddressSelectListener.
  */
 class PopWindowStyleAddress(
     private var popWindowBean: PopWindowBean<GuideInfoBean.GuidePopOptionBean>? = null,
     val listener: AddressSelectListener? = null
 ) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            popWindowBean = Gson().fromJson(it.getString("PopWindowBean"),
+                object : TypeToken<PopWindowBean<GuideInfoBean.GuidePopOptionBean>>() {}.type)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("PopWindowBean", Gson().toJson(popWindowBean))
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireActivity(), R.style.BottomDialog)
@@ -37,7 +53,8 @@ class PopWindowStyleAddress(
         recyclerView.layoutManager = GridLayoutManager(context, 2)
         val adapter = popWindowBean?.datas?.let { Style1Adapter(it) }
         adapter?.setOnItemClickListener { _, _, position ->
-            listener?.onProvinceSelected(popWindowBean!!.datas[position].getText())
+            (listener ?: parentFragment as? AddressSelectListener ?: activity as? AddressSelectListener)
+                ?.onProvinceSelected(popWindowBean!!.datas[position].getText())
             dismiss()
         }
         recyclerView.adapter = adapter

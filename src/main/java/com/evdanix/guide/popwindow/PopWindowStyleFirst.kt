@@ -33,7 +33,8 @@ import com.google.gson.reflect.TypeToken
 /**
  * Bottom dialog showing an icon, two titles and a one-column list of popWindowBean.datas. Tapping
  * a row passes its position to listener and then dismisses. The bean survives recreation as Gson
- * JSON in the saved state.
+ * JSON in the saved state; a recreated dialog has no listener and reports to its host (parent
+ * fragment or activity) when that implements OnPopItemClickListener.
  */
 class PopWindowStyleFirst<T:ItemTextInterface>(
     private var popWindowBean: PopWindowBean<T>? = null,
@@ -217,7 +218,7 @@ class PopWindowStyleFirst<T:ItemTextInterface>(
             // The listener runs before dismiss, while the dialog is still showing. The position is
             // the index into datas.
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
-                listener?.onItemClick(position)
+                (listener ?: parentFragment as? OnPopItemClickListener ?: activity as? OnPopItemClickListener)?.onItemClick(position)
                 dismiss()
             }
         })

@@ -31,7 +31,8 @@ import kotlin.properties.Delegates
 
 /**
  * Same bottom dialog as PopWindowStyleFirst. Here each item of datas is added as an
- * ImgAndTextGroupView in ll_container, and the item animations are staggered.
+ * ImgAndTextGroupView in ll_container, and the item animations are staggered. Without a listener
+ * (a recreated dialog) the choice goes to the host that implements OnPopItemClickListener.
  */
 class PopWindowStyleProfession<T : ItemTextInterface>(
     private var popWindowBean: PopWindowBean<T>? = null,
@@ -224,7 +225,7 @@ class PopWindowStyleProfession<T : ItemTextInterface>(
             itemCustomView.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
                     // index is the item's position in datas, captured when the view was added.
-                    listener?.onItemClick(index)
+                    (listener ?: parentFragment as? OnPopItemClickListener ?: activity as? OnPopItemClickListener)?.onItemClick(index)
                     dismiss()
                 }
             })

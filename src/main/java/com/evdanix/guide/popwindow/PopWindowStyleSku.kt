@@ -31,7 +31,8 @@ import com.google.gson.reflect.TypeToken
 
 /**
  * Defaulted parameters give a no-argument constructor, so the framework can recreate this
- * fragment; the bean then comes back from the JSON saved in onSaveInstanceState.
+ * fragment; the bean then comes back from the JSON saved in onSaveInstanceState, and the choice
+ * goes to the host (parent fragment or activity) when that implements OnPopItemClickListener.
  */
 class PopWindowStyleSku<T : ItemTextInterface>(
     private var popWindowBean: PopWindowBean<T>? = null,
@@ -162,7 +163,7 @@ class PopWindowStyleSku<T : ItemTextInterface>(
         val style1Adapter = popWindowBean?.datas?.let { Style1Adapter(it) }
         // The listener gets the adapter position before the dialog dismisses itself.
         style1Adapter?.setOnItemClickListener { adapter, view, position ->
-            listener?.onItemClick(position)
+            (listener ?: parentFragment as? OnPopItemClickListener ?: activity as? OnPopItemClickListener)?.onItemClick(position)
             dismiss()
         }
         mRecyclerView.adapter = style1Adapter

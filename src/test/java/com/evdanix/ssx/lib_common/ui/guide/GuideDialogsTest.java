@@ -12,19 +12,24 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evdanix.guide.bean.GuideInfoBean.GuidePopOptionBean;
 import com.evdanix.guide.bean.PopWindowBean;
 import com.evdanix.guide.popwindow.AddressSelectListener;
+import com.evdanix.guide.popwindow.OnPopItemClickListener;
 import com.evdanix.guide.popwindow.PopWindowDialogs;
 import com.evdanix.ssx.app_ssx.AppStart;
 import com.evdanix.ssx.lib_common.R;
 import com.evdanix.ssx.lib_common.utils.AppInfoUtils;
 import com.evdanix.xntongji.XnTongjiCall;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -93,15 +98,29 @@ public class GuideDialogsTest {
     /** Shows the dialog over the main screen, taps its second option, and says whether it closed. */
     private static boolean pickSecond(FragmentActivity a, DialogFragment dialog) {
         dialog.show(a.getSupportFragmentManager(), "guide");
+        return pickSecond(a.getSupportFragmentManager());
+    }
+
+    /** Taps the second option of the dialog that the manager holds as "guide", and says whether it closed. */
+    private static boolean pickSecond(FragmentManager manager) {
         AppStart.settle();
-        View window = dialog.getDialog().getWindow().getDecorView();
+        View window = ((DialogFragment) manager.findFragmentByTag("guide")).getDialog().getWindow().getDecorView();
         assertEquals("its title", TITLE, ((TextView) window.findViewById(com.evdanix.guide.R.id.tv_cn_desc)).getText().toString());
         ViewGroup options = window.findViewById(com.evdanix.guide.R.id.rv_category);
         if (options == null) options = window.findViewById(com.evdanix.guide.R.id.ll_container);
         layOut(options);
         options.getChildAt(1).performClick();
         AppStart.settle();
-        return a.getSupportFragmentManager().findFragmentByTag("guide") == null;
+        return manager.findFragmentByTag("guide") == null;
+    }
+
+    /** A screen part that shows the guide dialogs and takes their answers. */
+    public static class Host extends Fragment implements OnPopItemClickListener, AddressSelectListener {
+        static final List<String> picked = new ArrayList<>();
+        @Override public void onItemClick(int position) { picked.add(String.valueOf(position)); }
+        @Override public void onProvinceSelected(String province) { picked.add(province); }
+        @Override public void onCitySelected(String city) { }
+        @Override public void onDistrictSelected(String district) { }
     }
 
     @Test
@@ -121,5 +140,28 @@ public class GuideDialogsTest {
         })));
         assertEquals("广东", province[0]);
         assertNull(a.getSupportFragmentManager().findFragmentByTag("guide"));
+    }
+
+    @Test
+    public void recreatedOptionDialogsKeepTheirOptionsAndReportToTheirHost() {
+        launch();
+        Host.picked.clear();
+        for (DialogFragment dialog : Arrays.asList(PopWindowDialogs.Factory.createSkuDialog(bean(), p -> { }),
+                PopWindowDialogs.Factory.createProfessionDialog(bean(), p -> { }),
+                PopWindowDialogs.Factory.createFirstDialog(bean(), p -> { }),
+                PopWindowDialogs.Factory.createAddressDialog(bean(), new AddressSelectListener() {
+                    @Override public void onProvinceSelected(String p) { }
+                    @Override public void onCitySelected(String city) { }
+                    @Override public void onDistrictSelected(String district) { }
+                }))) {
+            FragmentManager screen = ((FragmentActivity) main.get()).getSupportFragmentManager();
+            if (screen.findFragmentByTag("host") == null) screen.beginTransaction().add(new Host(), "host").commitNow();
+            dialog.show(screen.findFragmentByTag("host").getChildFragmentManager(), "guide");
+            AppStart.settle();
+            main.recreate();
+            FragmentManager recreated = ((FragmentActivity) main.get()).getSupportFragmentManager();
+            assertTrue(pickSecond(recreated.findFragmentByTag("host").getChildFragmentManager()));
+        }
+        assertEquals("[1, 1, 1, 广东]", Host.picked.toString());
     }
 }
