@@ -39,7 +39,6 @@ public class AppInfoUtils {
     private static final String CITY_CODE = "city_code";
     private static final String SUBJECT_NAME = "subject_name";
     private static final String SUBJECT_ID = "subject_id";
-    private static final String TIKU_SUBJECT_ID = "tiku_subject_id";
     private static final String CATEGORY_ID = "category_id";
     private static final String TYPE_ID = "type_id";
     private static final String INVITE_CODE = "invite_code";
@@ -190,11 +189,21 @@ public class AppInfoUtils {
         return getCurrentSubjectId(context);
     }
 
-    /** The current subject: its ids and name as saved. */
+    /** The current subject: its id and name as saved, its question-bank id from the sku's subjects. */
     public static SubjectVo getSubjectInfo(Context context) {
         SubjectVo vo = new SubjectVo();
         vo.setSubjectId(getCurrentSubjectId(context));
-        vo.setTikuSubjectId(sp(context).getString(TIKU_SUBJECT_ID, ""));
+        vo.setTikuSubjectId("");
+        int sku = getSku(context);
+        for (BigMainBean bean : getCachedBigMainList(context)) {
+            if (bean.getSku() == sku && bean.getSubjectRelation() != null) {
+                for (SubjectVo subject : bean.getSubjectRelation()) {
+                    if (vo.getSubjectId().equals(subject.getSubjectId())) {
+                        vo.setTikuSubjectId(subject.getTikuSubjectId());
+                    }
+                }
+            }
+        }
         vo.setSubjectTypeName(sp(context).getString(SUBJECT_NAME, ""));
         return vo;
     }

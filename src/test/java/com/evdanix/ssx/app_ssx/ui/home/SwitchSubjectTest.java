@@ -47,6 +47,7 @@ public class SwitchSubjectTest {
         assertTrue(screen.isFinishing());
         assertEquals("会计基础", ((TextView) home.view(R.id.ssx_home_tv_current_subject)).getText().toString());
         assertEquals("102", AppInfoUtils.getCurrentSubjectId(home.activity));
+        assertEquals("its question bank", "9102", AppInfoUtils.getSubjectInfo(home.activity).getTikuSubjectId());
 
         home.close();
         home = new HomeTab();
