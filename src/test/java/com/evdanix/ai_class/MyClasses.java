@@ -83,6 +83,11 @@ public final class MyClasses {
         return controller.get();
     }
 
+    /** The screen opened last, recreated as after a rotation. */
+    public Activity recreateLast() {
+        return (Activity) screens.get(screens.size() - 1).recreate().get();
+    }
+
     /** What the plain page of another module (of that class, started last) shows. */
     public String shown(Class<? extends Activity> screen) {
         return ((TextView) open(screen).<android.view.ViewGroup>findViewById(android.R.id.content).getChildAt(0)).getText().toString();

@@ -153,6 +153,10 @@ public class ClassHomeTest {
         assertTrue("a lesson that is over plays back", LiveLauncher.isLastPlayback());
         assertEquals(5501, LiveLauncher.getLastParams().classID);
         assertEquals("L720001", LiveLauncher.getLastParams().vodPlayUrl);
+
+        CourseActivity rotated = (CourseActivity) classes.recreateLast();
+        MyClasses.wait(1);
+        assertNotNull("the chapter's lessons after a rotation", text(rotated.findViewById(R.id.moretab_viewPager), "会计概述"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.evdanix.ai_class.entity.CourseBean;
 import com.evdanix.ai_class.entity.LearnParamBean;
 import com.evdanix.ai_class.ui.aiclass.other.ClassPlayEvent;
 import com.evdanix.tool_core.helper.EventBusHelper;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -54,9 +55,23 @@ public class ClassPagerAdapter extends com.shizhefei.view.indicator.IndicatorVie
         return page;
     }
 
-    /** 一章的课节 */
+    /** 一章的课节；重建时章节从保存的JSON取回 */
     public static class ChapterPageFragment extends Fragment {
         ChapterBean chapter;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (savedInstanceState != null) {
+                chapter = new Gson().fromJson(savedInstanceState.getString("chapter"), ChapterBean.class);
+            }
+        }
+
+        @Override
+        public void onSaveInstanceState(@NonNull Bundle outState) {
+            super.onSaveInstanceState(outState);
+            outState.putString("chapter", new Gson().toJson(chapter));
+        }
 
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
