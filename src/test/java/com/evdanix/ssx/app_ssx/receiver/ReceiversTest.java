@@ -4,6 +4,7 @@ import static com.evdanix.ssx.app_ssx.Screens.started;
 import static com.evdanix.ssx.app_ssx.Screens.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.evdanix.duiba.luntan.forumhome.ForumHomeActivity;
 import com.evdanix.live.LiveLauncher;
 import com.evdanix.notice.model.JpushMessageEntity;
 import com.evdanix.notice.utils.JpushDaoHelper;
+import com.evdanix.puwmanager.PuwManagerHelper;
 import com.evdanix.ssx.app_ssx.AppStart;
 import com.evdanix.ssx.app_ssx.Screens;
 import com.evdanix.ssx.app_ssx.ui.main.SSXMainActivity;
@@ -124,11 +126,12 @@ public class ReceiversTest {
                 tap(push(506, "99", "x", ""), SSXMainActivity.class));
     }
 
-    @Test
-    public void keptPushIsTheNextStartsPopUpAndOpensItsMessage() throws Exception {
+    /** A push kept on one start: the next start's pop-up (the message store and the pop-up queue outlive a test). */
+    private DialogFragment keptPushPopUp(int id) {
+        PuwManagerHelper.getInstance().setShown("JpushMessageDialog", false);
         main = Screens.launch();
         String picture = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==";
-        JPushInterface.deliver(app, "咨询", "老师在线", push(601, "16", "1", picture));
+        JPushInterface.deliver(app, "咨询", "老师在线", push(id, "16", "1", picture));
         AppStart.settle();
         main.pause().stop().destroy();
 
@@ -138,11 +141,24 @@ public class ReceiversTest {
         DialogFragment[] popUp = new DialogFragment[1];
         waitUntil("the kept push is shown", () ->
                 (popUp[0] = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("JpushMessageDialog")) != null);
-        ((ViewGroup) popUp[0].getView()).getChildAt(0).performClick();
+        return popUp[0];
+    }
+
+    @Test
+    public void keptPushIsTheNextStartsPopUpAndOpensItsMessage() throws Exception {
+        ((ViewGroup) keptPushPopUp(601).getView()).getChildAt(0).performClick();
         AppStart.settle();
         Intent chat = started(CustomerServiceActivity.class);
         assertEquals("a type-16 push opens its chat entry", 1, chat.getIntExtra("entNumber", 0));
         assertEquals(true, JpushDaoHelper.getInstance().getJpushMessageDao(app).load(601L).getIsShow());
+    }
+
+    @Test
+    public void keptPushPopUpThatTheScreenRecreatesCloses() {
+        keptPushPopUp(602);
+        main.recreate();
+        AppStart.settle();
+        assertNull("no empty pop-up", ((FragmentActivity) main.get()).getSupportFragmentManager().findFragmentByTag("JpushMessageDialog"));
     }
 
     @Test

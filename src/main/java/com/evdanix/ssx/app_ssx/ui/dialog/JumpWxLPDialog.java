@@ -31,6 +31,24 @@ public class JumpWxLPDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            setData(savedInstanceState.getString("title"), savedInstanceState.getString("image"),
+                    savedInstanceState.getString("typeContent"), savedInstanceState.getInt("id"));
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("title", title);
+        outState.putString("image", image);
+        outState.putString("typeContent", typeContent);
+        outState.putInt("id", id);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ImageView view = new ImageView(inflater.getContext());
         view.setAdjustViewBounds(true);

@@ -24,6 +24,16 @@ public class MockTipsDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The picture and the listener live in this instance only: one the system recreates has
+        // neither, so it closes.
+        if (bitmap == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ImageView image = new ImageView(inflater.getContext());
         image.setAdjustViewBounds(true);
